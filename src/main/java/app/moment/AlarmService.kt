@@ -1,0 +1,80 @@
+package app.moment
+
+import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.Utils
+import com.briverex.itime.bean.Alarm
+import com.briverex.itime.bean.Moment
+import com.briverex.itime.util.AlarmHelper
+import com.briverex.itime.util.ext.getTargetDateTime
+
+object AlarmService {
+    fun scheduleAlarm(alarm: Alarm): Long {
+        // An alarm without a moment is neither saved nor scheduled and yields -1.
+        if (alarm.moment.isNull) return -1;
+        val targetTime = getTargetDateTime(alarm.moment.target)
+        val next = targetTime.N0(alarm.duration)
+        alarm.nextTime = next
+        // Saved before scheduling, so nextTime persists even when no exact alarm is set.
+        AlarmRepository.saveAlarmRecord(alarm)
+        if (next.d()) {
+            AlarmHelper.scheduleExactAlarm(alarm.id, next.g(), "")
+            k0_2.F("Create Alarm:${alarm.moment.target.name} $next")
+        }
+        // put assigns an id to a new alarm, so this is the stored id.
+        return alarm.id
+    }
+
+    fun hasUpcomingAlarm(): Boolean {
+        for (alarm in getAlarms()) {
+            if (alarm.nextTime.d())
+                return true
+        }
+        return false
+    }
+
+    fun getAlarms(): List<Alarm> {
+        return AlarmRepository.getAllAlarms()
+    }
+
+    fun getAlarmById(id: Long): Alarm? {
+        return AlarmRepository.findAlarmById(id)
+    }
+
+    fun getAlarmByMomentId(momentId: Long): Alarm? {
+        return AlarmRepository.findAlarmByMomentId(momentId)
+    }
+
+
+    fun saveAlarm(alarm: Alarm) {
+        AlarmRepository.saveAlarmRecord(alarm)
+    }
+
+    fun rescheduleAlarm(alarm: Alarm) {
+        // Does nothing when the moment's target is missing.
+        val targetTime = getTargetDateTime(alarm.moment.target ?: return)
+        alarm.nextTime = targetTime.N0(alarm.duration)
+        scheduleAlarm(alarm)
+    }
+
+    fun rescheduleForMoment(moment: Moment) {
+        val alarm = getAlarmByMomentId(moment.id)
+        if (alarm != null) {
+            alarm.nextTime = getTargetDateTime(moment).N0(alarm.duration)
+            scheduleAlarm(alarm)
+        }
+    }
+
+    fun deleteAllAlarms() {
+        AlarmRepository.removeAllAlarms()
+    }
+
+    /**
+     * Returns how many alarm records were removed; ids below 1 remove nothing.
+     */
+    fun deleteAlarm(momentId: Long): Long {
+        AlarmRepository.findAlarmByMomentId(momentId)?.let {
+            AlarmHelper.cancelAlarm(Utils.getApp(), momentId, it.nextTime.g(), "")
+        }
+        return AlarmRepository.removeAlarmsByMomentId(momentId)
+    }
+}

@@ -1,0 +1,137 @@
+package com.briverex.itime.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.briverex.itime.R;
+
+/**
+ * Holds the views of fragment_moment_list. The two included card layouts are kept as their own
+ * bindings, not as views.
+ */
+public abstract class FragmentMomentListBinding extends ViewDataBinding {
+  @NonNull
+  public final FloatingActionButton addButton;
+
+  @NonNull
+  public final ImageView searchButton;
+
+  @NonNull
+  public final ImageView sortButton;
+
+  /**
+   * This is a binding, not a view. Its views are reached through getRoot().
+   */
+  @NonNull
+  public final ItemImportFromContactsCardBinding importContactsCard;
+
+  @NonNull
+  public final ItemWelcomeCardBinding welcomeCard;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final ImageView tagsIcon;
+
+  @NonNull
+  public final LinearLayout tagsLayout;
+
+  @NonNull
+  public final NestedScrollView nestedScrollView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final TextView homeDateText;
+
+  @NonNull
+  public final TextView nickText;
+
+  @NonNull
+  public final TextView tagsText;
+
+  /**
+   * The int is the count of observed local fields. Every view and included binding passed in must
+   * be non-null.
+   */
+  protected FragmentMomentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FloatingActionButton addButton, ImageView searchButton, ImageView sortButton,
+      ItemImportFromContactsCardBinding importContactsCard, ItemWelcomeCardBinding welcomeCard,
+      ImageView avatarImage, ImageView tagsIcon, LinearLayout tagsLayout,
+      NestedScrollView nestedScrollView, RecyclerView recyclerView, ConstraintLayout headerLayout,
+      TextView homeDateText, TextView nickText, TextView tagsText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.addButton = addButton;
+    this.searchButton = searchButton;
+    this.sortButton = sortButton;
+    this.importContactsCard = importContactsCard;
+    this.welcomeCard = welcomeCard;
+    this.avatarImage = avatarImage;
+    this.tagsIcon = tagsIcon;
+    this.tagsLayout = tagsLayout;
+    this.nestedScrollView = nestedScrollView;
+    this.recyclerView = recyclerView;
+    this.headerLayout = headerLayout;
+    this.homeDateText = homeDateText;
+    this.nickText = nickText;
+    this.tagsText = tagsText;
+  }
+
+  @NonNull
+  public static FragmentMomentListBinding inflateView(@NonNull LayoutInflater inflater) {
+    // Uses the default binding component and no parent, so the layout root gets no parent layout
+    // params.
+    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentMomentListBinding inflateView(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentMomentListBinding inflateView(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Every inflate overload ends here with the same layout id.
+    return ViewDataBinding.<FragmentMomentListBinding>inflateInternal(inflater, R.layout.fragment_moment_list, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentMomentListBinding inflateView(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentMomentListBinding>inflateInternal(inflater, R.layout.fragment_moment_list, null, false, component);
+  }
+
+  /**
+   * The view must be the root of fragment_moment_list.
+   */
+  public static FragmentMomentListBinding bindView(@NonNull View view) {
+    return bindView(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentMomentListBinding bindView(@NonNull View view, @Nullable Object component) {
+    return (FragmentMomentListBinding)bind(component, view, R.layout.fragment_moment_list);
+  }
+}

@@ -1,0 +1,20 @@
+package com.briverex.itime.js
+
+import android.app.Activity
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+
+class ActivityJsBridge(
+    var activity: Activity,
+    var webView: WebView
+) {
+
+    @JavascriptInterface
+    fun finish() {
+        activity.finish()
+    }
+
+    @JavascriptInterface
+    fun startActivity(className: String) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.briverex.itime.ui.account
+
+import com.briverex.itime.api.result.Result
+
+class DeleteAccountResultHandler(
+  private val activity: ProfileActivity,
+  private val result: Result<Any>
+) {
+
+  fun handle() {
+    activity.showToast(result.message)
+    // Success hands off to logoutFrom(true), and only failure dismisses loading here.
+    if (result.isOK) {
+      activity.logoutFrom(true)
+    } else {
+      activity.dismissLoading()
+      activity.showToast(result.message)
+    }
+  }
+
+}

@@ -1,0 +1,10 @@
+package com.briverex.itime.ui.account
+
+/**
+ * Callback that does nothing, for callers that require an action.
+ */
+internal object EmptyAction : () -> Unit {
+
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,105 @@
+package com.briverex.itime.ui.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.allenliu.versionchecklib.v2.a_2
+import com.allenliu.versionchecklib.v2.builder.b_2
+import com.allenliu.versionchecklib.v2.builder.e_2
+import com.blankj.utilcode.util.k0_2
+import com.briverex.itime.R
+import com.briverex.itime.SerializedPrefDelegate
+import com.briverex.itime.api.result.AppVersion
+import com.briverex.itime.util.ShareUtils
+import com.briverex.itime.util.UmengEventUtils
+import j.h_2
+
+/**
+ * Shows the version title and update log, with buttons to ignore the update or open the store
+ * listing.
+ */
+class AppVersionDialog(context: Context, val appVersion: AppVersion) : Dialog(context, R.style.AppVersionDialog) {
+
+    init {
+        setContentView(R.layout.dialog_new_version)
+        setCanceledOnTouchOutside(true)
+        val btnMsg = findViewById<TextView>(R.id.tv_msg)
+        val btnTitle = findViewById<TextView>(R.id.tv_title)
+        btnMsg.text = appVersion.updateLog
+        btnTitle.text = context.getString(R.string.new_version_detected, appVersion.versionName)
+        findViewById<View>(R.id.btn_ignore).setOnClickListener(::onIgnoreClick)
+        findViewById<View>(R.id.btn_go_market).setOnClickListener {
+            onMarketClick(context, it)
+        }
+    }
+
+    private fun onIgnoreClick(view: View) {
+        a_2.d().a()
+        // The version code is stored under this preference key, default 0; toInt narrows the value
+        // to Int.
+        var ignoreVersion by SerializedPrefDelegate("Aociezebaij2", 0)
+        ignoreVersion = appVersion.versionCode.toInt()
+    }
+
+    private fun onMarketClick(context: Context, view: View) {
+        UmengEventUtils.trackGoAppStore(context, "UPGRADE_APP")
+        ShareUtils.openAppStoreListing(context)
+    }
+
+    companion object {
+
+        /**
+         * The prompt's file URL, title and log all come from appVersion, not from the network
+         * response.
+         */
+        fun showUpdateDialog(context: Context, appVersion: AppVersion) {
+            val builder = e_2.a()
+            builder.g(appVersion.fileUrl)
+            builder.h(context.getString(R.string.new_version_detected, appVersion.versionName))
+            builder.f(appVersion.updateLog)
+            // The response is not used: VersionDownloadCallback returns the builder set up above
+            // whatever result arrives.
+            val downloadBuilder = a_2.d().e()
+                .j("https://baidu.com")
+                .f(VersionDownloadCallback(builder))
+            downloadBuilder.F(appVersion.versionName)
+            downloadBuilder.Z(true)
+            downloadBuilder.Y(true)
+            downloadBuilder.U {
+                onDownloadCancel()
+            }
+            // The library's own dialog is replaced by AppVersionDialog built from appVersion.
+            downloadBuilder.J { context, builder ->
+                createDialog(appVersion, context, builder)
+            }
+            downloadBuilder.c(context)
+        }
+
+        private fun onDownloadCancel() {
+            // Cancelling only logs a message; nothing else is undone.
+            k0_2.l("cancel")
+        }
+
+        private fun createDialog(
+            appVersion: AppVersion,
+            context: Context,
+            dialogBuilder: e_2,
+        ): Dialog {
+            return AppVersionDialog(context, appVersion)
+        }
+
+        private class VersionDownloadCallback(private val builder: e_2) : h_2 {
+            override fun a(message: String) {
+                // Request failures are ignored
+            }
+
+            /**
+             * Returns the prebuilt builder for any result string.
+             */
+            override fun b(downloadBuilder: b_2, result: String): e_2? {
+                return builder
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.briverex.itime.util.ext;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class ExtEmptyHolder {
+}

@@ -1,0 +1,120 @@
+package com.briverex.itime.widget.small
+
+import android.content.Context
+import android.os.Build
+import android.widget.RemoteViews
+import com.briverex.itime.R
+import com.briverex.itime.bean.Widget
+import com.briverex.itime.bean.enumeration.WidgetType
+import com.briverex.itime.db.repository.HuangLiRepository
+import com.briverex.itime.util.ext.applyBackground
+import com.briverex.itime.util.ext.setTextColors
+import com.briverex.itime.util.ext.withAlpha
+import com.briverex.itime.widget.base.BaseWidgetHolder
+import com.briverex.itime.widget.base.WidgetLayoutStyleConfig
+import java.lang.ref.WeakReference
+import org.joda.time.DateTimeConstants
+import org.joda.time.Days
+import org.joda.time.LocalDate
+
+/**
+ * Holder that shows the days left until the weekend and until the next vacation.
+ */
+class SmallHolidayWidgetHolder(context: Context) : BaseWidgetHolder(context) {
+
+    companion object {
+        private var instance: WeakReference<SmallHolidayWidgetHolder>? = null
+        /**
+         * Holders are cached weakly, so they can be collected. A new one is built from the given
+         * context when none is cached or the cached one is gone.
+         */
+        fun getInstance(context: Context): SmallHolidayWidgetHolder {
+            instance = if (instance == null) {
+                WeakReference<SmallHolidayWidgetHolder>(SmallHolidayWidgetHolder(context))
+            } else {
+                if (instance!!.get() == null) {
+                    WeakReference<SmallHolidayWidgetHolder>(SmallHolidayWidgetHolder(context))
+                } else {
+                    instance
+                }
+            }
+            return instance!!.get()!!
+        }
+    }
+
+    override val type: WidgetType
+        get() = WidgetType.T2x2
+    /**
+     * A new config is built on each read. Background corner and padding options are offered only
+     * below API 31.
+     */
+    override val config: WidgetLayoutStyleConfig
+        get() = WidgetLayoutStyleConfig(
+            layoutResId = R.drawable.preview_small_widget_holiday,
+            layoutStyleName = context.getString(R.string.holiday),
+            layoutStyle = 3,
+            canPin = true,
+            canTransparent = false,
+            canTextThemed = true,
+            shapeType = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR or WidgetLayoutStyleConfig.BG_SUPPORT_IMAGE,
+            canBgCorner = Build.VERSION.SDK_INT < 31,
+            canTextColor = true,
+            canBgPadding = Build.VERSION.SDK_INT < 31,
+            canImageTransparent = false,
+            canTextShadow = true,
+        )
+
+    override fun buildRemoteView(widget: Widget): RemoteViews {
+        val remoteViews = RemoteViews(context.packageName, R.layout.widget_2x2_holiday)
+        widget.applyBackground(remoteViews, R.id.bg)
+
+        val dateFormatStr = context.getString(R.string.format_mm_dd)
+        val today = LocalDate.now()
+        // Joda puts Saturday in the Monday-to-Sunday week. From Wednesday this gives 3 days. On
+        // Saturday it moves to Sunday, giving 1. On Sunday it gives the previous Saturday plus
+        // one, which is today, giving 0.
+        var nextWeekend = today.withDayOfWeek(DateTimeConstants.SATURDAY)
+        if (today.dayOfWeek >= DateTimeConstants.SATURDAY) {
+            nextWeekend = nextWeekend.plusDays(1)
+        }
+        val weekendDays =
+            Days.daysBetween(today, nextWeekend).days.toString()
+        remoteViews.setTextViewText(R.id.tv_weekend_days, weekendDays)
+        remoteViews.setTextViewText(R.id.tv_weekend_date, nextWeekend.toString(dateFormatStr))
+
+        val vacation = HuangLiRepository.findNextVacation()
+        // With no upcoming vacation, the vacation views keep their layout text.
+        vacation?.run {
+            val vacationTitle = context.getString(R.string.count_holiday_still, term)
+            val firstVacation = HuangLiRepository.findVacationFirstDay(vacation)
+            remoteViews.setTextViewText(R.id.tv_vacation_name, vacationTitle)
+            remoteViews.setTextViewText(
+                R.id.tv_vacation_date,
+                firstVacation.localDate.toString(dateFormatStr)
+            )
+            // The count runs to the vacation's first day rather than to the date of the record
+            // that was found.
+            val vacationDays =
+                Days.daysBetween(today, firstVacation.localDate).days.toString()
+            remoteViews.setTextViewText(R.id.tv_vacation_days, vacationDays)
+        }
+
+        remoteViews.setTextColors(
+            listOf(
+                R.id.tv_weekend, R.id.tv_weekend_days, R.id.tv_weekend_date,
+                R.id.tv_vacation_name, R.id.tv_vacation_date, R.id.tv_vacation_days
+            ),
+            widget.textColor
+        )
+        // Unit labels use the text color at 30% alpha.
+        remoteViews.setTextColors(
+            listOf(R.id.tv_weekend_unit, R.id.tv_vacation_unit),
+            withAlpha(widget.textColor, 0.3f)
+        )
+
+        return remoteViews
+
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package com.briverex.itime.widget.widget1x2
+
+import android.content.Context
+import com.briverex.itime.bean.enumeration.WidgetType
+import com.briverex.itime.widget.mini.MiniPureColorWidgetHolder
+import java.lang.ref.WeakReference
+
+class PureColor1x2WidgetHolder(context: Context) : MiniPureColorWidgetHolder(context) {
+    override val type = WidgetType.T1x2
+
+    companion object {
+        private var instance: WeakReference<PureColor1x2WidgetHolder>? = null
+        /**
+         * Kept only weakly so it can be collected when unused; rebuilt from the given context when
+         * absent or already cleared.
+         */
+        fun getInstance(context: Context): PureColor1x2WidgetHolder {
+            if (instance == null)
+                instance = WeakReference(PureColor1x2WidgetHolder(context))
+            else if (instance!!.get() == null)
+                instance = WeakReference(PureColor1x2WidgetHolder(context))
+            return instance!!.get()!!
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.briverex.itime.widget.widget2x1
+
+import android.content.Context
+import androidx.compose.runtime.internal.StabilityInferred
+import com.briverex.itime.bean.enumeration.WidgetType
+import com.briverex.itime.widget.mini.MiniProgressWaveWidgetHolder
+import java.lang.ref.WeakReference
+
+/**
+ * Same rendering as the mini wave holder, but reported as a 2x1 widget.
+ */
+@StabilityInferred(parameters = 0)
+class ProgressWave2x1WidgetHolder(context: Context) : MiniProgressWaveWidgetHolder(context) {
+    override val type: WidgetType
+        get() = WidgetType.T2x1
+
+    companion object {
+        private var instance: WeakReference<ProgressWave2x1WidgetHolder>? = null
+        /**
+         * Only a weak reference is cached, so a new holder is built from the given context once
+         * the old one has been collected.
+         */
+        fun getInstance(context: Context): ProgressWave2x1WidgetHolder {
+            if (instance == null) {
+                instance = WeakReference(ProgressWave2x1WidgetHolder(context))
+            } else if (instance?.get() == null) {
+                instance = WeakReference(ProgressWave2x1WidgetHolder(context))
+            }
+            return instance!!.get()!!
+        }
+    }
+}
