@@ -6,11 +6,11 @@
 4. packages app and library resources with aapt into target/resources.ap_ and compiles the library R classes;
 5. puts each AAR's classes.jar on the class path (unpacked into target/classes);
 6. points Robolectric at the resource apk (com/android/tools/test_config.properties).
-Usage: android.py FRAMEWORK_RES_APK "EXCLUDED PATHS" """
+Usage: android.py BUILD_DIR FRAMEWORK_RES_APK "EXCLUDED PATHS" """
 import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-T = os.path.join(ROOT, 'target')
+T = os.path.join(ROOT, 'target')  # the build folder: the first argument
 JAVA = os.path.join(ROOT, 'src/main/java')
 RES = os.path.join(ROOT, 'src/main/res')
 APP_R = os.path.join(JAVA, 'com/briverex/itime/R.java')
@@ -169,7 +169,9 @@ def package(framework, libs):
 
 
 def main():
-    framework, excluded = sys.argv[1], set(sys.argv[2].split()) if len(sys.argv) > 2 else set()
+    global T
+    T, framework = os.path.abspath(sys.argv[1]), sys.argv[2]
+    excluded = set(sys.argv[3].split()) if len(sys.argv) > 3 else set()
     sources(excluded)
     unpack_aars()
     classes = os.path.join(T, 'classes')
