@@ -4,7 +4,8 @@
 2. unpacks the AARs that Maven copied, and copies their res/ with the rewrites that Debian's aapt 1 needs;
 3. pins the ids of the given R.java (res/values/public.xml made from it);
 4. packages app and library resources with aapt into target/resources.ap_ and compiles the library R classes;
-5. puts each AAR's classes.jar on the class path (unpacked into target/classes);
+5. puts each AAR's classes.jar on the class path (unpacked into target/lib-classes, copied to target/classes
+   before each compile, so that no class of a source now left out lingers);
 6. points Robolectric at the resource apk (com/android/tools/test_config.properties).
 Usage: android.py BUILD_DIR FRAMEWORK_RES_APK "EXCLUDED PATHS" """
 import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
@@ -174,8 +175,7 @@ def main():
     excluded = set(sys.argv[3].split()) if len(sys.argv) > 3 else set()
     sources(excluded)
     unpack_aars()
-    classes = os.path.join(T, 'classes')
-    os.makedirs(classes, exist_ok=True)
+    classes, libs_classes = os.path.join(T, 'classes'), os.path.join(T, 'lib-classes')
     key = stamp([RES, os.path.join(ROOT, 'src/main/assets'), os.path.join(T, 'aars'),
                  os.path.join(ROOT, 'src/main/AndroidManifest.xml'), APP_R, __file__])
     done = os.path.join(T, 'android.stamp')
@@ -183,16 +183,20 @@ def main():
         libs = library_res()
         public_xml(defined([RES] if os.path.isdir(RES) else []))
         apk = package(framework, libs)
+        shutil.rmtree(libs_classes, ignore_errors=True)
         for jar in sorted(glob.glob(os.path.join(T, 'aars', '*', 'classes.jar')) +
                           glob.glob(os.path.join(T, 'aars', '*', 'libs', '*.jar'))):
             with zipfile.ZipFile(jar) as z:
-                z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/versions/')])
-        shutil.copytree(os.path.join(T, 'r-classes'), classes, dirs_exist_ok=True)
+                z.extractall(libs_classes, [n for n in z.namelist() if not n.startswith('META-INF/versions/')])
+        shutil.copytree(os.path.join(T, 'r-classes'), libs_classes, dirs_exist_ok=True)
         cfg = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
         os.makedirs(cfg, exist_ok=True)
         with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:
             f.write(f'android_resource_apk={apk}\n')
         open(done, 'w').write(key)
+    # the app's classes are compiled anew each time: no class of a file now left out may linger
+    shutil.rmtree(classes, ignore_errors=True)
+    subprocess.run(['cp', '-a', libs_classes, classes], check=True)
 
 
 if __name__ == '__main__':

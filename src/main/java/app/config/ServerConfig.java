@@ -1,8 +1,8 @@
 package app.config;
 
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Two fixed AppResources sets, built once when the class loads. Each getter returns the same
@@ -11,7 +11,7 @@ import nullness.NonNull;
 public final class ServerConfig {
     @NonNull
     private static final AppResources mainlandConfig =
-            new AppResources("oss-cn-beijing.aliyuncs.com",
+            new AppResources(System.getProperty("itime.oss.endpoint", "oss-cn-beijing.aliyuncs.com"),
                     "app-bucket",
                     "https://app.example/help/license/android",
                     "https://app.example/help/privacy",
@@ -24,12 +24,12 @@ public final class ServerConfig {
                     "https://a.app.qq.com/o/simple.jsp?pkgname=com.example.app",
                     "http://app-bucket.oss.example/public/screenshot.webp",
                     "https://static.app.example/images/live.jpg",
-                    "https://app.example",
+                    System.getProperty("itime.server", "https://app.example"),
                     "https://app.example/api/v1/moments/share/web",
                     "https://app.example/help/share/%s?type=%s",
                     "https://app.example/help/share/templates/%s",
                         "YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com",
-                    u_2.O(
+                    CollectionsKt.listOf(
                             "https://app.example/images/1.jpg",
                             "https://app.example/images/2.jpg",
                             "https://app.example/images/3.jpg",
@@ -81,7 +81,7 @@ public final class ServerConfig {
                     ));
     @NonNull
     private static final AppResources hongKongConfig =
-            new AppResources("oss-cn-hongkong.aliyuncs.com",
+            new AppResources(System.getProperty("itime.oss.endpoint", "oss-cn-hongkong.aliyuncs.com"),
                     "app-bucket-hk",
                     "https://app.example/help/license/android",
                     "https://app.example/help/privacy?global=true",
@@ -94,12 +94,12 @@ public final class ServerConfig {
                     "https://a.app.qq.com/o/simple.jsp?pkgname=com.example.app",
                     "http://app-bucket.oss.example/public/screenshot.webp",
                     "https://static.app.example/images/live.jpg",
-                    "https://global.app.example",
+                    System.getProperty("itime.server", "https://global.app.example"),
                     "https://app.example/api/v1/moments/share/web",
                     "https://app.example/help/share/%s?type=%s",
                     "https://app.example/help/share/templates/%s",
                     "YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com",
-                    u_2.O(
+                    CollectionsKt.listOf(
                             "https://global.app.example/images/1.jpg",
                             "https://global.app.example/images/2.jpg",
                             "https://global.app.example/images/3.jpg",

@@ -1,6 +1,6 @@
 package app.moment
 
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.briverex.itime.bean.Alarm
 import com.briverex.itime.bean.Moment
@@ -11,14 +11,14 @@ object AlarmService {
     fun scheduleAlarm(alarm: Alarm): Long {
         // An alarm without a moment is neither saved nor scheduled and yields -1.
         if (alarm.moment.isNull) return -1;
-        val targetTime = getTargetDateTime(alarm.moment.target)
-        val next = targetTime.N0(alarm.duration)
+        val targetTime = alarm.moment.target.getTargetDateTime()
+        val next = targetTime.minus(alarm.duration)
         alarm.nextTime = next
         // Saved before scheduling, so nextTime persists even when no exact alarm is set.
         AlarmRepository.saveAlarmRecord(alarm)
-        if (next.d()) {
-            AlarmHelper.scheduleExactAlarm(alarm.id, next.g(), "")
-            k0_2.F("Create Alarm:${alarm.moment.target.name} $next")
+        if (next.isAfterNow) {
+            AlarmHelper.scheduleExactAlarm(alarm.id, next.millis, "")
+            LogUtils.i("Create Alarm:${alarm.moment.target.name} $next")
         }
         // put assigns an id to a new alarm, so this is the stored id.
         return alarm.id
@@ -26,7 +26,7 @@ object AlarmService {
 
     fun hasUpcomingAlarm(): Boolean {
         for (alarm in getAlarms()) {
-            if (alarm.nextTime.d())
+            if (alarm.nextTime.isAfterNow)
                 return true
         }
         return false
@@ -51,15 +51,15 @@ object AlarmService {
 
     fun rescheduleAlarm(alarm: Alarm) {
         // Does nothing when the moment's target is missing.
-        val targetTime = getTargetDateTime(alarm.moment.target ?: return)
-        alarm.nextTime = targetTime.N0(alarm.duration)
+        val targetTime = (alarm.moment.target ?: return).getTargetDateTime()
+        alarm.nextTime = targetTime.minus(alarm.duration)
         scheduleAlarm(alarm)
     }
 
     fun rescheduleForMoment(moment: Moment) {
         val alarm = getAlarmByMomentId(moment.id)
         if (alarm != null) {
-            alarm.nextTime = getTargetDateTime(moment).N0(alarm.duration)
+            alarm.nextTime = moment.getTargetDateTime().minus(alarm.duration)
             scheduleAlarm(alarm)
         }
     }
@@ -73,7 +73,7 @@ object AlarmService {
      */
     fun deleteAlarm(momentId: Long): Long {
         AlarmRepository.findAlarmByMomentId(momentId)?.let {
-            AlarmHelper.cancelAlarm(Utils.getApp(), momentId, it.nextTime.g(), "")
+            AlarmHelper.cancelAlarm(Utils.getApp(), momentId, it.nextTime.millis, "")
         }
         return AlarmRepository.removeAlarmsByMomentId(momentId)
     }

@@ -192,6 +192,18 @@ object MomentRepository {
     }
 
     /**
+     * save with its defaults: stamps updateAt and returns the id from put.
+     */
+    fun saveMomentDefault(moment: Moment): Long = save(moment)
+
+    fun saveMoment(moment: Moment): Long = save(moment)
+
+    /**
+     * Removes the moment and its time spans for good, as deleteAll does.
+     */
+    fun delete(moment: Moment) = deleteAll(listOf(moment))
+
+    /**
      * Unlike save, this does not touch updateAt. The same holds for saveAll and storeAll.
      */
     @Synchronized
@@ -210,19 +222,21 @@ object MomentRepository {
     fun deleteByUuid(uuid: String) {
         val moment = findByUuid(uuid)
         if (moment != null) {
-            removeMoment(moment)
+            // Spans go first: removing the moment resets their link to it, so they could no
+            // longer be found by it.
             val id = moment.id
             TimeSpanRepository.deleteByMoment(id)
+            removeMoment(moment)
         }
     }
 
     @Synchronized
     fun deleteAll(moments: List<Moment>) {
-        momentBox.remove(moments)
         moments.forEach { moment ->
             val id = moment.id
             TimeSpanRepository.deleteByMoment(id)
         }
+        momentBox.remove(moments)
     }
 
     @Synchronized

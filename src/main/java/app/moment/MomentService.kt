@@ -2,7 +2,7 @@ package app.moment
 
 import android.content.Context
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.db.DBBox
 import com.briverex.itime.db.repository.CalendarEventRepository
@@ -14,6 +14,7 @@ import com.briverex.itime.util.CalendarHelper
 import com.briverex.itime.util.CountdownBuilder
 import com.briverex.itime.util.NotificationHelper
 import com.briverex.itime.util.UmengEventUtils
+import kotlin.concurrent.thread
 
 object MomentService {
 
@@ -21,10 +22,17 @@ object MomentService {
         MomentRepository.save(moment)
     }
 
+    /**
+     * Removes the moments and their time spans for good, off the calling thread.
+     */
+    fun removeInBackground(moments: List<Moment>) {
+        thread { MomentRepository.deleteAll(moments) }
+    }
+
     fun refreshPeriodicMoments(): List<Moment> {
         val list = MomentRepository.findPeriodic()
         for (moment in list) {
-            if (moment.solarDateTime.f()) {
+            if (moment.solarDateTime.isBeforeNow) {
                 CountdownBuilder(Utils.getApp())
                     .setMoment(moment)
                     .getMoment()
@@ -43,7 +51,7 @@ object MomentService {
      * 删除记录
      */
     fun removeMoment(context: Context, moment: Moment, archive: Boolean = false) {
-        k0_2.l("删除计时：${moment.name}")
+        LogUtils.d("删除计时：${moment.name}")
         // 取消、清除底部通知
         val momentId = moment.id
         NotificationHelper.cancelNotification(context, momentId)
@@ -56,7 +64,7 @@ object MomentService {
             }
         }
         // 清除番茄钟
-        val sceneId = ClockWork.get().sceneId
+        val sceneId = ClockWork.getInstance().sceneId
         if (momentId != null && sceneId == momentId) {
             // 发送番茄钟关闭通知
             PomodoroService.stop(context, moment.id)
@@ -66,7 +74,7 @@ object MomentService {
         // 清除快捷创建
         moment.showShortcut = false
         // 重置重叠时间小部件记录的时间id
-        val overlapEventId = OverlapWindowHelper.overlapEventId
+        val overlapEventId = OverlapWindowHelper.getOverlapEventId()
         if (momentId != null && overlapEventId == momentId) {
             OverlapWindowHelper.reset()
         }

@@ -6,7 +6,7 @@ import com.briverex.itime.bean.TimeSpan_
 import com.briverex.itime.db.DBBox
 import io.objectbox.android.ObjectBoxLiveData
 import io.objectbox.query.QueryBuilder
-import org.joda.time.t_2
+import org.joda.time.LocalDate
 
 object TimeSpanRepository {
     /**
@@ -86,11 +86,11 @@ object TimeSpanRepository {
     fun findByMomentForWeek(
         momentId: Long,
     ): List<TimeSpan> {
-        // The bounds are t0 and t0.T0(8), each turned into the Long value that startAt is compared
-        // against.
-        val t0 = t_2.J0().I1(1)
-        val t2 = t0.T0(8)
-        return findByMomentBetween(momentId, t0.v1().g(), t2.v1().g())
+        // The bounds are t0 and t0.plusDays(8), each turned into the Long value that startAt is
+        // compared against.
+        val t0 = LocalDate.now().withDayOfWeek(1)
+        val t2 = t0.plusDays(8)
+        return findByMomentBetween(momentId, t0.toDateTimeAtStartOfDay().millis, t2.toDateTimeAtStartOfDay().millis)
     }
 
     /**
@@ -103,10 +103,10 @@ object TimeSpanRepository {
         momentId: Long,
     ): List<TimeSpan> {
         // Unlike findByMomentForWeek, this query has no order, so the result order is not defined.
-        val t0 = t_2.J0()
-        val t1 = t0.T0(1)
+        val t0 = LocalDate.now()
+        val t1 = t0.plusDays(1)
         val query = DBBox.timeSpanBox.query().apply {
-            between(TimeSpan_.startAt, t0.v1().g(), t1.v1().g())
+            between(TimeSpan_.startAt, t0.toDateTimeAtStartOfDay().millis, t1.toDateTimeAtStartOfDay().millis)
             this.link(TimeSpan_.moment).equal(Moment_.id, momentId)
         }
         return query.build().find()

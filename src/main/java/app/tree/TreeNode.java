@@ -2,13 +2,13 @@ package app.tree;
 
 import java.util.List;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 public abstract class TreeNode {
 
     /**
      * Children may be null, so callers must check before iterating.
      */
-    public abstract @Nullable2
+    public abstract @Nullable
     List<TreeNode> getChildren();
 }

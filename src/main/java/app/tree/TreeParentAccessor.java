@@ -1,12 +1,12 @@
 package app.tree;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 public interface TreeParentAccessor {
 
     /**
      * The parent may be null, so callers must check before use.
      */
-    @Nullable2
+    @Nullable
     TreeNode getParent();
 }

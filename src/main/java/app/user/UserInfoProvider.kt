@@ -5,13 +5,14 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import app.contract.UserInfoContract
 import app.util.StringGenerator
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.securepreferences.SecurePreferences
 import com.briverex.itime.api.Api
 import com.briverex.itime.api.UserApi
 import com.briverex.itime.api.result.Premium
 import com.briverex.itime.api.result.User
 import com.briverex.itime.api.utils.GsonUtil
+import org.joda.time.DateTime
 
 /**
  * State lives in the companion, so every instance shares the same user, premium and storage.
@@ -24,7 +25,7 @@ class UserInfoProvider : UserInfoContract {
     }
     override fun isPremiumActive(): Boolean {
         // No cached premium always counts as inactive.
-        return if (cachedPremium == null) false else cachedPremium!!.expireAt.d()
+        return if (cachedPremium == null) false else cachedPremium!!.expireAt.isAfterNow
     }
 
     override fun savePremium(premium: Premium?) {
@@ -50,11 +51,9 @@ class UserInfoProvider : UserInfoContract {
 
         var initialized: Boolean = false
 
-        val user: User?
-            get() = currentUser
+        fun getUser(): User? = currentUser
 
-        val instance: UserInfoProvider
-            get() {
+        fun getInstance(): UserInfoProvider {
                 // Double-checked locking; the volatile field makes the instance visible to other
                 // threads.
                 if (cachedInstance == null) {
@@ -68,13 +67,24 @@ class UserInfoProvider : UserInfoContract {
             }
 
         fun isLoggedIn(): Boolean {
-            return user != null
+            return getUser() != null
         }
 
         fun logout() {
             UserApi.getInstance().logout()
             // Clears the encrypted file only; its password and file name stay in plain
             // preferences.
+            userPreferences.edit().clear().apply()
+            setUser(null)
+            cachedPremium = null
+        }
+
+        fun isInitialized(): Boolean = initialized
+
+        /**
+         * Drops the stored user and premium on this device only, without the logout request.
+         */
+        fun clearUser() {
             userPreferences.edit().clear().apply()
             setUser(null)
             cachedPremium = null
@@ -121,7 +131,7 @@ class UserInfoProvider : UserInfoContract {
         try {
             currentUser = GsonUtil.getGson().fromJson(userPreferences.getString("icEptoRM", ""), User::class.java)
             cachedPremium = GsonUtil.getGson().fromJson(userPreferences.getString("GS4hkVve3O4t", ""), Premium::class.java)
-            k0_2.l("当前用户:$currentUser")
+            LogUtils.d("当前用户:$currentUser")
             if (currentUser != null) {
                 Api.setUser(currentUser)
             }
@@ -145,7 +155,7 @@ class UserInfoProvider : UserInfoContract {
         if (cachedPremium != null) {
             editor.putString("GS4hkVve3O4t", GsonUtil.getGson().toJson(cachedPremium))
         }
-        editor.putLong("qF7RaBem", org.joda.time.c.m1().g())
+        editor.putLong("qF7RaBem", DateTime.now().millis)
         editor.apply()
 
         Api.setUser(currentUser)

@@ -3,6 +3,7 @@ package app.ui.loadmore
 import android.view.View
 import android.view.ViewGroup
 import app.view.ViewInflater
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 

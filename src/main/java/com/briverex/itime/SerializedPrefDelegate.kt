@@ -3,7 +3,7 @@ package com.briverex.itime
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -28,7 +28,7 @@ class SerializedPrefDelegate<T>(
 
     private val prefs: SharedPreferences by lazy {
         PreferenceManager
-                .getDefaultSharedPreferences(p1_2.a())
+                .getDefaultSharedPreferences(Utils.getApp())
     }
 
     /**

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import androidx.databinding.ObservableInt
 import androidx.preference.PreferenceManager
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
@@ -32,7 +32,7 @@ class SharedPrefDelegate<T>(
      */
     private val prefs: SharedPreferences by lazy {
         PreferenceManager
-                .getDefaultSharedPreferences(p1_2.a())
+                .getDefaultSharedPreferences(Utils.getApp())
     }
     /**
      * Gson from the builder of [GsonUtil], able to handle `ObservableInt`

@@ -17,8 +17,9 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
 
-import account.AccountManager
-import com.bigkoo.pickerview.view.c
+import app.user.UserInfoProvider
+import app.config.ServerConfig
+import com.bigkoo.pickerview.view.TimePickerView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -64,8 +65,7 @@ import com.yalantis.ucrop.UCrop
 
 import constants.Constants
 import event.MessageEvent
-import images.CoverImageProvider
-import picker.DateSelectListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import app.moment.AlarmRepository
 import app.moment.AlarmService
 import app.moment.LabelRepository
@@ -77,22 +77,23 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-import kotlinx.coroutines.k1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.joda.time.k_2
-import org.joda.time.t_2
-import org.joda.time.v_2
-import org.joda.time.w_2
+import org.joda.time.DateTime
+import org.joda.time.Duration
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
+import org.joda.time.Minutes
 
 /**
  * Creates a new moment, or edits the one whose id arrives in the "id" extra. Every choice is held
  * on `moment` and the fields below, and nothing is stored until the save button is pressed.
  */
 class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.PickImageListener,
-    DateSelectListener {
+    OnTimeSelectListener {
 
     private val pickPictureDialog by lazy { PickPictureDialog(this, this) }
 
@@ -100,10 +101,10 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
      * Built only once, on first use, so the starting date and lunar flag come from the moment as
      * it was then. Later date changes don't reseed this picker.
      */
-    private val datePickerDialog: c by lazy {
+    private val datePickerDialog: TimePickerView by lazy {
         val calendar =
-            moment.sourceSolarDate.v1().W(Locale.getDefault())
-        // A dateType of 1 marks a lunar date. onDatePicked writes it back from the picker's lunar
+            moment.sourceSolarDate.toDateTimeAtStartOfDay().toCalendar(Locale.getDefault())
+        // A dateType of 1 marks a lunar date. onTimeSelect writes it back from the picker's lunar
         // switch.
         val isLunar = moment.dateType == 1
         DatePickerDialogs.buildLunarPicker(
@@ -113,18 +114,18 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
     }
 
     /**
-     * When no start date is set yet, the picker starts from a default-constructed t_2.
+     * When no start date is set yet, the picker starts from a default-constructed LocalDate.
      */
-    private val startTimePickerDialog: c by lazy {
+    private val startTimePickerDialog: TimePickerView by lazy {
         val calendar =
             (moment.startDate
-                ?: t_2()).v1().W(Locale.getDefault())
+                ?: LocalDate()).toDateTimeAtStartOfDay().toCalendar(Locale.getDefault())
         DatePickerDialogs.buildLunarPicker(this@AddActivity, calendar,
             { date, _ ->
-            moment.startDate = t_2(date.time)
+            moment.startDate = LocalDate(date.time)
             binding.tvStartTime.show()
             binding.tvStartTime.text = moment.startDate.formatDate(true)
-        }, showLunarSwitch = false)
+        }, showLunar = false)
     }
 
     private val autoDeleteDialog: AlertDialog by lazy {
@@ -143,7 +144,7 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
     /**
      * A null date clears the time of day. Otherwise only the hour and minute are kept.
      */
-    private val timePickerDialog: c by lazy {
+    private val timePickerDialog: TimePickerView by lazy {
         DatePickerDialogs.buildTimePicker(this) { date, _ ->
             if (date == null) {
                 moment.time = null
@@ -152,7 +153,7 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
                 calendar.time = date
                 val hourOfDay = calendar[Calendar.HOUR_OF_DAY]
                 val minuteOfHour = calendar[Calendar.MINUTE]
-                moment.time = v_2(
+                moment.time = LocalTime(
                     hourOfDay,
                     minuteOfHour
                 )
@@ -185,8 +186,8 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
             .setTitle(getString(R.string.alert_settings))
             .setItems(alertTypes) { _, which ->
                 when (which) {
-                    0 -> showAlarm(Alarm(k_2(0L), alertTypes[which]))
-                    1 -> showAlarm(Alarm(w_2.N0(30).k1(), alertTypes[which]))
+                    0 -> showAlarm(Alarm(Duration(0L), alertTypes[which]))
+                    1 -> showAlarm(Alarm(Minutes.minutes(30).toStandardDuration(), alertTypes[which]))
                     2 -> reminderDialog.show()
                     else -> showAlarm(null)
                 }
@@ -247,17 +248,17 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
                     this@AddActivity.refreshSectionVisibility()
                 }
                 // Re-seeds the time picker with the new hour and minute. When the time was
-                // cleared, it uses v_2.J0() instead.
+                // cleared, it uses LocalTime.now() instead.
                 64 -> {
                     binding.mIconDate.resumeAnimatedVector()
-                    val time = moment.time ?: v_2.J0()
+                    val time = moment.time ?: LocalTime.now()
                     val calendar = Calendar.getInstance()
-                    calendar[Calendar.HOUR_OF_DAY] = time.s1()
+                    calendar[Calendar.HOUR_OF_DAY] = time.hourOfDay
                     this@AddActivity.updateDurationText()
                     this@AddActivity.refreshSectionVisibility()
-                    calendar[Calendar.MINUTE] = time.A0()
-                    timePickerDialog.I(calendar)
-                    timePickerDialog.x()
+                    calendar[Calendar.MINUTE] = time.minuteOfHour
+                    timePickerDialog.setDate(calendar)
+                    timePickerDialog.show()
 
                 }
                 68 -> {
@@ -273,7 +274,7 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.launch(k1_2.c()){
+        lifecycleScope.launch(Dispatchers.IO){
             MyUtils
         }
         binding = ActivityAddBinding.inflate(LayoutInflater.from(this))
@@ -286,7 +287,7 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
             // Moments with an icsEventUID can't be edited here. The screen closes before any
             // listener is attached.
             if (!moment.icsEventUID.isNullOrEmpty()) {
-                ToastUtils.W(getString(R.string.toast_subscribe_event_cant_edit))
+                ToastUtils.showLong(getString(R.string.toast_subscribe_event_cant_edit))
                 finish()
                 return
             }
@@ -380,7 +381,7 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
             }
             // TIME_USAGE has no date row, so its date is set here instead of by a picker.
             MomentType.TIME_USAGE -> {
-                moment.sourceSolarDate = t_2.J0()
+                moment.sourceSolarDate = LocalDate.now()
                 binding.rltAutoDelete.hide()
                 binding.layoutStartTime.hide()
                 binding.layoutAlert.hide()
@@ -426,21 +427,21 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
 
 
     private fun updateDurationText() {
-        binding.tvDetail.text = moment.getDetailText(alarm = true)
+        binding.tvDetail.text = moment.getDetailText()
     }
 
     /**
-     * Auto-delete is offered only for a non-repeating, non-anniversary moment where targetDate.d()
-     * holds. The alert row shows for anniversaries, for repeating moments, or when d() holds.
+     * Auto-delete is offered only for a non-repeating, non-anniversary moment where targetDate.isAfterNow
+     * holds. The alert row shows for anniversaries, for repeating moments, or when isAfterNow holds.
      */
     private fun refreshSectionVisibility() {
         val targetDate = moment.getTargetDateTime()
-        if (targetDate.d() && moment.periodType == 0 && !moment.isAnniversary) {
+        if (targetDate.isAfterNow && moment.periodType == 0 && !moment.isAnniversary) {
             binding.rltAutoDelete.show()
         } else {
             binding.rltAutoDelete.hide()
         }
-        if (!moment.isAnniversary && moment.periodType == 0 && !targetDate.d()) {
+        if (!moment.isAnniversary && moment.periodType == 0 && !targetDate.isAfterNow) {
             binding.layoutAlert.hide()
         } else {
             binding.layoutAlert.show()
@@ -452,7 +453,7 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
      * follows.
      */
     private fun onDateLongPress(v: View): Boolean {
-        solarDatePickerDialog.setSolarDate(moment.solarDate ?: t_2())
+        solarDatePickerDialog.setSolarDate(moment.solarDate ?: LocalDate())
         solarDatePickerDialog.setSelectedType(moment.dateType)
         solarDatePickerDialog.refreshView()
         return false
@@ -503,7 +504,7 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
                 if (moment.id == null) {
                     // Accounts that aren't premium can hold at most 5 active moments. Only
                     // creation is blocked; edits still save.
-                    if (!AccountManager.getInstance().isPremium() && MomentRepository.countActive() >= 5) {
+                    if (!UserInfoProvider.getInstance().isPremiumActive() && MomentRepository.countActive() >= 5) {
                         Snackbar.make(
                             findViewById(android.R.id.content),
                             R.string.premium_moments_limited,
@@ -514,11 +515,11 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
                     }
                     // The id is assigned only here, so `moment.id == null` is what marks a new
                     // moment throughout this class.
-                    moment.id = org.joda.time.c().g()
+                    moment.id = DateTime().millis
                     if (TextUtils.isEmpty(moment.image) || imgUri == null) {
                         moment.image =
-                            CoverImageProvider.getInstance()
-                                .listCoverImages().random()
+                            ServerConfig.getDefaultConfig()
+                                .templateImages.random()
                     } else {
                         moment.image = imgUri
                     }
@@ -526,7 +527,7 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
                     // last. For example, with 3 active moments it gets position 3.
                     moment.position = MomentRepository.countActive().toInt()
                     moment.assignNewUuid()
-                    moment.createAt = org.joda.time.c()
+                    moment.createAt = DateTime()
                     DBBox.momentBox.attach(moment)
                     UmengEventUtils.trackAddMoment(this@AddActivity, moment)
                     if (momentType == MomentType.TIME_USAGE) {
@@ -550,15 +551,15 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
                     }
                 }
 
-                moment.updateAt = org.joda.time.c()
+                moment.updateAt = DateTime()
                 moment.needUpdate = true
                 moment.labels.addAll(labels)
                 DBBox.momentBox.attach(moment)
-                // Repeating and anniversary moments go through CountdownBuilder. Its result
+                // Repeating and anniversary moments go through CountdownBuilder. Its moment
                 // replaces `moment`, so the put, the alarm and the overlay below all use the built
                 // instance.
                 if (moment.isAnniversary || moment.periodType != 0) {
-                    moment = CountdownBuilder(this).setMoment(moment).build()
+                    moment = CountdownBuilder(this).setMoment(moment).getMoment()
                 }
                 DBBox.momentBox.put(moment)
 
@@ -582,7 +583,7 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
                 }
                 UmengEventUtils.trackSetAlert(this@AddActivity, alarm)
                 UploadScheduler(this).enqueueUploads()
-                RefreshWorker.start(this)
+                RefreshWorker.enqueueOneTime(this)
                 // finish runs before the detail screen opens, so the back button from details
                 // doesn't return to this form.
                 finish()
@@ -591,12 +592,12 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
 
             }
             R.id.layout_start_time -> {
-                KeyboardUtils.j(this)
-                startTimePickerDialog.x()
+                KeyboardUtils.hideSoftInput(this)
+                startTimePickerDialog.show()
             }
             R.id.rlt_date -> {
-                KeyboardUtils.j(this)
-                datePickerDialog.x()
+                KeyboardUtils.hideSoftInput(this)
+                datePickerDialog.show()
             }
 
             R.id.rlt_auto_delete -> autoDeleteDialog.show()
@@ -693,12 +694,12 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
                     pickLabelDialog.show()
                 } else {
                     val editLabelDialog = EditLabelDialog(this)
-                    editLabelDialog.setListener(object : EditLabelDialog.LabelCallback {
+                    editLabelDialog.listener = object : EditLabelDialog.LabelCallback {
                         override fun onLabelSaved(label: Label) {
                             pickLabelDialog.show()
                         }
 
-                    })
+                    }
                     editLabelDialog.show()
 
                 }
@@ -725,12 +726,12 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
         binding.mIconPeriod.resumeAnimatedVector()
     }
 
-    override fun onDatePicked(date: Date?, v: View?) {
+    override fun onTimeSelect(date: Date?, v: View?) {
         if (date != null) {
-            val solarDate = t_2(date.time)
+            val solarDate = LocalDate(date.time)
             // The picker's lunar switch decides dateType. The solar date and the source date both
             // receive the same picked value.
-            moment.dateType = if (datePickerDialog.G()) 1 else 0
+            moment.dateType = if (datePickerDialog.isLunarCalendar) 1 else 0
             moment.sourceSolarDate = solarDate
             moment.solarDate = solarDate
         }
@@ -812,7 +813,7 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
 
     private class ReminderListener(private val activity: AddActivity) :
         ReminderDialog.OnReminderSetListener {
-        override fun onReminderSet(duration: k_2, content: String) {
+        override fun onReminderSet(duration: Duration, content: String) {
             activity.binding.iconAlarm.resumeAnimatedVector()
             activity.showAlarm(
                 Alarm(
@@ -825,7 +826,7 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
 
     private class SolarDateListener(private val activity: AddActivity) :
         DateCalculatorDialog.OnDateSelectedListener {
-        override fun onDateSelected(solarDate: t_2, type: Int) {
+        override fun onDateSelected(solarDate: LocalDate, type: Int) {
             activity.moment.solarDate = solarDate
             activity.moment.sourceSolarDate = solarDate
             activity.moment.dateType = type

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.preference.PreferenceManager
 import event.UserChangedEvent
 import app.user.UserInfoProvider
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.readystatesoftware.systembartint.SystemBarTintManager
 import com.briverex.itime.R
 import com.briverex.itime.api.result.User
@@ -143,8 +143,8 @@ open class BaseActivity : AppCompatActivity() {
         // window.
         setTranslucentStatus(activity, true)
         val tintManager = SystemBarTintManager(activity)
-        tintManager.m(true)
-        tintManager.k(color)
+        tintManager.setStatusBarTintEnabled(true)
+        tintManager.setStatusBarTintColor(color)
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -177,7 +177,7 @@ open class BaseActivity : AppCompatActivity() {
         super.onConfigurationChanged(newConfig)
         // Only reacts when following the system; an explicit day or night choice ignores system
         // changes.
-        if (!isFollowingSystemUiMode(this)) {
+        if (!isFollowingSystemUiMode()) {
             return
         }
         when (newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
@@ -200,7 +200,7 @@ open class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         mFragmentManager = supportFragmentManager
         // Pass whether the light (non-dark) theme is in use.
-        f_2.y(this, !isDarkMode(this))
+        BarUtils.setStatusBarLightMode(this, !isDarkMode())
         // Registered in onCreate and unregistered in onDestroy, so events arrive for the whole
         // lifetime, including while paused.
         EventBus.getDefault().register(this)
@@ -208,7 +208,7 @@ open class BaseActivity : AppCompatActivity() {
 
     @Subscribe
     open fun onEvent(event: UserChangedEvent) {
-        event.handle()
+        // Subclasses override this to react to account changes; the base ignores them.
     }
 
     override fun onDestroy() {
@@ -248,8 +248,8 @@ open class BaseActivity : AppCompatActivity() {
         // The system theme may change while paused. Recreating only on a mismatch stops a loop,
         // since the new instance then matches.
         if (uiMode == MODE_NIGHT_FOLLOW_SYSTEM) {
-            val systemNight = isSystemNightMode(this)
-            if (isDarkMode(this) != systemNight) {
+            val systemNight = isSystemNightMode()
+            if (isDarkMode() != systemNight) {
                 delegate.localNightMode = if (systemNight) MODE_NIGHT_YES else MODE_NIGHT_NO
                 recreate()
             }

@@ -19,10 +19,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.briverex.itime.composable.AppTheme
 import com.briverex.itime.composable.ClickableSurface
-import com.briverex.itime.composable.TransparentClickable
-import com.briverex.itime.composable.textCaption
-import com.briverex.itime.composable.textSubTitle
-import com.briverex.itime.composable.textTitle
+import com.briverex.itime.composable.Clickable
+import com.briverex.itime.composable.TextCaption
+import com.briverex.itime.composable.TextSubTitle
+import com.briverex.itime.composable.TextTitle
 import com.briverex.itime.util.ContactBirthdayReader
 
 /**
@@ -30,7 +30,7 @@ import com.briverex.itime.util.ContactBirthdayReader
  */
 @Composable
 fun actionButton(res: Int, title: String, onClick: () -> Unit) {
-    TransparentClickable(onClick = onClick) {
+    Clickable(onClick = onClick) {
         Column(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -39,7 +39,7 @@ fun actionButton(res: Int, title: String, onClick: () -> Unit) {
                 contentDescription = "",
                 tint = MaterialTheme.colors.onPrimary
             )
-            textCaption(
+            TextCaption(
                 text = title,
                 color = MaterialTheme.colors.onPrimary
             )
@@ -53,13 +53,13 @@ fun birthdayImportUI(vm: BirthdayImportModel) {
     // The cast throws unless this UI is composed directly in an Activity context; the activity is
     // passed to the top bar and content.
     val activity = LocalContext.current as Activity
-    AppTheme.applyTheme {
+    AppTheme {
         Scaffold(
             topBar = {
                 TopBarContent(activity)
             },
             content = { padding ->
-                BirthdayImportContent(vm = vm, activity, padding)
+                BirthdayImportContent(vm, activity)(padding)
             }
         )
     }
@@ -80,16 +80,16 @@ fun contactBirthdayUI(contact: ContactBirthdayReader.SimpleContact, onClick: () 
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                textTitle(text = contact.getContactName())
+                TextTitle(text = contact.name)
                 Spacer(modifier = Modifier.size(2.dp))
-                textSubTitle(
+                TextSubTitle(
                     text = contact.formatForDisplay(),
                     fontWeight = FontWeight.Normal
                 )
             }
             // With a null onCheckedChange the box only displays contact.checked; taps go to the
             // surface's onClick, which must do the toggling.
-            Checkbox(checked = contact.checked, onCheckedChange = null)
+            Checkbox(checked = contact.isChecked, onCheckedChange = null)
         }
     }
 }

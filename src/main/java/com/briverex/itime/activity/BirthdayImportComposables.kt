@@ -1,6 +1,8 @@
 package com.briverex.itime.activity
 
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -37,5 +39,14 @@ object BirthdayImportComposables {
             contentDescription = "",
             tint = MaterialTheme.colors.onPrimary
         )
+    }
+
+    /** One row a contact; a tap toggles its check. */
+    fun LazyListScope.importLazyContent(model: BirthdayImportModel) {
+        itemsIndexed(model.items) { index, contact ->
+            contactBirthdayUI(contact) {
+                model.items[index] = contact.copy(isChecked = !contact.isChecked)
+            }
+        }
     }
 }

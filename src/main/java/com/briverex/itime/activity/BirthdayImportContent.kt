@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.briverex.itime.R
-import com.briverex.itime.composable.textSubTitle
+import com.briverex.itime.composable.TextSubTitle
 import androidx.compose.foundation.layout.PaddingValues
 
 /**
@@ -69,7 +69,7 @@ class BirthdayImportContent(
                         modifier = Modifier.size(150.dp)
                     )
                     Spacer(modifier = Modifier.size(4.dp))
-                    textSubTitle(text = "没找到联系人生日数据")
+                    TextSubTitle(text = "没找到联系人生日数据")
                 }
             }
             Spacer(modifier = Modifier.size(8.dp))
@@ -112,7 +112,7 @@ class BirthdayImportContent(
                 // The default Material button is 56dp, matching the bar height beside it.
                 FloatingActionButton(
                     onClick = importAction(model, activity),
-                    content = BirthdayImportComposables.getCheckIconLambda()
+                    content = BirthdayImportComposables.checkIconLambda
                 )
             }
         }

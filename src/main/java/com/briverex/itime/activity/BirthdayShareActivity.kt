@@ -1,5 +1,6 @@
 package com.briverex.itime.activity
 
+import com.blankj.utilcode.util.LogUtils
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -9,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.moment.MomentRepository
-import com.blankj.utilcode.util.k0_2
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.briverex.itime.R
 import com.briverex.itime.bean.Moment
@@ -107,7 +107,7 @@ class BirthdayShareActivity : BaseActivity() {
                     Toast.makeText(this, String.format(getString(R.string.saved_in), it.path), Toast.LENGTH_LONG).show()
                 } else {
                     // 分享
-                    k0_2.l("file-->" + it.getAbsoluteFile())
+                    LogUtils.d("file-->" + it.getAbsoluteFile())
                     // The share event is tracked before the image is handed to the share target.
                     UmengEventUtils.trackShareMoment(activity, moment)
                     (fragments[mBinding.viewPager.currentItem]).shareImage(shareMedia, it)

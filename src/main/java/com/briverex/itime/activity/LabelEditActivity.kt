@@ -1,6 +1,11 @@
 package com.briverex.itime.activity
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -23,13 +28,15 @@ import androidx.compose.ui.unit.dp
 import com.blankj.utilcode.util.ToastUtils
 import com.briverex.itime.R
 import com.briverex.itime.bean.Label
+import com.briverex.itime.bean.Moment
+import com.briverex.itime.ui.dialog.PickMomentDialog
 import com.briverex.itime.composable.AppTheme
-import com.briverex.itime.composable.ErrorButton
-import com.briverex.itime.composable.FilledButton
-import com.briverex.itime.composable.formFieldSelector
-import com.briverex.itime.composable.formFieldText
-import com.briverex.itime.composable.textContent
-import com.briverex.itime.composable.textTitle
+import com.briverex.itime.composable.ButtonDefaultError
+import com.briverex.itime.composable.ButtonDefault
+import com.briverex.itime.composable.FormFieldSelector
+import com.briverex.itime.composable.FormFieldText
+import com.briverex.itime.composable.TextContent
+import com.briverex.itime.composable.TextTitle
 import com.briverex.itime.db.DBBox
 import app.moment.LabelRepository
 
@@ -37,26 +44,26 @@ import app.moment.LabelRepository
 fun LabelEditUI(vm: LabelEditViewModel, onDeleteLabel: () -> Unit) {
     // remember keeps the state object across recompositions, so typing writes straight into the
     // view model's title state.
-    var title by remember { vm.titleState() }
+    var title by remember { vm.nameState }
     var isDialogOpen by remember { mutableStateOf(false) }
     // observeAsState starts from the LiveData's current value, which is null until one is set; the
     // !! uses below throw in that case.
-    val tempMoments by vm.moments().observeAsState()
+    val tempMoments by vm.moments.observeAsState()
     val context = LocalContext.current
 
-    AppTheme.applyTheme {
+    AppTheme {
         Column(
             modifier = Modifier.padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            formFieldText(
-                label = stringResource(id = R.string.title),
+            FormFieldText(
+                title = stringResource(id = R.string.title),
                 value = title,
                 onValueChange = { title = it }
             )
-            formFieldSelector(
-                label = stringResource(id = R.string.events),
+            FormFieldSelector(
+                title = stringResource(id = R.string.events),
                 value = stringResource(id = R.string.label_event_count, tempMoments!!.size),
                 onClick = { vm.openMomentPicker() }
             )
@@ -71,24 +78,24 @@ fun LabelEditUI(vm: LabelEditViewModel, onDeleteLabel: () -> Unit) {
             ) {
                 when {
                     // Only labels already stored (positive id) can be deleted
-                    (vm.label().value?.id ?: -1L) > 0L -> ErrorButton(
+                    (vm.label.value?.id ?: -1L) > 0L -> ButtonDefaultError(
                         text = stringResource(id = R.string.delete),
                         modifier = Modifier.weight(1f)
                     ) {
                         isDialogOpen = true
                     }
                 }
-                FilledButton(
+                ButtonDefault(
                     text = stringResource(id = R.string.save),
                     modifier = Modifier.weight(1f),
                     onClick = {
                         when {
                             // Only an empty title is rejected; a title of just spaces is saved.
-                            title.isEmpty() -> ToastUtils.T(R.string.error_empty_title)
+                            title.isEmpty() -> ToastUtils.showShort(R.string.error_empty_title)
                             else -> {
                                 // Edits an existing label when the view model holds one; otherwise
                                 // a new label is built, so the same path both creates and updates.
-                                val label = vm.label().value ?: Label()
+                                val label = vm.label.value ?: Label()
                                 label.name = title
                                 // Attaches the label to its box before its moments relation is
                                 // cleared and refilled below.
@@ -97,7 +104,7 @@ fun LabelEditUI(vm: LabelEditViewModel, onDeleteLabel: () -> Unit) {
                                 // selection, so moments removed in the picker are also dropped
                                 // from the label.
                                 label.moments.clear()
-                                label.moments.addAll(vm.moments().value!!)
+                                label.moments.addAll(vm.moments.value!!)
                                 LabelRepository.saveLabel(label)
                                 // The screen closes after saving only when hosted by an Activity.
                                 if (context is Activity) {
@@ -129,12 +136,56 @@ fun LabelEditUI(vm: LabelEditViewModel, onDeleteLabel: () -> Unit) {
                         }
                     },
                     title = {
-                        textTitle(text = stringResource(id = R.string.dialog_title_remove_tag, title))
+                        TextTitle(text = stringResource(id = R.string.dialog_title_remove_tag, title))
                     },
                     text = {
-                        textContent(text = stringResource(id = R.string.dialog_content_remove_tag))
+                        TextContent(text = stringResource(id = R.string.dialog_content_remove_tag))
                     })
             }
+        }
+    }
+}
+
+/**
+ * Hosts LabelEditUI for the label whose id is in the "id" extra, or for a new label when there is
+ * none.
+ */
+class LabelEditActivity : BaseActivity() {
+
+    private val vm: LabelEditViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val labelId = intent.getLongExtra("id", -1L)
+        if (labelId > 0L) {
+            LabelRepository.getLabelById(labelId)?.let { vm.updateLabel(it) }
+        }
+        vm.pickMoments.observe(this) { open ->
+            if (open) {
+                vm.momentPickerShown()
+                PickMomentDialog(this, vm.moments.value ?: listOf(),
+                    listener = object : PickMomentDialog.MomentPickListener {
+                        override fun onMomentPicked(moments: List<Moment>) {
+                            vm.postMoments(moments)
+                        }
+                    },
+                    isMultiSelect = true
+                ).show()
+            }
+        }
+        setContent {
+            LabelEditUI(vm) {
+                vm.label.value?.let { LabelRepository.removeLabel(it) }
+                finish()
+            }
+        }
+    }
+
+    companion object {
+        fun start(context: Context, labelId: Long? = null) {
+            context.startActivity(Intent(context, LabelEditActivity::class.java).apply {
+                labelId?.let { putExtra("id", it) }
+            })
         }
     }
 }

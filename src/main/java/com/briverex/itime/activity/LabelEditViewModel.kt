@@ -38,4 +38,17 @@ class LabelEditViewModel : ViewModel() {
         nameState.value = newLabel.name ?: ""
         postMoments(newLabel.enabledMoments)
     }
+
+    private val pickMomentsData = MutableLiveData(false)
+
+    /** True once the UI asks for the moment picker; the host activity shows it and resets this. */
+    val pickMoments: LiveData<Boolean> = pickMomentsData
+
+    fun openMomentPicker() {
+        pickMomentsData.value = true
+    }
+
+    fun momentPickerShown() {
+        pickMomentsData.value = false
+    }
 }

@@ -1,5 +1,6 @@
 package com.briverex.itime.activity
 
+import com.blankj.utilcode.util.LogUtils
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -15,7 +16,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0_2
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.umeng.analytics.MobclickAgent
@@ -51,12 +51,10 @@ import com.briverex.itime.ui.fragment.MomentListFragment
 import com.briverex.itime.ui.fragment.PomodoroSceneListFragment
 import com.briverex.itime.ui.fragment.SettingsFragment
 import com.briverex.itime.util.DataExporter
-import com.briverex.itime.util.PermissionHelper
 import com.briverex.itime.util.WorkUtils
 import com.briverex.itime.util.ext.assignNewUuid
-import com.briverex.itime.util.ext.callApi
+import com.briverex.itime.util.ext.networkRequest
 import com.briverex.itime.widget.WidgetTools
-import data.AppSettings
 import com.briverex.itime.util.CalendarHelper
 import app.moment.MomentRepository
 import event.UserChangedEvent
@@ -68,9 +66,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
-import org.joda.time.j_2
+import org.joda.time.Days
 import org.koin.android.ext.android.inject
-import session.UserStore
+import app.user.UserInfoProvider
 
 class MainActivity : BaseActivity(), View.OnClickListener {
 
@@ -130,7 +128,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // The dialog appears only when calendar use is enabled, the permission is missing and the
         // user has not chosen not to be asked. Cancel stores nothing, so the question returns on
         // the next create.
-        if (AppSettings.isCalendarEnabled() && !PermissionHelper.hasCalendarPermission(this) && !ignorePermission) {
+        if (WorkUtils.hasCalendarEvents() && !CalendarHelper.hasCalendarPermissions(this) && !ignorePermission) {
             lifecycleScope.launch {
                 withContext(Dispatchers.Main) {
                     AlertDialog.Builder(this@MainActivity).run {
@@ -156,7 +154,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        k0_2.F("启动耗时:" + (DateTime.now().millis - MyApplication.launchTime().millis) + " ")
+        LogUtils.i("启动耗时:" + (DateTime.now().millis - MyApplication.launchTime().millis) + " ")
         // Fragments are created only on a fresh start. After recreation the fragment manager
         // already holds the added ones, and new instances would be duplicates.
         if (savedInstanceState == null) {
@@ -190,7 +188,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
 
         kotlin.run {
-            userModel.updateUser(UserStore.loadCachedUser(), false)
+            userModel.updateUser(UserInfoProvider.getUser(), false)
         }
         // UI setup and dismissing the loading view must run on the UI thread.
         runOnUiThread {
@@ -232,7 +230,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {}
 
     override fun replaceFragment(fragment: Fragment) {
-        val transaction = fragmentTransaction
+        val transaction = getFragmentTransaction()
         // Hide every fragment already added, add the target if needed, then show it, so exactly
         // one of the three is visible.
         listOf<BaseFragment>(
@@ -280,7 +278,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             // app widget. Otherwise stopping schedules nothing.
             val hasMoment = MomentRepository.countActive() > 0
             if (hasMoment || WidgetTools.getAllAppWidgetIds(this).isNotEmpty()) {
-                WorkUtils.enqueue(this, RefreshWorker::class.java)
+                WorkUtils.enqueueWork(this, RefreshWorker::class.java)
             }
         }
     }
@@ -301,7 +299,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val user: User = event.data as User
                 // 比较上次登录的账户是否是当前账户
                 val preUserId = (preferences.getLong("QXx8JqIHa", -1L))
-                k0_2.F("当前用户ID:" + user.id + ",之前用户ID:" + preUserId)
+                LogUtils.i("当前用户ID:" + user.id + ",之前用户ID:" + preUserId)
                 // -1 means no previous account was recorded, so a first login leaves moments
                 // untouched. When the stored id differs from the new one, or the new id is null,
                 // every stored moment gets a new uuid and is flagged needUpdate before the sync
@@ -388,13 +386,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val now = DateTime.now()
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                var checkUpdateAtMills by SerializedPrefDelegate("chulaa9ohSh4", now.R0(1).millis)
+                var checkUpdateAtMills by SerializedPrefDelegate("chulaa9ohSh4", now.minusDays(1).millis)
                 // 距上次检查的间隔未到时不再请求
-                if (j_2.H0(DateTime(checkUpdateAtMills), now).M0() <= 0) {
+                if (Days.daysBetween(DateTime(checkUpdateAtMills), now).days <= 0) {
                     return@withContext
                 }
                 // 检查更新
-                callApi({
+                networkRequest({
                     appVersionApi.checkUpgrade(
                         ClientType.ANDROID,
                         196
@@ -408,14 +406,14 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         // dialog until the user ignores one. After that, only higher version codes
                         // show it.
                         if (version.versionCode > ignoreVersion) {
-                            AppVersionDialog.show(this@MainActivity, version)
+                            AppVersionDialog.showUpdateDialog(this@MainActivity, version)
                         }
                     }
                 })
 
                 // 获取黄历
                 val gson = GsonUtil.getGson()
-                callApi(
+                networkRequest(
                     {
                         momentApi.getCalendar()
                     },
@@ -456,7 +454,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        k0_2.l("requestCode-$requestCode;resultCode-$resultCode")
+        LogUtils.d("requestCode-$requestCode;resultCode-$resultCode")
         // Any result other than RESULT_OK is dropped for every request code, including Google
         // sign-in.
         if (resultCode != RESULT_OK) {
@@ -468,9 +466,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                 try {
                     val account = task.getResult(ApiException::class.java)
-                    val token = account.E()
+                    val token = account.idToken
                     lifecycleScope.launch {
-                        callApi(
+                        networkRequest(
                             {
                                 googleApi.login(
                                     token!!,
@@ -485,7 +483,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                                     MobclickAgent.onEvent(this@MainActivity, "USER_SIGN_IN")
                                     // Login handling runs in the USER_LOGGED_IN branch of
                                     // onEventMainThread, not here.
-                                    EventBus.getDefault().q(
+                                    EventBus.getDefault().post(
                                         UserChangedEvent(
                                             UserChangedEvent.USER_LOGGED_IN,
                                             user
@@ -496,7 +494,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         )
                     }
                 } catch (e: ApiException) {
-                    ToastUtils.W(getString(R.string.login_failed))
+                    ToastUtils.showLong(getString(R.string.login_failed))
                 }
             }
 
@@ -504,7 +502,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             // cast data themselves, and it may be null.
             900 -> {
                 EventBus.getDefault()
-                    .q(
+                    .post(
                         UserChangedEvent(
                             50,
                             data
@@ -513,7 +511,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
             901 -> {
                 EventBus.getDefault()
-                    .q(
+                    .post(
                         UserChangedEvent(
                             UserChangedEvent.ACTIVITY_RESULT_901,
                             data
@@ -522,7 +520,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
             1000 -> {
                 EventBus.getDefault()
-                    .q(
+                    .post(
                         UserChangedEvent(
                             UserChangedEvent.ACTIVITY_RESULT_1000,
                             data
@@ -531,7 +529,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
             1001 -> {
                 EventBus.getDefault()
-                    .q(
+                    .post(
                         UserChangedEvent(
                             UserChangedEvent.ACTIVITY_RESULT_1001,
                             data
@@ -565,7 +563,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         MyApplication.instance().destroy()
-        com.allenliu.versionchecklib.v2.a_2.d().a()
+        com.allenliu.versionchecklib.v2.AllenVersionChecker.getInstance().cancelAllMission()
     }
 
 }

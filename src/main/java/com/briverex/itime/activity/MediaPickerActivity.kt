@@ -1,11 +1,11 @@
 package com.briverex.itime.activity
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.blankj.utilcode.util.c1_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.briverex.itime.R
@@ -25,7 +25,7 @@ class MediaPickerActivity : BaseActivity() {
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> MediaVideoFragment.newInstance()
-                1 -> MediaPictureFragment.newInstance(c1_2.i(), c1_2.g())
+                1 -> MediaPictureFragment.newInstance(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                 2 -> MomentDetailSettingsFragment()
                 else -> MediaPictureFragment()
             }

@@ -36,10 +36,14 @@ import com.briverex.itime.ui.moment.PictureBackgroundFragment
 import com.briverex.itime.ui.moment.RotationListener
 import com.briverex.itime.ui.moment.VideoBackgroundFragment
 import com.briverex.itime.util.ext.setPrimaryColorToBg
+import com.briverex.itime.util.GlideHelper
+import com.briverex.itime.util.momentImage
+import com.briverex.itime.db.repository.DetailSettingsRepository
 import com.briverex.itime.widget.WidgetTools
 import app.moment.MomentRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class MomentActivity : BaseActivity(), View.OnClickListener, RotationListener.RotationCallback,
@@ -141,11 +145,11 @@ class MomentActivity : BaseActivity(), View.OnClickListener, RotationListener.Ro
                 // whatever fragment already sits in container_bg.
                 if (!moment.bgVideoPath.isNullOrEmpty()) {
                     beginTransaction.replace(
-                        R.id.container_bg, videoBackgroundFragment, VideoBackgroundFragment.TAG
+                        R.id.container_bg, videoBackgroundFragment, VideoBackgroundFragment.getTag()
                     )
                 } else if (!moment.bgPicturePath.isNullOrEmpty()) {
                     beginTransaction.replace(
-                        R.id.container_bg, pictureBackgroundFragment, PictureBackgroundFragment.TAG
+                        R.id.container_bg, pictureBackgroundFragment, PictureBackgroundFragment.getTag()
                     )
                 }
             }
@@ -165,7 +169,7 @@ class MomentActivity : BaseActivity(), View.OnClickListener, RotationListener.Ro
             detailViewModel.color = Color.BLACK
             detailViewModel.position = Color.WHITE
             orientationListener = RotationListener(this)
-            orientationListener!!.setCallback(this)
+            orientationListener!!.callback = this
         }
         if (!moment.isAnniversary) {
             orientationListener!!.enable()
@@ -376,10 +380,27 @@ class MomentActivity : BaseActivity(), View.OnClickListener, RotationListener.Ro
             }
             else -> {
                 lifecycleScope.launch {
-                    setPrimaryColorToBg(moment, binding.rootDetail)
+                    moment.setPrimaryColorToBg(binding.rootDetail)
                 }
             }
         }
+    }
+
+    /**
+     * Runs off the main thread before the layout is set: warms the moment's row and its picture in
+     * Glide's cache, so the card shows without waiting.
+     */
+    private fun prefetchMoment() {
+        val moment = MomentRepository.findById(intent.getLongExtra("id", -1)) ?: return
+        GlideHelper.with(applicationContext).load(moment.momentImage(this)).preload()
+    }
+
+    private fun createDetailSettings(): DetailSettings = DetailSettingsRepository.findFirst()
+
+    /** Hides the menu after a few seconds; cancelled through updateJob when the menu is used. */
+    private suspend fun autoHideMenu() {
+        delay(3000L)
+        hideMenu()
     }
 
     companion object {

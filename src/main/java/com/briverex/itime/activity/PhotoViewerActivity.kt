@@ -86,7 +86,7 @@ class PhotoViewerActivity : BaseActivity() {
             .load(url)
             .into(mBinding.photoView)
         mBinding.saveIv.setOnClickListener {
-            StoragePermissionHelper.requestPermission({
+            StoragePermissionHelper.requestStoragePermission({
                 lifecycleScope.launch {
                     showLoading()
                     try {
@@ -103,9 +103,9 @@ class PhotoViewerActivity : BaseActivity() {
                                 .get()
                             saveBitmap(name, bitmap)
                         }
-                        ToastUtils.S(getString(R.string.saved_in, bitmapPath))
+                        ToastUtils.showShort(getString(R.string.saved_in, bitmapPath))
                     } catch (e: Exception) {
-                        ToastUtils.W(getString(R.string.error_load_failed))
+                        ToastUtils.showLong(getString(R.string.error_load_failed))
                     }
                     dismissLoading()
                 }

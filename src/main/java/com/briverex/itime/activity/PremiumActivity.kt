@@ -47,7 +47,7 @@ import com.briverex.itime.util.MyUtils
 import com.briverex.itime.util.TimeUtils
 import com.briverex.itime.util.UmengEventUtils
 import com.briverex.itime.util.ext.dpToPx
-import com.briverex.itime.util.ext.handleRequest
+import com.briverex.itime.util.ext.networkRequest
 import com.briverex.itime.util.ext.setGone
 import com.briverex.itime.util.resumeAnimatedVector
 import com.briverex.itime.util.transformation.BorderTransformation
@@ -115,7 +115,7 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
                     premiumPlans = GoogleHelper
                         .getInstance(this@PremiumActivity).queryPremiumPlan() ?: emptyList()
                 } else {
-                    handleRequest(
+                    networkRequest(
                         { premiumApi.getPremiumPlans() },
                         { result ->
                             // sort by price
@@ -126,7 +126,7 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
                 }
                 planAdapter.setList(premiumPlans)
                 if (premiumPlans.isNotEmpty()) {
-                    planAdapter.setSelectedPlan(premiumPlans.first())
+                    planAdapter.selectedPlan = premiumPlans.first()
                 }
                 // The value is used as the span count, so every plan sits in one row (3 plans give
                 // 3 columns). It is kept at 1 or more because GridLayoutManager rejects a span
@@ -345,17 +345,17 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
             // details list. Both lists come from GoogleHelper and must keep the same order and
             // length.
             val selectedProductDetails =
-                googleHelper.getProductDetailsList()[planAdapter.getItemPosition(planAdapter.getSelectedPlan())]
+                googleHelper.productDetailsList[planAdapter.getItemPosition(planAdapter.selectedPlan)]
             googleHelper.launchBillingFlow(this, selectedProductDetails)
         } else {
             if (!UserInfoProvider.isLoggedIn()) {
-                ToastUtils.W(getString(R.string.login_in_first))
+                ToastUtils.showLong(getString(R.string.login_in_first))
                 MyApplication.loginHelper.toLogin(this)
                 return
             }
             // The plan is captured before the install check, so a later WECHAT_PAY_SUCCESS event
             // reports the plan chosen at purchase time, not the current selection.
-            selectedPlanValue = planAdapter.getSelectedPlan()
+            selectedPlanValue = planAdapter.selectedPlan
             if (!WxApi.isInstalled(activity)) {
                 Toast.makeText(activity, R.string.wechat_doesnt_installed, Toast.LENGTH_SHORT)
                     .show()
@@ -376,7 +376,7 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
         // the list.
         if (position < planAdapter.data.size) {
             val premiumPlan = planAdapter.data[position] as PremiumPlan
-            planAdapter.setSelectedPlan(premiumPlan)
+            planAdapter.selectedPlan = premiumPlan
         }
 
     }

@@ -23,7 +23,7 @@ import com.briverex.itime.ui.dialog.PremiumHintDialog2
 import com.briverex.itime.util.MyUtils
 import com.briverex.itime.util.UmengEventUtils
 import com.briverex.itime.util.ext.assignNewUuid
-import com.briverex.itime.util.ext.networkRequestV2
+import com.briverex.itime.util.ext.networkRequest
 import com.briverex.itime.util.ext.toLocalDate
 import app.moment.MomentRepository
 import app.moment.MomentService
@@ -57,8 +57,8 @@ class SearchActivity : BaseActivity(), View.OnClickListener,
 
     // Formatters for the year and month section headers of the list
     private val yearFormat: DateTimeFormatter =
-        DateTimeFormatterBuilder().Q(DateTimeFieldType.Z()).toFormatter()
-    private val monthFormat: DateTimeFormatter = DateTimeFormatterBuilder().J().toFormatter()
+        DateTimeFormatterBuilder().appendText(DateTimeFieldType.year()).toFormatter()
+    private val monthFormat: DateTimeFormatter = DateTimeFormatterBuilder().appendMonthOfYearText().toFormatter()
     private var searchJob: Job? = null
 
     private fun loadWebMoments() {
@@ -69,7 +69,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener,
         }
 
         searchJob = lifecycleScope.launchWhenCreated {
-            networkRequestV2(
+            networkRequest(
                 {
                     withContext(Dispatchers.IO) {
                         momentApi.getPublicMoments()
@@ -79,7 +79,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener,
                     if (res.code != 0) {
                         // A non-zero code returns before the clear, so the previous public list
                         // stays shown.
-                        return@networkRequestV2
+                        return@networkRequest
                     }
                     publicMoments.clear()
                     res.data?.takeIf { it.isNotEmpty() }?.let {
@@ -163,7 +163,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener,
 
     private fun onCloneConfirm(moment: Moment, dialog: DialogInterface, which: Int) {
         // Without premium, cloning is refused once 5 or more moments are active.
-        if (!UserInfoProvider.instance.isPremiumActive() && MomentRepository.countActive() >= 5L) {
+        if (!UserInfoProvider.getInstance().isPremiumActive() && MomentRepository.countActive() >= 5L) {
             PremiumHintDialog2(this).show()
             return
         }
@@ -175,7 +175,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener,
         moment.countdownFormat = CountdownFormat.getDefault()
         MomentService.saveMoment(moment)
         UmengEventUtils.trackCloneEvent(this, moment)
-        ToastUtils.W(getString(R.string.event_added))
+        ToastUtils.showLong(getString(R.string.event_added))
         // The uuid is emptied again after saving, so this list entry still counts as public and
         // can be cloned again.
         moment.uuid = ""
@@ -189,7 +189,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener,
 
     private fun onRevertConfirm(moment: Moment, dialog: DialogInterface, which: Int) {
         // Reverting counts toward the same 5-moment limit as cloning.
-        if (!UserInfoProvider.instance.isPremiumActive() && MomentRepository.countActive() >= 5L) {
+        if (!UserInfoProvider.getInstance().isPremiumActive() && MomentRepository.countActive() >= 5L) {
             PremiumHintDialog2(this).show()
             return
         }

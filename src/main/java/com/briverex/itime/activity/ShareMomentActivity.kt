@@ -75,8 +75,8 @@ class ShareMomentActivity : BaseActivity() {
       MyUtils
     }
     StoragePermissionHelper.requestStoragePermission({}, {})
-    binding.tabLayout.setBackgroundColor(WidgetConstants.BACKGROUND_COLOR)
-    initSystemBar(this, WidgetConstants.BACKGROUND_COLOR)
+    binding.tabLayout.setBackgroundColor(WidgetConstants.DEFAULT_COLOR)
+    initSystemBar(this, WidgetConstants.DEFAULT_COLOR)
     // A missing "id" extra falls back to 1, and the !! throws if no moment has that id, so the
     // activity cannot open without a stored moment.
     moment = MomentRepository.findById(intent.getLongExtra("id", 1L))!!
@@ -85,7 +85,7 @@ class ShareMomentActivity : BaseActivity() {
     shareTitle = CountdownBuilder(this).setMoment(moment)
       .setNormalize(true)
       .setShowName(true)
-      .buildSpannableString()
+      .build()
       .toString()
     shareText = moment.toShareText()
     multiShareFragment = MultiShareStyleFragment.newInstance(moment.id)
@@ -157,15 +157,15 @@ class ShareMomentActivity : BaseActivity() {
       val media = (adapter.data[position] as ShareButtonAdapter.ShareItem).shareMedia
       // Only the image page can produce a file, so taps count only while tab 0 is selected.
       if (binding.tabLayout.selectedTabPosition == 0) {
-        multiShareFragment.createShareImage { file ->
+        multiShareFragment.saveImage { file ->
           if (media == null) {
             ImageFileUtil.scanMediaFile(this, file)
             val hint = String.format(getString(R.string.saved_in), file.path)
             Toast.makeText(this, hint, Toast.LENGTH_LONG).show()
           } else {
-            LogUtils.l("file-->" + file.absoluteFile)
+            LogUtils.d("file-->" + file.absoluteFile)
             UmengEventUtils.trackShareMoment(this, moment)
-            multiShareFragment.shareImageFile(media, file)
+            multiShareFragment.shareImage(media, file)
           }
         }
       }
@@ -199,7 +199,7 @@ class ShareMomentActivity : BaseActivity() {
       } catch (e: Exception) {
         // On failure the placeholder drawable is loaded at the same 100x100 bound; this second
         // get() can still throw.
-        ToastUtils.W(getString(R.string.error_load_failed))
+        ToastUtils.showLong(getString(R.string.error_load_failed))
         GlideHelper.with(this@ShareMomentActivity).asBitmap().override(100, 100).load(R.drawable.default_picture).submit()
           .get()
       }
@@ -261,7 +261,7 @@ class ShareMomentActivity : BaseActivity() {
     req.miniprogramType = 0
     iwxapi.sendReq(req)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-      AppUtils.Z("com.tencent.mm")
+      AppUtils.isAppInstalled("com.tencent.mm")
     }
   }
 

@@ -1,5 +1,7 @@
 package com.briverex.itime.activity
 
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.ViewGroup
@@ -13,8 +15,6 @@ import cn.admobiletop.adsuyi.ad.entity.ADSuyiAdSize
 import cn.admobiletop.adsuyi.ad.entity.ADSuyiExtraParams
 import cn.admobiletop.adsuyi.ad.error.ADSuyiError
 import cn.admobiletop.adsuyi.ad.listener.ADSuyiSplashAdListener
-import com.blankj.utilcode.util.g1_2
-import com.blankj.utilcode.util.k0_2
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.ui.dialog.AgreeLicenseDialog
@@ -70,7 +70,7 @@ open class SplashActivity : BaseActivity() {
 
     private fun showSplashAd() {
         adSuyiSplashAd = ADSuyiSplashAd(this, findViewById<ViewGroup>(R.id.splash_container))
-        val bottomBarHeight = g1_2.b(96f)
+        val bottomBarHeight = SizeUtils.dp2px(96f)
         val deviceWidth = resources.displayMetrics.widthPixels
         val deviceHeight = resources.displayMetrics.heightPixels
         // The ad area is the full screen width and the screen height minus bottomBarHeight.
@@ -81,26 +81,26 @@ open class SplashActivity : BaseActivity() {
         adSuyiSplashAd.setImmersive(true)
         adSuyiSplashAd.setListener(object : ADSuyiSplashAdListener {
             override fun onAdReceive(adInfo: ADSuyiAdInfo) {
-                k0_2.l("广告获取成功回调... ")
+                LogUtils.d("广告获取成功回调... ")
             }
 
             override fun onAdExpose(adInfo: ADSuyiAdInfo) {
-                k0_2.l("广告展示回调，有展示回调不一定是有效曝光，如网络等情况导致上报失败")
+                LogUtils.d("广告展示回调，有展示回调不一定是有效曝光，如网络等情况导致上报失败")
             }
 
             override fun onAdClick(adInfo: ADSuyiAdInfo) {
-                k0_2.l("广告点击回调，有点击回调不一定是有效点击，如网络等情况导致上报失败")
+                LogUtils.d("广告点击回调，有点击回调不一定是有效点击，如网络等情况导致上报失败")
             }
 
             override fun onAdSkip(adInfo: ADSuyiAdInfo) {
-                k0_2.l("广告跳过回调，不一定准确，埋点数据仅供参考... ")
+                LogUtils.d("广告跳过回调，不一定准确，埋点数据仅供参考... ")
                 // Skip, close and failure all leave through navigateToMain; the other callbacks
                 // only log.
                 navigateToMain()
             }
 
             override fun onAdClose(adInfo: ADSuyiAdInfo) {
-                k0_2.l("广告关闭回调，需要在此进行页面跳转")
+                LogUtils.d("广告关闭回调，需要在此进行页面跳转")
                 navigateToMain()
             }
 
@@ -113,7 +113,7 @@ open class SplashActivity : BaseActivity() {
             }
 
             override fun onAdFailed(error: ADSuyiError?) {
-                error?.toString()?.let { k0_2.l("Splash", "onAdFailed----->$it") }
+                error?.toString()?.let { LogUtils.d("Splash", "onAdFailed----->$it") }
                 navigateToMain()
             }
         })
@@ -140,7 +140,7 @@ open class SplashActivity : BaseActivity() {
         setContentView(R.layout.activity_splash)
         if (showPrivacyDialog) {
             agreeLicenseDialog.show()
-        } else if (UserInfoProvider.user.isPremiumActive || (ShareUtils.isHuaweiDevice() || ShareUtils.isHarmonyOs())) {
+        } else if (UserInfoProvider.getInstance().isPremiumActive() || (ShareUtils.isHuaweiDevice() || ShareUtils.isHarmonyOs())) {
             navigateToMain()
         } else {
             showSplashAd()

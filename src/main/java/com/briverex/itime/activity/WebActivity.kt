@@ -9,7 +9,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import app.constants.WidgetConstants
+import constants.Constants
 import com.briverex.itime.R
 import com.briverex.itime.databinding.ActivityWebBinding
 import com.briverex.itime.ui.fragment.WebFragment
@@ -54,8 +54,8 @@ class WebActivity : BaseActivity() {
         mBinding.toolbar.title = pageTitle
         mBinding.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white))
         mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
-        mBinding.toolbar.setBackgroundColor(WidgetConstants.TOOLBAR_COLOR)
-        initSystemBar(this, WidgetConstants.TOOLBAR_COLOR)
+        mBinding.toolbar.setBackgroundColor(Constants.TOOLBAR_COLOR)
+        initSystemBar(this, Constants.TOOLBAR_COLOR)
         setSupportActionBar(mBinding.toolbar)
         // The fragment is declared in the layout, so it can be looked up right after
         // setContentView.
@@ -86,7 +86,7 @@ class WebActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    companion object {
+    companion object launcher {
         val titleKey: String = "title"
 
         val urlKey: String = "url"

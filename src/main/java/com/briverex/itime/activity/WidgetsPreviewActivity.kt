@@ -1,5 +1,6 @@
 package com.briverex.itime.activity
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -7,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import com.blankj.utilcode.util.c1_2
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.briverex.itime.R
 import com.briverex.itime.databinding.ActivityWidgetsPreviewBinding
@@ -19,12 +19,12 @@ class WidgetsPreviewActivity : AppCompatActivity() {
     @SuppressLint("MissingPermission")
     private fun loadWallpaper() {
         // Loads the bundled wallpaper into the preview background with a cross-fade. The decoded
-        // size comes from the two c1_2 values, not from the view's measured size.
+        // size comes from the screen width and height, not from the view's measured size.
         GlideHelper.with(binding.wallpaper)
             .load(R.drawable.widget_wallpaper)
-            .override(c1_2.i(), c1_2.g())
+            .override(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
             .transition(DrawableTransitionOptions.withCrossFade())
-            .h()
+            .centerCrop()
             .into(binding.wallpaper)
     }
 

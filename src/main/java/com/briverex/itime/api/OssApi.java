@@ -25,8 +25,8 @@ import java.util.concurrent.Executors;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-import org.joda.time.c;
-import org.joda.time.i_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Uploads images to OSS with short-lived credentials from the backend's STS endpoint and reports
@@ -42,7 +42,7 @@ public class OssApi extends Api {
     private final String PREFS_NAME = "oopuiy0niFaJ";
 
     public static final String OSS_HOST = "https://uploads.example";
-    public static final String URL_OSS_CALLBACK = "https://api.example/api/v1/oss/callback";
+    public static final String URL_OSS_CALLBACK = BASE_URL + "/oss/callback";
 
     public static final String OSS_ACTION_MOMENT = "moment";
     public static final String OSS_ACTION_AVATAR = "avatar";
@@ -137,7 +137,7 @@ public class OssApi extends Api {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The callback server's reply is parsed as a Result. Code 0 means success, and the
                 // first data entry is taken as the file URL.
-                Result<List<String>> res = Api.parseResult(result.getServerCallbackReturnBody(), String.class);
+                Result<String> res = Api.parseResult(result.getServerCallbackReturnBody(), String.class);
                 if (res.getCode() != 0) {
                     ResultError error = new ResultError();
                     error.setCode(res.getCode());
@@ -189,10 +189,10 @@ public class OssApi extends Api {
         String json = settings.getString(action, "");
         Credentials cachedCredentials = GsonUtil.getGson().fromJson(json, Credentials.class);
         if (null != cachedCredentials) {
-            c expiration = c.q1(cachedCredentials.getExpiration());
+            DateTime expiration = DateTime.parse(cachedCredentials.getExpiration());
             // When this condition holds the cached entry is discarded. The stored value is left in
             // place and is overwritten on the next successful fetch.
-            if (c.o1(i_2.c).B(expiration.Y0(5))) {
+            if (DateTime.now(DateTimeZone.UTC).isAfter(expiration.minusMinutes(5))) {
                 cachedCredentials = null;
             }
         }
@@ -237,7 +237,7 @@ public class OssApi extends Api {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         int index = Integer.parseInt(request.getCallbackVars().get(OSS_CUSTOM_INDEX));
-                        Result<List<String>> res = Api.parseResult(result.getServerCallbackReturnBody(), String.class);
+                        Result<String> res = Api.parseResult(result.getServerCallbackReturnBody(), String.class);
                         if (res.getCode() != 0) {
                             ResultError error = new ResultError();
                             error.setCode(res.getCode());

@@ -6,7 +6,7 @@ import io.objectbox.annotation.Convert;
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
-import org.joda.time.t_2;
+import org.joda.time.LocalDate;
 
 /**
  * ObjectBox entity. Every field is a boxed type, so null means "not set": HuangliCursor skips null
@@ -51,7 +51,7 @@ public class Huangli {
      * non-null values.
      */
     @Convert(converter = LocalDateConverter.class, dbType = Long.class)
-    private t_2 localDate;
+    private LocalDate localDate;
 
     public String getAnimal() {
         return animal;
@@ -109,7 +109,7 @@ public class Huangli {
         return lMonth;
     }
 
-    public t_2 getLocalDate() {
+    public LocalDate getLocalDate() {
         return localDate;
     }
 
@@ -209,7 +209,7 @@ public class Huangli {
         this.lMonth = lMonth;
     }
 
-    public void setLocalDate(t_2 localDate) {
+    public void setLocalDate(LocalDate localDate) {
         this.localDate = localDate;
     }
 

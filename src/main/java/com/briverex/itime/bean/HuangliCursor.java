@@ -8,7 +8,7 @@ import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.internal.CursorFactory;
 
-import org.joda.time.t_2;
+import org.joda.time.LocalDate;
 
 /**
  * Writes Huangli rows. The property ids cached below come from Huangli_ and must match the stored
@@ -98,7 +98,7 @@ public final class HuangliCursor extends Cursor<Huangli> {
         int __id22 = term != null ? __ID_term : 0;
         String desc = entity.getDesc();
         int __id23 = desc != null ? __ID_desc : 0;
-        t_2 localDate = entity.getLocalDate();
+        LocalDate localDate = entity.getLocalDate();
         int __id25 = localDate != null ? __ID_localDate : 0;
         Integer year = entity.getYear();
         int __id1 = year != null ? __ID_year : 0;

@@ -8,7 +8,7 @@ import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-import org.joda.time.t_2;
+import org.joda.time.LocalDate;
 
 /**
  * ObjectBox生成的静态字段
@@ -85,7 +85,7 @@ public final class Huangli_ implements EntityInfo<Huangli> {
      */
     public final static Property<Huangli> localDate =
             new Property<>(__INSTANCE, 23, 25, long.class, "localDate", false, "localDate",
-                    LocalDateConverter.class, t_2.class);
+                    LocalDateConverter.class, LocalDate.class);
 
     /**
      * The order must follow the first constructor argument of each property: id is 0 and localDate

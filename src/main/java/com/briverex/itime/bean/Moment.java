@@ -92,11 +92,11 @@ public class Moment extends Base implements Serializable, MultiItemEntity {
 
     private int position = -1;
 
-    private boolean showShortcut = false;
+    public boolean showShortcut = false;
 
-    private boolean showNotification = false;
+    public boolean showNotification = false;
 
-    private boolean needUpdate = false;
+    public boolean needUpdate = false;
 
     @Bindable
     private int expiryAction = 0;

@@ -12,7 +12,7 @@ import io.objectbox.annotation.Unique;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * One finished pomodoro session. needSync starts true, so a new record counts as unsynced until
@@ -22,7 +22,7 @@ import annotation.NonNull2;
 public class PomodoroHistory extends BaseObservable {
 
     @Convert(converter = ConverterUtil.DateTimeConverter.class, dbType = Long.class)
-    @NonNull2
+    @NonNull
     private DateTime finishTime;
 
     @Convert(converter = ConverterUtil.DateTimeConverter.class, dbType = Long.class)
@@ -38,7 +38,7 @@ public class PomodoroHistory extends BaseObservable {
     @Unique
     private String tableId;
 
-    @NonNull2
+    @NonNull
     private Long sceneId;
 
     /**

@@ -1,5 +1,7 @@
 package com.briverex.itime.bean;
 
+import com.briverex.itime.bean.converters.DurationConverter;
+
 import androidx.databinding.BaseObservable;
 
 import com.google.gson.annotations.Expose;
@@ -16,7 +18,7 @@ import java.io.Serializable;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 @Entity
 public class TimeSpan extends BaseObservable implements Serializable {
@@ -33,7 +35,7 @@ public class TimeSpan extends BaseObservable implements Serializable {
     private DateTime startAt;
     @Convert(converter = ConverterUtil.DateTimeConverter.class, dbType = Long.class)
     private DateTime finishAt;
-    @Convert(converter = ConverterUtil.DurationConverter.class, dbType = Long.class)
+    @Convert(converter = DurationConverter.class, dbType = Long.class)
     private Duration duration;
 
     @Expose(serialize = false, deserialize = false)
@@ -82,7 +84,7 @@ public class TimeSpan extends BaseObservable implements Serializable {
         return duration;
     }
 
-    public void setDuration(@NonNull2 Duration duration) {
+    public void setDuration(@NonNull Duration duration) {
         this.duration = duration;
     }
 
@@ -126,7 +128,7 @@ public class TimeSpan extends BaseObservable implements Serializable {
         history.setNeedSync(this.sync);
         // startAt is read here without a null check, so it must be set before conversion or this
         // throws NullPointerException.
-        history.setId(this.getStartAt().g());
+        history.setId(this.getStartAt().getMillis());
         return history;
     }
 

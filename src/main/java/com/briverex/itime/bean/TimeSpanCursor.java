@@ -1,5 +1,7 @@
 package com.briverex.itime.bean;
 
+import com.briverex.itime.bean.converters.DurationConverter;
+
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
@@ -19,7 +21,7 @@ public final class TimeSpanCursor extends Cursor<TimeSpan> {
      */
     private final ConverterUtil.DateTimeConverter startAtConverter = new ConverterUtil.DateTimeConverter();
     private final ConverterUtil.DateTimeConverter finishAtConverter = new ConverterUtil.DateTimeConverter();
-    private final ConverterUtil.DurationConverter durationConverter = new ConverterUtil.DurationConverter();
+    private final DurationConverter durationConverter = new DurationConverter();
 
     @Override
     public long getId(TimeSpan entity) {

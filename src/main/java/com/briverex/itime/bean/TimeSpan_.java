@@ -1,5 +1,7 @@
 package com.briverex.itime.bean;
 
+import com.briverex.itime.bean.converters.DurationConverter;
+
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
@@ -52,7 +54,7 @@ public final class TimeSpan_ implements EntityInfo<TimeSpan> {
 
     public static final Property<TimeSpan> finishAt = new Property<>(__INSTANCE, 3, 4, long.class, "finishAt", false, "finishAt", ConverterUtil.DateTimeConverter.class, DateTime.class);
 
-    public static final Property<TimeSpan> duration = new Property<>(__INSTANCE, 4, 8, long.class, "duration", false, "duration", ConverterUtil.DurationConverter.class, Duration.class);
+    public static final Property<TimeSpan> duration = new Property<>(__INSTANCE, 4, 8, long.class, "duration", false, "duration", DurationConverter.class, Duration.class);
 
     public static final Property<TimeSpan> uuid = new Property<>(__INSTANCE, 5, 9, String.class, "uuid");
 

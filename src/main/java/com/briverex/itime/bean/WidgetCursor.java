@@ -99,7 +99,7 @@ public final class WidgetCursor extends Cursor<Widget> {
                 0, null, 0, null, 0, null, 0, null,
                 __ID_textColor, entity.getTextColor(), __ID_fontSize, entity.getFontSize(), __id48, __id48 != 0 ? currentMomentIndex : 0,
                 __ID_bgAdditionalHeight, entity.getBgAdditionalHeight(), __ID_bgAdditionalWidth, entity.getBgAdditionalWidth(),
-                __ID_bgCornerRadius, entity.getBgCornerRadius(), 0, 0);
+                __ID_bgCornerRadius, entity.getBgCornerRadius(), 0, 0, 0, 0);
         Long id = entity.getId();
         // An id of 0 makes the store assign a new id; otherwise the existing object is
         // overwritten.
@@ -107,7 +107,7 @@ public final class WidgetCursor extends Cursor<Widget> {
                 0, null, 0, null, 0, null, 0, null,
                 __ID_blurRadius, entity.getBlurRadius(), __ID_width, entity.getWidth(), __ID_height, entity.getHeight(),
                 __ID_layoutStyle, entity.getLayoutStyle(), __ID_progressType, entity.getProgressType(),
-                __ID_configured, entity.isConfigured() ? 1 : 0, 0, 0);
+                __ID_configured, entity.isConfigured() ? 1 : 0, 0, 0, 0, 0);
         // Written back so a later put updates this object instead of inserting a copy.
         entity.setId(__assignedId);
 

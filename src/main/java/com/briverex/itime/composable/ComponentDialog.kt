@@ -41,7 +41,7 @@ fun DefaultAlertDialog(
                 Text(dismissButtonText)
             }
         },
-        title = { textTitle(title) },
-        text = { textContent(message) }
+        title = { TextTitle(title) },
+        text = { TextContent(message) }
     )
 }

@@ -118,7 +118,7 @@ fun FormFieldSelector(title:String,value:String,hint:String = "", modifier: Modi
     Column(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start){
-        textSubTitle(text = title)
+        TextSubTitle(text = title)
         BaseFieldSelector(value = value, onClick)
     }
 }
@@ -136,7 +136,7 @@ fun FormFieldText(title:String,value:String,hint:String = "", modifier: Modifier
     Column(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start){
-        textSubTitle(text = title)
+        TextSubTitle(text = title)
         BaseTextField(value = value,onValueChange = onValueChange, placeholder = hint)
     }
 }

@@ -61,7 +61,7 @@ internal fun SettingsColor(
                     colorResource(id = R.color.black_space_shuttle_2)
                 )
             )
-            textSubTitle(
+            TextSubTitle(
                 text = title,
                 modifier = Modifier.weight(1f)
             )
@@ -118,7 +118,7 @@ internal fun SettingsSeekBar(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            textSubTitle(text = title)
+            TextSubTitle(text = title)
             // steps = 1 adds one stop between the ends, so the thumb snaps to three positions.
             // With the default 0f..1f range those are 0, 0.5 and 1.
             Slider(
@@ -131,7 +131,7 @@ internal fun SettingsSeekBar(
             )
         }
         // toInt() truncates toward zero, so 0.5 shows as "0" and 9.9 as "9".
-        textSubTitle(text = value.toInt().toString())
+        TextSubTitle(text = value.toInt().toString())
     }
 }
 
@@ -184,11 +184,11 @@ internal fun SettingsText(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                textSubTitle(text = title)
+                TextSubTitle(text = title)
                 // The description line appears only when desc is non-null. An empty string still
                 // adds an empty line.
                 desc?.run {
-                    textContent(
+                    TextContent(
                         text = desc,
                         color = MaterialTheme.colors.onSurface.copy(alpha = 0.8f)
                     )
@@ -196,7 +196,7 @@ internal fun SettingsText(
 
             }
 
-            textSubTitle(
+            TextSubTitle(
                 text = value
             )
 

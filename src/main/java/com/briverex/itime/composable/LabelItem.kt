@@ -44,8 +44,8 @@ fun LabelItem(title: String, desc: String, onClick: () -> Unit) {
             verticalArrangement = Arrangement.spacedBy(4.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            textTitle(title, color = foreground)
-            textContent(desc, color = foreground, size = 16.sp)
+            TextTitle(title, color = foreground)
+            TextContent(desc, color = foreground, fontSize = 16.sp)
         }
     }
 }

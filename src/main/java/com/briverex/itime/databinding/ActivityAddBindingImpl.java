@@ -267,7 +267,7 @@ public class ActivityAddBindingImpl extends ActivityAddBinding {
         }
         // Flag 32 is only set by invalidateAll: one-time setup of background and text watchers
         if ((dirtyFlags & 32L) != 0L) {
-            int mBindingFlag = WidgetConstants.backgroundColor;
+            int mBindingFlag = WidgetConstants.DEFAULT_COLOR;
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.viewBackground, androidx.databinding.adapters.Converters.convertColorToDrawable(mBindingFlag));
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.name, null, null, null, nameListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.note, null, null, null, noteListener);

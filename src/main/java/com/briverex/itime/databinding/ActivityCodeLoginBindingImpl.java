@@ -308,18 +308,18 @@ public class ActivityCodeLoginBindingImpl extends ActivityCodeLoginBinding imple
         // Runs on the first bind and after invalidateAll only. Listeners, insets and resource
         // strings do not change afterward.
         if ((dirtyFlags & 0x80L) != 0) {
-            ViewInsetsExtensions.applyInsets(this.contentLayout, false, true, false, false);
+            ViewInsetsExtensions.applyPaddingInsets(this.contentLayout, false, true, false, false);
             this.submitButton.setOnClickListener(mCallback2);
-            this.includeCodeInput.setLabel(getRoot().getResources().getString(R.string.verify_code));
+            this.includeCodeInput.setTitle(getRoot().getResources().getString(R.string.verify_code));
             this.includeCodeInput.setHint(getRoot().getResources().getString(R.string.enter_verify_code));
-            this.includeAccountInput.setLabel(getRoot().getResources().getString(R.string.phone));
+            this.includeAccountInput.setTitle(getRoot().getResources().getString(R.string.phone));
             this.includeAccountInput.setHint(getRoot().getResources().getString(R.string.enter_phone));
             this.backButton.setOnClickListener(mCallback1);
         }
         // The LiveData object itself goes to the child, which observes it. Here the reference is
         // only swapped when the model or that field is flagged.
         if ((dirtyFlags & 0xc4L) != 0) {
-            this.includeCodeInput.setInput(viewModelPassword);
+            this.includeCodeInput.setInputValue(viewModelPassword);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             this.includeCodeInput.setButtonText(viewModelSendCodeText);
@@ -328,7 +328,7 @@ public class ActivityCodeLoginBindingImpl extends ActivityCodeLoginBinding imple
             this.includeCodeInput.setButtonEnabled(viewModelSendCodeEnabled);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            this.includeAccountInput.setInput(viewModelPhone);
+            this.includeAccountInput.setInputValue(viewModelPhone);
         }
         // Children run after their inputs are set, so they render this pass's values.
         executeBindingsOn(includeAccountInput);
@@ -343,9 +343,9 @@ public class ActivityCodeLoginBindingImpl extends ActivityCodeLoginBinding imple
         switch(sourceId) {
             case 1: {
                 // close the top activity
-                com.blankj.utilcode.util.a_2.P();
-                if (com.blankj.utilcode.util.a_2.P() != null) {
-                    com.blankj.utilcode.util.a_2.P().finish();
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null) {
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity().finish();
                 }
                 break;
             }

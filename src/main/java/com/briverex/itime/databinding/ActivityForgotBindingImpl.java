@@ -68,7 +68,7 @@ public class ActivityForgotBindingImpl extends ActivityForgotBinding implements 
         this.mboundView0.setTag(null);
         this.mboundView3 = (android.widget.LinearLayout) bindings[3];
         this.mboundView3.setTag(null);
-        this.rootLayout.setTag(null);
+        this.layoutRoot.setTag(null);
         this.tvSubtitle.setTag(null);
         this.imgBack.setTag(null);
         setRootTag(root);
@@ -368,43 +368,43 @@ public class ActivityForgotBindingImpl extends ActivityForgotBinding implements 
         // listeners and the padding insets.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            this.includeCodeInput.t(getRoot().getResources().getString(R.string.verify_code));
-            this.includeCodeInput.s(getRoot().getResources().getString(R.string.enter_verify_code));
-            this.includePasswordInput.o(getRoot().getResources().getString(R.string.confirm_password));
-            this.includePasswordInput.n(getRoot().getResources().getString(R.string.hint_enter_password));
-            this.includeConfirmPasswordInput.o(getRoot().getResources().getString(R.string.new_password));
-            this.includeConfirmPasswordInput.n(getRoot().getResources().getString(R.string.hint_enter_password));
-            this.includeAccountInput.o(getRoot().getResources().getString(R.string.phone));
-            this.includeAccountInput.n(getRoot().getResources().getString(R.string.password));
+            this.includeCodeInput.setTitle(getRoot().getResources().getString(R.string.verify_code));
+            this.includeCodeInput.setHint(getRoot().getResources().getString(R.string.enter_verify_code));
+            this.includePasswordInput.setTitle(getRoot().getResources().getString(R.string.confirm_password));
+            this.includePasswordInput.setHint(getRoot().getResources().getString(R.string.hint_enter_password));
+            this.includeConfirmPasswordInput.setTitle(getRoot().getResources().getString(R.string.new_password));
+            this.includeConfirmPasswordInput.setHint(getRoot().getResources().getString(R.string.hint_enter_password));
+            this.includeAccountInput.setTitle(getRoot().getResources().getString(R.string.phone));
+            this.includeAccountInput.setHint(getRoot().getResources().getString(R.string.password));
             this.imgBack.setOnClickListener(mCallback1);
             this.tvSubtitle.setOnClickListener(mCallback2);
-            com.briverex.itime.util.ext.ViewInsetsExtensions.applyPaddingInsets(this.rootLayout, false, true, false, false);
+            com.briverex.itime.util.ext.ViewInsetsExtensions.applyPaddingInsets(this.layoutRoot, false, true, false, false);
         }
         // Pushes the LiveData object itself, not its read value, to the include. The include then
         // observes it.
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            this.includeCodeInput.p(viewModelSendCodeText);
+            this.includeCodeInput.setButtonText(viewModelSendCodeText);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            this.includeCodeInput.u(viewModelVerifyCode2);
+            this.includeCodeInput.setInputValue(viewModelVerifyCode2);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            this.includePasswordInput.p(viewModelConfirmPassword);
+            this.includePasswordInput.setInputValue(viewModelConfirmPassword);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            this.includeCodeInput.r(viewModelSendCodeEnabled);
+            this.includeCodeInput.setButtonEnabled(viewModelSendCodeEnabled);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            this.includeConfirmPasswordInput.p(viewModelPassword);
+            this.includeConfirmPasswordInput.setInputValue(viewModelPassword);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            this.includeAccountInput.p(viewModelPhone);
+            this.includeAccountInput.setInputValue(viewModelPhone);
         }
         // Includes bind last, after this pass has handed them their values.
         executeBindingsOn(includeAccountInput);
@@ -418,9 +418,9 @@ public class ActivityForgotBindingImpl extends ActivityForgotBinding implements 
         switch(sourceId) {
             case 1: {
                 // close the top activity
-                com.blankj.utilcode.util.a_2.P();
-                if (com.blankj.utilcode.util.a_2.P() != null) {
-                    com.blankj.utilcode.util.a_2.P().finish();
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null) {
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity().finish();
                 }
                 break;
             }

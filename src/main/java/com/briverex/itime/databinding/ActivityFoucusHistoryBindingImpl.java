@@ -112,9 +112,9 @@ public class ActivityFoucusHistoryBindingImpl extends ActivityFoucusHistoryBindi
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // close the top activity
-        com.blankj.utilcode.util.a_2.P();
-        if (com.blankj.utilcode.util.a_2.P() != null) {
-            com.blankj.utilcode.util.a_2.P().finish();
+        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null) {
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity().finish();
         }
     }
     // dirty flag

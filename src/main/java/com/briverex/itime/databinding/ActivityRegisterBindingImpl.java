@@ -414,27 +414,27 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
         // Values are pushed only for the slots that changed, using the LiveData fetched above.
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            this.verifyCodeInput.setCodeState(viewModelCodeState);
+            this.verifyCodeInput.setButtonText(viewModelCodeState);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            this.verifyCodeInput.setText(viewModelCode);
+            this.verifyCodeInput.setInputValue(viewModelCode);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            this.verifyCodeInput.setCodeEnabled(viewModelEnabled);
+            this.verifyCodeInput.setButtonEnabled(viewModelEnabled);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            this.confirmPasswordInput.setText(viewModelConfirmPassword);
+            this.confirmPasswordInput.setInputValue(viewModelConfirmPassword);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            this.passwordInput.setText(viewModelPassword);
+            this.passwordInput.setInputValue(viewModelPassword);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            this.phoneInput.setText(viewModelPhone);
+            this.phoneInput.setInputValue(viewModelPhone);
         }
         // Included bindings run after their values are set above, so the new values show in this
         // same pass.

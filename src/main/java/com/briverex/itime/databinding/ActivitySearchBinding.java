@@ -106,6 +106,6 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivitySearchBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ActivitySearchBinding>bind(component, view, R.layout.activity_search);
+    return (ActivitySearchBinding) bind(component, view, R.layout.activity_search);
   }
 }

@@ -97,6 +97,6 @@ public abstract class ActivityShareMomentBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityShareMomentBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ActivityShareMomentBinding>bind(component, view, R.layout.activity_share_moment);
+    return (ActivityShareMomentBinding) bind(component, view, R.layout.activity_share_moment);
   }
 }

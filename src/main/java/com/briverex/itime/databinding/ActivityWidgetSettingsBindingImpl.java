@@ -25,9 +25,9 @@ import com.briverex.itime.ui.SliderSettingsView;
 import com.briverex.itime.ui.SliderSettingsBindingKt;
 import com.briverex.itime.widget.base.WidgetLayoutStyleConfig;
 
-import adapter.ViewBindingAdapters;
+import com.briverex.itime.databinding.adapter.ViewBindingAdapters;
 
-import kotlin.ranges.l_2;
+import kotlin.ranges.IntRange;
 
 public class ActivityWidgetSettingsBindingImpl extends ActivityWidgetSettingsBinding {
 
@@ -267,10 +267,10 @@ public class ActivityWidgetSettingsBindingImpl extends ActivityWidgetSettingsBin
     boolean layoutStyleConfigFontSize;
     boolean layoutStyleConfigIsSupportBackground;
     String layoutStyleConfigTitle;
-    l_2 layoutStyleConfigFontSizeRange;
+    IntRange layoutStyleConfigFontSizeRange;
     boolean layoutStyleConfigBackgroundBlur;
     boolean layoutStyleConfigCornerRadius;
-    l_2 layoutStyleConfigCornerRadiusRange;
+    IntRange layoutStyleConfigCornerRadiusRange;
     boolean layoutStyleConfigBackgroundAlpha;
 
     // With a null config every control is disabled, and the title and both ranges are null.

@@ -55,7 +55,7 @@ public abstract class ActivityWidgetStyleBinding extends ViewDataBinding {
    * The view must be the root of an inflated activity_widget_style layout, since bind looks it up
    * by that layout id.
    */
-  public static ActivityWidgetStyleBinding fromView(@NonNull View view) {
+  public static ActivityWidgetStyleBinding bind(@NonNull View view) {
     return ActivityWidgetStyleBinding.fromViewComponent(view, DataBindingUtil.getDefaultComponent());
   }
 
@@ -66,12 +66,12 @@ public abstract class ActivityWidgetStyleBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityWidgetStyleBinding fromInflater(@NonNull LayoutInflater inflater) {
+  public static ActivityWidgetStyleBinding inflate(@NonNull LayoutInflater inflater) {
     return ActivityWidgetStyleBinding.fromInflaterComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityWidgetStyleBinding fromInflater(@NonNull LayoutInflater inflater,
+  public static ActivityWidgetStyleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return ActivityWidgetStyleBinding.fromInflaterAttachComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

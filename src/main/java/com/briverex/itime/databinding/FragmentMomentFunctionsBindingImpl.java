@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.AvatarLoader;
+import com.briverex.itime.databinding.adapter.AvatarLoader;
 
 public class FragmentMomentFunctionsBindingImpl extends FragmentMomentFunctionsBinding {
 
@@ -69,7 +69,7 @@ public class FragmentMomentFunctionsBindingImpl extends FragmentMomentFunctionsB
         if (45 == variableId) {
             setMoment((com.briverex.itime.bean.Moment) variable);
         }
-        else if (22 == variableId) {
+        else if (com.briverex.itime.BR.viewModel == variableId) {
             setViewModel((com.briverex.itime.ui.moment.DetailViewModel) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class FragmentMomentFunctionsBindingImpl extends FragmentMomentFunctionsB
             // Marks the view model dirty and schedules a rebind, so callers need not invalidate.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.briverex.itime.BR.viewModel);
         super.requestRebind();
     }
     @Override

@@ -96,21 +96,21 @@ public abstract class FragmentMomentListBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentMomentListBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static FragmentMomentListBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component and no parent, so the layout root gets no parent layout
     // params.
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static FragmentMomentListBinding inflateView(@NonNull LayoutInflater inflater,
+  public static FragmentMomentListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static FragmentMomentListBinding inflateView(@NonNull LayoutInflater inflater,
+  public static FragmentMomentListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload ends here with the same layout id.
     return ViewDataBinding.<FragmentMomentListBinding>inflateInternal(inflater, R.layout.fragment_moment_list, root, attachToRoot, component);
@@ -118,7 +118,7 @@ public abstract class FragmentMomentListBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static FragmentMomentListBinding inflateView(@NonNull LayoutInflater inflater,
+  public static FragmentMomentListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<FragmentMomentListBinding>inflateInternal(inflater, R.layout.fragment_moment_list, null, false, component);
   }
@@ -126,12 +126,12 @@ public abstract class FragmentMomentListBinding extends ViewDataBinding {
   /**
    * The view must be the root of fragment_moment_list.
    */
-  public static FragmentMomentListBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static FragmentMomentListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentMomentListBinding bindView(@NonNull View view, @Nullable Object component) {
+  public static FragmentMomentListBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentMomentListBinding)bind(component, view, R.layout.fragment_moment_list);
   }
 }

@@ -29,19 +29,19 @@ public abstract class FragmentMultiShareStyleBinding extends ViewDataBinding {
    * Uses no parent, so the pager gets no parent layout params until it is added somewhere.
    */
   @NonNull
-  public static FragmentMultiShareStyleBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static FragmentMultiShareStyleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static FragmentMultiShareStyleBinding inflateView(@NonNull LayoutInflater inflater,
+  public static FragmentMultiShareStyleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static FragmentMultiShareStyleBinding inflateView(@NonNull LayoutInflater inflater,
+  public static FragmentMultiShareStyleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload ends here with fragment_multi_share_style.
     return ViewDataBinding.<FragmentMultiShareStyleBinding>inflateInternal(inflater, R.layout.fragment_multi_share_style, root, attachToRoot, component);
@@ -49,7 +49,7 @@ public abstract class FragmentMultiShareStyleBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static FragmentMultiShareStyleBinding inflateView(@NonNull LayoutInflater inflater,
+  public static FragmentMultiShareStyleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<FragmentMultiShareStyleBinding>inflateInternal(inflater, R.layout.fragment_multi_share_style, null, false, component);
   }
@@ -57,12 +57,12 @@ public abstract class FragmentMultiShareStyleBinding extends ViewDataBinding {
   /**
    * The view must be the root of fragment_multi_share_style.
    */
-  public static FragmentMultiShareStyleBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static FragmentMultiShareStyleBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentMultiShareStyleBinding bindView(@NonNull View view,
+  public static FragmentMultiShareStyleBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (FragmentMultiShareStyleBinding)bind(component, view, R.layout.fragment_multi_share_style);
   }

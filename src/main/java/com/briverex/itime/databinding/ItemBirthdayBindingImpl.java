@@ -11,7 +11,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.briverex.itime.R;
 import com.briverex.itime.util.ext.MomentExtKt;
 
-import bindingadapter.AvatarLoader;
+import com.briverex.itime.databinding.adapter.AvatarLoader;
 
 /**
  * Rebinds the birthday row from one observed Moment. A change to the name alone refreshes only

@@ -20,7 +20,7 @@ import com.briverex.itime.ui.StateEasySwipeLayout;
 import com.briverex.itime.ui.text.CountdownView;
 import com.briverex.itime.util.ext.MomentExtKt;
 
-import adapter.AvatarLoader;
+import com.briverex.itime.databinding.adapter.AvatarLoader;
 
 /**
  * Binds a Moment into the expanded item layout. Dirty bits limit each pass to the views whose

@@ -21,7 +21,7 @@ import com.briverex.itime.bean.Moment;
 import com.briverex.itime.ui.StateEasySwipeLayout;
 import com.briverex.itime.util.ext.MomentExtKt;
 
-import adapter.AvatarLoader;
+import com.briverex.itime.databinding.adapter.AvatarLoader;
 
 /**
  * Binds a Moment into the compact progress item. Separate bits let name and note edits redraw only

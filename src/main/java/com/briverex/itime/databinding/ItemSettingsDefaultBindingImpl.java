@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.AvatarLoader;
+import com.briverex.itime.databinding.adapter.AvatarLoader;
 
 public class ItemSettingsDefaultBindingImpl extends ItemSettingsDefaultBinding {
   @Nullable
@@ -76,7 +76,7 @@ public class ItemSettingsDefaultBindingImpl extends ItemSettingsDefaultBinding {
     else if (69 == variableId) {
       setTitle((String) variable);
     }
-    else if (30 == variableId) {
+    else if (com.briverex.itime.BR.icon == variableId) {
       setIcon((Drawable) variable);
     }
     else {
@@ -109,7 +109,7 @@ public class ItemSettingsDefaultBindingImpl extends ItemSettingsDefaultBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(30);
+    notifyPropertyChanged(com.briverex.itime.BR.icon);
     super.requestRebind();
   }
 

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.briverex.itime.R
 import com.briverex.itime.bean.enumeration.WidgetType
-import com.briverex.itime.util.calendar.IcsCalendarSync
+import com.briverex.itime.util.calendar.ICalendarUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,21 +23,21 @@ class AndroidAppSettingsApi(
 
     @JavascriptInterface
     fun requestPinWidget(widgetType: String, layoutStyle: String) {
-        k0_2.l("requestPinWidget: $widgetType, $layoutStyle")
+        LogUtils.d("requestPinWidget: $widgetType, $layoutStyle")
         if (WidgetType.valueOf(widgetType.toInt())
-                .requestPinWidget(p1_2.a(), layoutStyle.toInt())
+                .requestPinWidget(Utils.getApp(), layoutStyle.toInt())
         ) {
-            ToastUtils.W(p1_2.a().getString(R.string.widget_add_success))
+            ToastUtils.showShort(Utils.getApp().getString(R.string.widget_add_success))
         } else {
-            ToastUtils.W(p1_2.a().getString(R.string.add_failed))
+            ToastUtils.showShort(Utils.getApp().getString(R.string.add_failed))
         }
     }
 
     @JavascriptInterface
     fun subscribeICS(url: String) {
-        k0_2.l("subscribeICS: $url")
+        LogUtils.d("subscribeICS: $url")
         scope.launch {
-            IcsCalendarSync.importIcs(url)
+            ICalendarUtil.subscribe(url)
         }
     }
 }

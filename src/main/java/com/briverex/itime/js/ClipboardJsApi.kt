@@ -3,7 +3,7 @@ package com.briverex.itime.js
 import android.app.Activity
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClipboardUtils
 
 class ClipboardJsApi(
     var activity: Activity,
@@ -12,6 +12,6 @@ class ClipboardJsApi(
 
     @JavascriptInterface
     fun copy(text: String) {
-        q_2.c(text)
+        ClipboardUtils.copyText(text)
     }
 }

@@ -7,10 +7,10 @@ import android.webkit.WebView
 import app.user.UserInfoProvider
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.c1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.briverex.itime.api.Api
 import com.briverex.itime.bean.DebugInfo
-import com.briverex.itime.util.LocaleHelper
+import com.briverex.itime.util.LanguageUtil
 import com.briverex.itime.util.ShareUtils
 import com.briverex.itime.util.UmengEventUtils
 
@@ -41,7 +41,7 @@ class CommonJsApi(
 
     @JavascriptInterface
     fun getLanguage(): String {
-        return LocaleHelper.currentLocale.language
+        return LanguageUtil.currentLocale.language
     }
 
     @JavascriptInterface
@@ -65,9 +65,9 @@ class CommonJsApi(
                 Build.PRODUCT,
                 AppUtils.getAppVersionName(),
                 AppUtils.getAppVersionCode(),
-                "${c1_2.i()}x${c1_2.g()}",
-                UserInfoProvider.user?.id,
-                UserInfoProvider.getInstance().isLoggedIn()
+                "${ScreenUtils.getScreenWidth()}x${ScreenUtils.getScreenHeight()}",
+                UserInfoProvider.getUser()?.id,
+                UserInfoProvider.isLoggedIn()
             )
         )
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import app.moment.MomentRepository
+import app.moment.MomentService
 import com.briverex.itime.bean.CountdownFormat
 
 class CountdownJsApi(
@@ -15,6 +16,6 @@ class CountdownJsApi(
     fun saveCountdownFormat(id: String, format: String) {
         val m = MomentRepository.findById(id.toLong())!!
         m.countdownFormat = CountdownFormat.fromString(format)
-        MomentRepository.saveMoment(m)
+        MomentService.saveMoment(m)
     }
 }

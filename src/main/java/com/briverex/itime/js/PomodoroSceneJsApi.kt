@@ -3,7 +3,7 @@ package com.briverex.itime.js
 import android.app.Activity
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.api.utils.GsonUtil
 import com.briverex.itime.bean.PomodoroScene
 import com.briverex.itime.db.repository.PomodoroSceneRepository
@@ -22,7 +22,7 @@ class PomodoroSceneJsApi(
 
     @JavascriptInterface
     fun save(pomodoroSceneJson: String) {
-        k0_2.l("save pomodoroSceneJson: $pomodoroSceneJson")
+        LogUtils.d("save pomodoroSceneJson: $pomodoroSceneJson")
         val now = DateTime.now()
         val pomodoroScene =
             GsonUtil.getGsonV2().fromJson(pomodoroSceneJson, PomodoroScene::class.java)

@@ -13,7 +13,7 @@ class UserJsApi(
 
     @JavascriptInterface
     fun getUser(): String? {
-        val user = UserInfoProvider.user
+        val user = UserInfoProvider.getUser()
         return if (user != null) GsonUtil.getGsonV2().toJson(user)
         else null
     }

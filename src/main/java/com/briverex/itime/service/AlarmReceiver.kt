@@ -10,7 +10,7 @@ import android.os.PowerManager
 import androidx.core.app.NotificationManagerCompat
 import app.moment.AlarmService
 import app.moment.MomentRepository
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.util.BatteryOptimizationHelper
 import com.briverex.itime.util.NotificationHelper
 import com.briverex.itime.util.ShareUtils
@@ -18,11 +18,11 @@ import com.briverex.itime.util.ShareUtils
 class AlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        k0_2.l("OnReceive:${intent.action}")
+        LogUtils.d("OnReceive:${intent.action}")
         // Only broadcasts with an "id" extra are handled; any other intent is ignored.
         if (intent.hasExtra("id")) {
             val id = intent.getLongExtra("id", -1)
-            k0_2.l("OnReceive:$id")
+            LogUtils.d("OnReceive:$id")
             // -1 is the fallback when the extra cannot be read as a long, so nothing is looked up
             // for it.
             if (id == -1L) return
@@ -31,7 +31,7 @@ class AlarmReceiver : BroadcastReceiver() {
             // The alarm and its moment must both exist; if either is missing, no notification is
             // shown and nothing rings.
             val moment = MomentRepository.findById(momentId) ?: return
-            k0_2.l("OnReceive:${moment.name}")
+            LogUtils.d("OnReceive:${moment.name}")
             NotificationHelper.loadNotificationImage(moment, object : NotificationHelper.NotificationCallback {
                 override fun onNotification(notification: Notification) {
                     // The notification id is the moment id plus 1000, so each moment has one slot

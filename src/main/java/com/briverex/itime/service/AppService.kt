@@ -9,10 +9,10 @@ import android.widget.Toast
 import androidx.lifecycle.LifecycleService
 import app.moment.MomentRepository
 import app.moment.WidgetRepository
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.s1_2
-import com.nlf.calendar.h_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.VibrateUtils
+import com.nlf.calendar.Lunar
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.bean.enumeration.WidgetType
@@ -23,7 +23,7 @@ import com.briverex.itime.util.ShareUtils
 import com.briverex.itime.widget.WidgetTools
 import com.briverex.itime.widget.large.ListWidgetHolder
 import com.briverex.itime.widget.mini.MiniWidgetProvider
-import org.joda.time.c
+import org.joda.time.DateTime
 
 /**
  * Short-lived foreground service that runs one widget or alarm action per start command, then
@@ -42,16 +42,16 @@ class AppService : LifecycleService() {
 
     override fun onCreate() {
         super.onCreate()
-        k0_2.F("AppService onCreate")
+        LogUtils.i("AppService onCreate")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        k0_2.F("AppService onDestroy")
+        LogUtils.i("AppService onDestroy")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        k0_2.F("AppService onStartCommand")
+        LogUtils.i("AppService onStartCommand")
         val notification = NotificationHelper.buildRefreshNotification(this)
         // Enters the foreground on every command, before the action is handled, even when the
         // intent is null or has no action.
@@ -59,8 +59,8 @@ class AppService : LifecycleService() {
         // A null intent or a missing action skips all handling, but the delayed stop is still
         // scheduled.
         if (intent != null && intent.action != null) {
-            k0_2.F("ACTION:${intent.action!!}")
-            k0_2.F("EXTRA:${intent.getStringExtra("from")}")
+            LogUtils.i("ACTION:${intent.action!!}")
+            LogUtils.i("EXTRA:${intent.getStringExtra("from")}")
             when {
                 "ACTION_LIST_WIDGET_SORT_CLICK" == intent.action -> {
                     ListWidgetHolder.getInstance(this).updateSort()
@@ -115,7 +115,7 @@ class AppService : LifecycleService() {
                 "ACTION_START_FOCUS_ACTIVITY" == intent.action -> {
                     val focusIntent = Intent(this, PomodoroSceneActivity::class.java)
                     focusIntent.putExtra("id", intent.getLongExtra("id", -1L))
-                    focusIntent.`package` = d_2.n()
+                    focusIntent.`package` = AppUtils.getAppPackageName()
                     focusIntent.addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK or
                                 Intent.FLAG_ACTIVITY_SINGLE_TOP or
@@ -131,24 +131,24 @@ class AppService : LifecycleService() {
                         this, 809, focusIntent,
                         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                     )
-                    k0_2.l("pendingIntent.send() ${System.currentTimeMillis()}")
+                    LogUtils.d("pendingIntent.send() ${System.currentTimeMillis()}")
                     pendingIntent.send()
                 }
 
                 "ACTION_TOAST_TIME" == intent.action -> {
                     //显示吐司时间
-                    val dateTime = c.m1()
-                    val lunar = h_2.j(dateTime.m())
-                    val chineseMonth = "${lunar.e1()}月${lunar.Q()}"
+                    val dateTime = DateTime.now()
+                    val lunar = Lunar.fromDate(dateTime.toDate())
+                    val chineseMonth = "${lunar.monthInChinese}月${lunar.dayInChinese}"
                     Toast.makeText(
                         this,
-                        dateTime.p1("HH:mm EE MM/dd($chineseMonth)"),
+                        dateTime.toString("HH:mm EE MM/dd($chineseMonth)"),
                         8000
                     ).show()
                 }
 
                 "ACTION_ALARM_VIBERATE" == intent.action -> {
-                    s1_2.c(1 * 1000L)
+                    VibrateUtils.vibrate(1 * 1000L)
                 }
             }
         }

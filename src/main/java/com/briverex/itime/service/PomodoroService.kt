@@ -13,8 +13,8 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.s1
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.VibrateUtils
 import com.briverex.itime.R
 import com.briverex.itime.bean.PomodoroHistory
 import com.briverex.itime.bean.PomodoroScene
@@ -29,14 +29,14 @@ import com.briverex.itime.ui.focus.PomodoroClockActivity
 import com.briverex.itime.util.PendingIntentFlags
 import com.briverex.itime.util.ShareUtils
 import com.briverex.itime.util.UmengEventUtils
-import com.briverex.itime.util.ext.toFlexString
+import com.briverex.itime.util.ext.formatDurationText
 import com.briverex.itime.util.ext.sumDurations
 import com.briverex.itime.widget.small.SmallFocusWidgetHolder
 
 import app.moment.WidgetRepository
 
-import org.joda.time.c
-import org.joda.time.k
+import org.joda.time.DateTime
+import org.joda.time.Duration
 
 class PomodoroService : Service(), ClockWork.Listener {
     private val settings: PomoSettings = PomoSettings.getInstance()
@@ -156,7 +156,7 @@ class PomodoroService : Service(), ClockWork.Listener {
                     builder.setContentText(
                         getString(
                             R.string.pausing,
-                            clockWork.timeString
+                            clockWork.getTimeString()
                         )
                     )
                 }
@@ -193,8 +193,8 @@ class PomodoroService : Service(), ClockWork.Listener {
             PomodoroHistoryRepository.findBySceneId(scene?.id ?: 1L).sumDurations()
         return getString(
             R.string.time_usage_summary,
-            "${todayDuration.toFlexString()}",
-            "${totalDuration.toFlexString()}"
+            "${todayDuration.formatDurationText(true)}",
+            "${totalDuration.formatDurationText(true)}"
         )
     }
 
@@ -209,15 +209,15 @@ class PomodoroService : Service(), ClockWork.Listener {
 
     // listeners
     override fun onStopped() {
-        k0.l("onStopTick")
+        LogUtils.d("onStopTick")
         // Every notification uses id 9995, so each post replaces the previous one instead of
         // stacking.
         ShareUtils.showForegroundNotification(this, 9995, buildNotification(buildSummary()))
         updateWidgets()
     }
 
-    override fun onStarted(startAt: c, status: Int) {
-        k0.l("onStart:$status")
+    override fun onStarted(startAt: DateTime, status: Int) {
+        LogUtils.d("onStart:$status")
         UmengEventUtils.trackUseFocus(this, clockWork)
         updateWidgets()
     }
@@ -227,7 +227,7 @@ class PomodoroService : Service(), ClockWork.Listener {
      * full updates.
      */
     override fun onProgress(title: String, progress: Float, status: Int) {
-        k0.l("onTicking")
+        LogUtils.d("onTicking")
         val content = if (status == 1) getString(R.string.breaking, title) else title
         ShareUtils.showForegroundNotification(this, 9995, buildNotification(content))
 
@@ -242,11 +242,11 @@ class PomodoroService : Service(), ClockWork.Listener {
         UmengEventUtils.trackUseFocus(this, clockWork)
     }
 
-    override fun onFinished(startAt: c, endAt: c, duration: k, status: Int) {
+    override fun onFinished(startAt: DateTime, endAt: DateTime, duration: Duration, status: Int) {
         if (settings.vibrate) {
-            s1.c(1500)
+            VibrateUtils.vibrate(1500)
         }
-        k0.l("onEnd:$status")
+        LogUtils.d("onEnd:$status")
         when (status) {
             0 -> {
                 ShareUtils.showForegroundNotification(this, 9995, buildNotification())
@@ -303,7 +303,7 @@ class PomodoroService : Service(), ClockWork.Listener {
     override fun onDestroy() {
         super.onDestroy()
         clockWork.removeListener(this)
-        k0.l("onDestroy")
+        LogUtils.d("onDestroy")
     }
 
     /**
@@ -328,7 +328,7 @@ class PomodoroService : Service(), ClockWork.Listener {
                         // It only names the running scene.
                         if (clockWork.isStarted()) {
                             val scene = PomodoroSceneRepository.get(clockWork.sceneId)
-                            ToastUtils.W(getString(R.string.is_runing, scene?.name))
+                            ToastUtils.showShort(getString(R.string.is_runing, scene?.name))
                         } else {
                             // A missing or unknown scene id ends the service instead of starting a
                             // clock.
@@ -378,12 +378,12 @@ class PomodoroService : Service(), ClockWork.Listener {
                             history.finishTime = clockWork.finishTime
                             history.duration = clockWork.totalDuration
                         } else {
-                            history.finishTime = c.m1()
+                            history.finishTime = DateTime.now()
                             // Without a commit-ready state, the record ends now and its duration
                             // is the span from startAt to now, adjusted by the clock's pause
                             // duration.
-                            history.duration = k(history.startTime, history.finishTime)
-                                .h0(clockWork.pauseDuration)
+                            history.duration = Duration(history.startTime, history.finishTime)
+                                .minus(clockWork.pauseDuration)
                         }
                         // This relies on scene having been set by an earlier START or REFRESH in
                         // this service instance.

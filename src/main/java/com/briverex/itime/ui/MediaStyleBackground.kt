@@ -75,9 +75,9 @@ class MediaStyleBackground : View {
                         val processor = MediaNotificationProcessor(context, bitmap)
                         swatch?.let {
                             it.image = value
-                            it.backgroundColor = processor.h()
-                            it.primaryTextColor = processor.l()
-                            it.secondaryTextColor = processor.m()
+                            it.backgroundColor = processor.backgroundColor
+                            it.primaryTextColor = processor.primaryTextColor
+                            it.secondaryTextColor = processor.secondaryTextColor
 
                             ImageSwatchRepository.put(it)
                         }

@@ -50,7 +50,7 @@ class MomentFunctionButton @JvmOverloads constructor(
             dataBinding.setTitle(value)
         }
     @DrawableRes
-    private var icon = com.example.countdown.R.drawable.ic_launcher_background
+    private var icon = com.briverex.itime.R.color.ic_launcher_background
         set(value) {
             field = value
             dataBinding.setIcon(value)
@@ -71,7 +71,7 @@ class MomentFunctionButton @JvmOverloads constructor(
      * enabled check. The state flips only when checkable, and the listener receives the new value.
      */
     private fun onButtonClick(moment: MomentFunctionButton, v: View) {
-        resumeAnimatedVector(moment.dataBinding.imgIcon)
+        moment.dataBinding.imgIcon.resumeAnimatedVector()
         if (!moment.isEnabled) {
             return
         }

@@ -12,10 +12,10 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import com.blankj.utilcode.util.g1_2
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.briverex.itime.bean.PomodoroHistory
-import org.joda.time.v_2
+import org.joda.time.LocalTime
 
 /**
  * As a Runnable, it advances the selected bar every 3 seconds while autoPlay is on.
@@ -60,8 +60,8 @@ class PomodoroHistoryChartView : View, Runnable {
                 // The index must be valid in histories. Setting -1 keeps the previous label rather
                 // than clearing it.
                 val history = histories[selectedIndex]
-                selectedLabel = "${l1_2.O("HH:mm").format(history.startTime.m())} " +
-                        "${history.duration.N0().H0()}分钟"
+                selectedLabel = "${TimeUtils.getSafeDateFormat("HH:mm").format(history.startTime.toDate())} " +
+                        "${history.duration.toStandardMinutes().minutes}分钟"
                 postInvalidate()
             }
         }
@@ -125,8 +125,8 @@ class PomodoroHistoryChartView : View, Runnable {
     private val titlePaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     private var textBounds: Rect? = null
     private var labelPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
-    private val roundRadius = g1_2.b(4f)
-    private val indicatorWidth = g1_2.b(2f)
+    private val roundRadius = SizeUtils.dp2px(4f)
+    private val indicatorWidth = SizeUtils.dp2px(2f)
     private var chartHeight = 0
     private fun measureTextBounds(paint: Paint, text: String, bounds: Rect): Rect {
         paint.getTextBounds(text, 0, text.length, bounds)
@@ -141,18 +141,18 @@ class PomodoroHistoryChartView : View, Runnable {
         indicatorPaint.color = indicatorColor
         titlePaint.apply {
             textAlign = Paint.Align.CENTER
-            textSize = g1_2.b(12f).toFloat()
+            textSize = SizeUtils.dp2px(12f).toFloat()
             color = titleColor
             isFakeBoldText = true
         }
         labelPaint.apply {
-            textSize = g1_2.b(8f).toFloat()
+            textSize = SizeUtils.dp2px(8f).toFloat()
             color = 0xffa88138.toInt()
             isFakeBoldText = true
         }
-        chartHeight = g1_2.b(30f)
+        chartHeight = SizeUtils.dp2px(30f)
         // chartTop reads titleHeight, so titlePaint's text size must be set before this line.
-        chartTop = titleHeight + g1_2.b(4f)
+        chartTop = titleHeight + SizeUtils.dp2px(4f)
         chartBottom = chartTop + chartHeight
         // The width of "24" is measured once so the last tick label can be right-aligned.
         textBounds = Rect().also { measureTextBounds(labelPaint, "24", it) }
@@ -160,7 +160,7 @@ class PomodoroHistoryChartView : View, Runnable {
 
     fun startAnimation() {
         // 计算当前时间占总时间的百分比
-        val end = (v_2.J0().S0() / 1000) / secondsPerDay
+        val end = (LocalTime.now().millisOfDay / 1000) / secondsPerDay
         // This animates progress from its current value over 1 s. Each frame invalidates so the
         // indicator moves.
         ValueAnimator().apply {
@@ -244,7 +244,7 @@ class PomodoroHistoryChartView : View, Runnable {
         setMeasuredDimension(
             getDefaultSize(
                 suggestedMinimumWidth, widthMeasureSpec
-            ), g1_2.b(32f + 5f) + titleHeight + degHeight
+            ), SizeUtils.dp2px(32f + 5f) + titleHeight + degHeight
         )
     }
 
@@ -303,8 +303,8 @@ class PomodoroHistoryChartView : View, Runnable {
 
         // Bars use measuredWidth at call time. onSizeChanged does not recompute them.
         barRects.addAll(data.map {
-            val start = it.startTime.X0().toFloat()
-            val end = start + it.duration.U()
+            val start = it.startTime.secondOfDay.toFloat()
+            val end = start + it.duration.standardSeconds
             val left = start / secondsPerDay * measuredWidth
             // right is clamped so a session running past the day's end stops at the right edge.
             val right = (end / secondsPerDay * measuredWidth).let { right ->
@@ -315,5 +315,12 @@ class PomodoroHistoryChartView : View, Runnable {
 
         invalidate()
         autoPlay = true
+    }
+
+    /**
+     * Redraws the chart with its current data, rebuilding the bars for the current width.
+     */
+    fun refresh() {
+        setData(histories.toList())
     }
 }

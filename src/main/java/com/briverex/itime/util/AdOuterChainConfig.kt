@@ -3,14 +3,14 @@ package com.briverex.itime.util
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.umeng.cconfig.RemoteConfigSettings
 import com.umeng.cconfig.UMRemoteConfig
 import com.umeng.cconfig.listener.OnConfigStatusChangedListener
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
-import org.joda.time.u_2
+import org.joda.time.LocalDateTime
 import java.util.Date
 
 object AdOuterChainConfig {
@@ -32,14 +32,14 @@ object AdOuterChainConfig {
         override fun onFetchComplete() {
             // Fetched values are activated right away, so later getConfigValue calls see them.
             UMRemoteConfig.getInstance().activeFetchConfig()
-            k0_2.F("updateRemoteConfig", "onFetchComplete")
+            LogUtils.i("updateRemoteConfig", "onFetchComplete")
         }
 
         override fun onActiveComplete() {
-            k0_2.F("updateRemoteConfig", "new config actived")
-            k0_2.F("updateRemoteConfig", "${shouldShowOuterChain()}")
-            k0_2.F("updateRemoteConfig", "${getOuterChainImage()}")
-            k0_2.F("updateRemoteConfig", "${getOuterChainUrl()}")
+            LogUtils.i("updateRemoteConfig", "new config actived")
+            LogUtils.i("updateRemoteConfig", "${shouldShowOuterChain()}")
+            LogUtils.i("updateRemoteConfig", "${getOuterChainImage()}")
+            LogUtils.i("updateRemoteConfig", "${getOuterChainUrl()}")
         }
     }
 
@@ -64,14 +64,14 @@ object AdOuterChainConfig {
     }
 
     fun shouldShowOuterChain(): Boolean {
-        val lastAdDate = u_2(lastShowAdDate)
-        val today = u_2.a1()
+        val lastAdDate = LocalDateTime(lastShowAdDate)
+        val today = LocalDateTime.now()
         val isShowOuterChain =
             UMRemoteConfig.getInstance().getConfigValue(showOuterChainKey).toBoolean()
         // -1 means no ad was opened yet, so the remote flag alone decides without the date check.
         if (lastShowAdDate == -1L) {
             return isShowOuterChain
-        } else if (today.J0(3) < lastAdDate) {
+        } else if (today.minusDays(3) < lastAdDate) {
             return false
         } else {
             return isShowOuterChain
@@ -96,7 +96,7 @@ object AdOuterChainConfig {
             action = Intent.ACTION_VIEW
             data = uri
         }
-        a_2.O0(intent)
+        ActivityUtils.startActivity(intent)
         UmengEventUtils.trackClickOutLinkAd()
     }
 }

@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.AlarmManagerCompat
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import com.briverex.itime.service.AlarmReceiver
 import com.briverex.itime.service.ScheduleAlarmReceiver
@@ -51,9 +51,9 @@ object AlarmHelper {
             // From Android 12, exact alarms need SCHEDULE_EXACT_ALARM. Without this check,
             // setAlarmClock would throw a SecurityException when the permission is revoked.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !am.canScheduleExactAlarms()) {
-                k0_2.l("Can`t schedule exact alarm due to revoked SCHEDULE_EXACT_ALARM permission")
+                LogUtils.d("Can`t schedule exact alarm due to revoked SCHEDULE_EXACT_ALARM permission")
             } else {
-                k0_2.l(startMillis.toString())
+                LogUtils.d(startMillis.toString())
                 AlarmManagerCompat.setAlarmClock(
                     am,
                     startMillis,
@@ -62,16 +62,16 @@ object AlarmHelper {
                 )
             }
         } else if (exact) {
-            k0_2.l("exact")
+            LogUtils.d("exact")
             // Only the rescheduleOnReboot paths use intervalMillis. All one-shot paths below
             // ignore it.
             if (rescheduleOnReboot) {
                 am.setRepeating(alarmType, startMillis, intervalMillis, alarmPendingIntent)
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !am.canScheduleExactAlarms()) {
-                    k0_2.l("Can`t schedule exact alarm due to revoked SCHEDULE_EXACT_ALARM permission")
+                    LogUtils.d("Can`t schedule exact alarm due to revoked SCHEDULE_EXACT_ALARM permission")
                 } else if (allowWhileIdle) {
-                    k0_2.l("allowWhileIdle")
+                    LogUtils.d("allowWhileIdle")
                     AlarmManagerCompat.setExactAndAllowWhileIdle(
                         am,
                         alarmType,
@@ -106,7 +106,7 @@ object AlarmHelper {
      * nothing is scheduled and nothing is stored.
      */
     fun scheduleExactAlarm(id: Long, alarmTime: Long, extra: String) {
-        val context = p1_2.a()
+        val context = Utils.getApp()
         val am = getAlarmManager(context)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || am.canScheduleExactAlarms()) {
             AlarmManagerCompat.setExactAndAllowWhileIdle(
@@ -124,7 +124,7 @@ object AlarmHelper {
             jsonObject.addProperty("extra", extra)
             sharedPreferences.edit().putString(id.toString(), jsonObject.toString()).apply()
         } else {
-            k0_2.l("没有权限")
+            LogUtils.d("没有权限")
         }
     }
 

@@ -13,8 +13,8 @@ import androidx.work.WorkManager
 import app.config.ServerConfig
 import app.moment.MomentRepository
 import app.user.UserInfoProvider
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.MyApplication
 import com.briverex.itime.R
 import com.briverex.itime.api.Api
@@ -67,7 +67,7 @@ object AppInitializer {
      */
     private val koin by lazy {
         module {
-            val retrofitBaseUrl = ServerConfig.getDefaultConfig().getBaseUrl()
+            val retrofitBaseUrl = ServerConfig.getDefaultConfig().serverHost
             // Retrofit requires a base URL ending in "/", which these suffixes supply; a base of
             // "B" gives "B/api/v1/" and "B/api/v2/".
             val retrofitV1BaseUrl = retrofitBaseUrl + "/api/v1/"
@@ -122,23 +122,23 @@ object AppInitializer {
             "-1"
         )?.toInt() ?: MODE_NIGHT_FOLLOW_SYSTEM
         applyNightMode(nightMode)
-        b_2.d(context.resources, 375)
-        MyApplication.setUserLoginProvider(ScreenStateListener())
-        MyApplication.setBillProvider(NetworkStateListener())
-        MyApplication.setConfigProvider(AppStateListener())
+        AdaptScreenUtils.adaptWidth(context.resources, 375)
+        MyApplication.userLoginProvider = ScreenStateListener()
+        MyApplication.billProvider = NetworkStateListener()
+        MyApplication.configProvider = AppStateListener()
         // The flag follows the locale check, not any stored consent.
-        MyApplication.setPrivacyAgreed(ShareUtils.isChineseLocale(context))
+        MyApplication.privacyAgreed = ShareUtils.isChineseLocale(context)
         LanguageUtil.wrapContext(context)
-        k0_2.y().U(5)
-        NotificationHelper.init(context)
+        LogUtils.getConfig().setStackDeep(5)
+        NotificationHelper.createNotificationChannels(context)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        CountdownBuilder.shouldBeatToast =
+        CountdownBuilder.dstAdjust =
             sharedPreferences.getBoolean("xou4EiCh", true)
-        UserInfoProvider.user.init(context)
+        UserInfoProvider.getInstance().init(context)
         // One-time upgrade: mark every stored moment for update
         if (sharedPreferences.getBoolean("eingia5O", true)) {
             for (moment in MomentRepository.findAll()) {
-                k0_2.l(
+                LogUtils.d(
                     "升级计时:" + moment.getName() + "-" + moment.getTime() + "-" + moment.getSolarDate()
                 )
                 moment.setNeedUpdate(true)
@@ -154,28 +154,28 @@ object AppInitializer {
         if (!ShareUtils.isHarmonyOs()) {
             AdInitializer.init2(context)
         }
-        GoogleHelper.init(context)
+        GoogleHelper.getInstance(context)
         AdOuterChainConfig.initialize(context)
         child.start()
-        // Blocks until every added task finishes, so Koin starts only after them.
+        // Blocks until the tasks that need waiting (InitApiTask) finish, so Koin starts only after them.
         child.await()
         startKoin {
             androidLogger(Level.NONE)
             androidContext(context)
-            modules(koin)
+            modules(this@AppInitializer.koin)
         }
 
         // Measured after startKoin, so the logged duration covers all the setup above.
-        val appStartTime = org.joda.time.c.m1()
-        val formatter: String = org.joda.time.p0_2.a1(
-            MyApplication.getStartTime(),
+        val appStartTime = org.joda.time.DateTime.now()
+        val formatter: String = org.joda.time.Seconds.secondsBetween(
+            MyApplication.startTime,
             appStartTime
-        ).H0().toString()
-        k0_2.F("启动耗时:" + formatter + "s")
+        ).seconds.toString()
+        LogUtils.i("启动耗时:" + formatter + "s")
 
         // Remember the time of the first launch
         if (!sharedPreferences.contains("xih3Sha1Caea")) {
-            sharedPreferences.edit().putLong("xih3Sha1Caea", appStartTime.g()).apply()
+            sharedPreferences.edit().putLong("xih3Sha1Caea", appStartTime.millis).apply()
         }
         val intentFilter =
             IntentFilter()

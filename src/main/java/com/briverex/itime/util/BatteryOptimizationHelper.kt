@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.PowerManager
 import android.provider.Settings
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 
 /**
  * 电池优化忽略帮助类
@@ -18,7 +18,7 @@ object BatteryOptimizationHelper {
      */
     fun acquireWakeLock(manager: PowerManager? = null) {
         // Falls back to the application's PowerManager when the caller passes none.
-        val pm = manager ?: p1_2.a().getSystemService(Context.POWER_SERVICE) as PowerManager
+        val pm = manager ?: Utils.getApp().getSystemService(Context.POWER_SERVICE) as PowerManager
         // ACQUIRE_CAUSES_WAKEUP turns the screen on, and ON_AFTER_RELEASE keeps it lit briefly
         // after release. The 10000 ms timeout releases both locks without an explicit release
         // call.
@@ -43,7 +43,7 @@ object BatteryOptimizationHelper {
             context.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
-            k0_2.o(e.message)
+            LogUtils.e(e.message)
         }
     }
 
@@ -77,7 +77,7 @@ object BatteryOptimizationHelper {
         } catch (e: Exception) {
             // 失败时打开电池优化设置界面
             openBatterySettings(context)
-            k0_2.o(e.message)
+            LogUtils.e(e.message)
         }
     }
 }

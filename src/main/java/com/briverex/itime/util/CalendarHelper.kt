@@ -12,7 +12,7 @@ import android.provider.CalendarContract
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import app.constants.WidgetConstants
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.R
 import com.briverex.itime.bean.CalendarEvent
 import com.briverex.itime.bean.Moment
@@ -85,7 +85,7 @@ object CalendarHelper {
             // location, 6 rrule.
             val title = cursor.getString(1)
             val startTime =
-                DateTime(cursor.getString(cursor.getColumnIndex(CalendarContract.Events.DTSTART)).toLong())
+                DateTime(cursor.getString(cursor.getColumnIndex(CalendarContract.Events.DTSTART)).toLong()).toLocalDateTime()
             val newEvent = SimpleCalendarEvent(title, startTime)
             // Rows whose title and start build a SimpleCalendarEvent equal to one already listed
             // are skipped.
@@ -106,7 +106,7 @@ object CalendarHelper {
                     }
                     note_s.append(context.getString(R.string.location)).append(location)
                 }
-                newEvent.allDay = allDay == 1
+                newEvent.isAllDay = allDay == 1
                 newEvent.note = note_s.toString()
                 newEvent.startTime = startTime
                 val repeatRule: String? = cursor.getString(6)
@@ -115,7 +115,7 @@ object CalendarHelper {
                     newEvent.rrule = repeatRule
                 }
                 eventList.add(newEvent)
-                k0_2.l(newEvent)
+                LogUtils.d(newEvent)
             }
             cursor.moveToNext()
         }
@@ -320,7 +320,7 @@ object CalendarHelper {
         // Deleting needs both read and write permission. Returns the number of rows removed, or 0
         // when eventId is null or permission is lacking.
         if (eventId != null && hasCalendarPermissions(context)) {
-            k0_2.l("Remove calendar event:$eventId")
+            LogUtils.d("Remove calendar event:$eventId")
             val deleteUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId)
             return context.contentResolver.delete(deleteUri, null, null)
         }

@@ -5,8 +5,8 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.ContactsContract
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.c1_2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.LogUtils
 import com.umeng.umcrash.UMCrash
 import com.briverex.itime.util.ext.toLocalDate
 import com.briverex.itime.util.ext.toLunar
@@ -28,11 +28,11 @@ object ContactBirthdayReader {
     val dateTimeFormat: DateTimeFormatter by lazy {
         val today = LocalDate.now()
         DateTimeFormatterBuilder()
-            .K(DateTimeFormat.forPattern("yyyyMMdd").parser)
-            .K(DateTimeFormat.forPattern("yyyy-MM-dd").parser)
-            .K(DateTimeFormat.forPattern("--MM-dd").parser)
+            .appendOptional(DateTimeFormat.forPattern("yyyyMMdd").parser)
+            .appendOptional(DateTimeFormat.forPattern("yyyy-MM-dd").parser)
+            .appendOptional(DateTimeFormat.forPattern("--MM-dd").parser)
             .toFormatter()
-            .O(today.year)
+            .withDefaultYear(today.year)
     }
 
     private fun queryEventCursor(context: Context): Cursor? {
@@ -64,7 +64,7 @@ object ContactBirthdayReader {
             val name = cursor.getString(eventName)
             val bDay = cursor.getString(eventDate)
             val type = cursor.getInt(eventType)
-            k0_2.F("$bDay  $type")
+            LogUtils.i("$bDay  $type")
             // Rows lacking a name or a date are skipped without logging.
             if (name.isNullOrEmpty() || bDay.isNullOrEmpty()) {
                 continue
@@ -113,9 +113,9 @@ object ContactBirthdayReader {
                 }
 
                 override fun onDenied(permissionsDeniedForever: List<String>, permissionsDenied: List<String>) {
-                    k0_2.l(permissionsDeniedForever, permissionsDenied)
+                    LogUtils.d(permissionsDeniedForever, permissionsDenied)
                 }
-            }).Q { activity -> c1_2.u(activity) }.request()
+            }).theme { activity -> ScreenUtils.setFullScreen(activity) }.request()
 
     }
 

@@ -20,18 +20,18 @@ import com.briverex.itime.util.ext.isTargetAfterNow
 import com.briverex.itime.util.ext.targetDateTime
 import com.briverex.itime.util.ext.toEndOfDay
 import com.briverex.itime.util.ext.toLocalDate
-import com.briverex.itime.util.ext.toLunar2
+import com.briverex.itime.util.ext.toLunar
 import com.briverex.itime.util.ext.toSolar3
 import org.joda.time.DateTime
 import org.joda.time.Days
 import org.joda.time.DurationFieldType
 import org.joda.time.PeriodType
-import org.joda.time.b0_2
-import org.joda.time.p0_2
-import org.joda.time.s0_2
-import org.joda.time.v0_2
-import org.joda.time.v_2
-import org.joda.time.y_2
+import org.joda.time.MutablePeriod
+import org.joda.time.Seconds
+import org.joda.time.Weeks
+import org.joda.time.Years
+import org.joda.time.LocalTime
+import org.joda.time.Months
 import app.moment.MomentService
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -78,13 +78,13 @@ class CountdownBuilder(val context: Context) {
      */
     companion object {
         val fieldTypes = arrayListOf(
-                DurationFieldType.o(),
-                DurationFieldType.k(),
-                DurationFieldType.m(),
-                DurationFieldType.b(),
-                DurationFieldType.g(),
-                DurationFieldType.j(),
-                DurationFieldType.l())
+                DurationFieldType.years(),
+                DurationFieldType.months(),
+                DurationFieldType.weeks(),
+                DurationFieldType.days(),
+                DurationFieldType.hours(),
+                DurationFieldType.minutes(),
+                DurationFieldType.seconds())
 
         // 是否对天数进行前后一天的调整
         var dstAdjust = false
@@ -298,12 +298,12 @@ class CountdownBuilder(val context: Context) {
     /**
      * Only acts when the period contains the day field; otherwise it is left untouched.
      */
-    private fun adjustDayDirection(period: b0_2) {
-        if (period.f(DurationFieldType.b())) {
-            if (period.g0() < 0) { //负数（过去）则 - 1天
-                period.J(-1)
+    private fun adjustDayDirection(period: MutablePeriod) {
+        if (period.isSupported(DurationFieldType.days())) {
+            if (period.days < 0) { //负数（过去）则 - 1天
+                period.addDays(-1)
             } else { //正数（将来）则 + 1天
-                period.J(1)
+                period.addDays(1)
             }
         }
     }
@@ -319,7 +319,7 @@ class CountdownBuilder(val context: Context) {
      * anniversaryMode is 1. Every other type rolls over whenever periodType is non-zero.
      */
     private fun usesPeriod(): Boolean = when (moment.type) {
-        MomentType.BIRTHDAY, MomentType.ANNIVERSARY -> !isTargetAfterNow(moment) && moment.anniversaryMode == 1
+        MomentType.BIRTHDAY, MomentType.ANNIVERSARY -> !moment.isTargetAfterNow() && moment.anniversaryMode == 1
         else -> moment.periodType != 0
     }
 
@@ -327,7 +327,7 @@ class CountdownBuilder(val context: Context) {
     fun build(): SpannableStringBuilder {
         // The period is taken from referenceTime as it stands before refreshCountdown below can
         // move it.
-        val period: b0_2 = buildPeriod()
+        val period: MutablePeriod = buildPeriod()
 
         val span = SpannableStringBuilder()
 
@@ -346,35 +346,35 @@ class CountdownBuilder(val context: Context) {
 
         // 按设置进行归零（需要在下面显示的循环前作）
         if (normalize) {
-            val spans = hasDateFields(period)
+            val spans = period.hasDateFields()
             if (spans) {
-                if (hasSpanFields(period)) {
-                    if (period.f(DurationFieldType.b()) && dstAdjust) {
+                if (period.hasSpanFields()) {
+                    if (period.isSupported(DurationFieldType.days()) && dstAdjust) {
                         adjustDayDirection(period) // 回退或前进 1 天
                     }
                 }
-                period.c(0)
-                period.q(0)
-                period.P(0)
+                period.setHours(0)
+                period.setMinutes(0)
+                period.setSeconds(0)
             } else {
-                if (period.h0() != 0) {
-                    period.q(0)
-                    period.P(0)
-                } else if (period.j0() != 0) {
-                    period.P(0)
+                if (period.hours != 0) {
+                    period.setMinutes(0)
+                    period.setSeconds(0)
+                } else if (period.minutes != 0) {
+                    period.setSeconds(0)
                 }
             }
         }
         var count = 0// 已显示数字的个数
         // A zero field is skipped unless it is the last field and nothing has been shown yet. So
         // an all-zero period still renders one "0" with the last unit.
-        period.g().forEachIndexed { index, fieldType ->
-            var f = period.U(fieldType) // 得到每一单位的值
+        period.fieldTypes.forEachIndexed { index, fieldType ->
+            var f = period.get(fieldType) // 得到每一单位的值
             // Past and future both display as positive numbers; the direction is carried only by
             // hintText.
-            f = absValue(f)
+            f = absInt(f)
             // 最后一个单位且没显示任何数字 || 数字不为 0
-            if ((index == period.g().size - 1) && (count == 0) || (f != 0)) {
+            if ((index == period.fieldTypes.size - 1) && (count == 0) || (f != 0)) {
                 span.append(f.toString(), AbsoluteSizeSpan(numberSize, true), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 //加粗
                 if (boldNumber) {
@@ -385,13 +385,13 @@ class CountdownBuilder(val context: Context) {
                 count++// 记下显示过 count 个数字了
                 if (showUnit) {
                     val unit = when (fieldType) {
-                        DurationFieldType.o() -> unitLabels[yearKey]
-                        DurationFieldType.k() -> unitLabels[monthKey]
-                        DurationFieldType.m() -> unitLabels[weekKey]
-                        DurationFieldType.b() -> unitLabels[dayKey]
-                        DurationFieldType.g() -> unitLabels[hourKey]
-                        DurationFieldType.j() -> unitLabels[minuteKey]
-                        DurationFieldType.l() -> unitLabels[secondKey]
+                        DurationFieldType.years() -> unitLabels[yearKey]
+                        DurationFieldType.months() -> unitLabels[monthKey]
+                        DurationFieldType.weeks() -> unitLabels[weekKey]
+                        DurationFieldType.days() -> unitLabels[dayKey]
+                        DurationFieldType.hours() -> unitLabels[hourKey]
+                        DurationFieldType.minutes() -> unitLabels[minuteKey]
+                        DurationFieldType.seconds() -> unitLabels[secondKey]
                         else -> ""
                     }
                     // Each of the seven field types maps to a label stored in init. The cast would
@@ -415,9 +415,9 @@ class CountdownBuilder(val context: Context) {
         val now = resolvePauseAt()
         // A zero whole-day difference on a calendar day other than today is forced to 1 or -1. So
         // 0 is returned only for today.
-        var ret = Days.daysBetween(now, referenceTime).M0()
-        if (ret == 0 && !isToday(referenceTime)) {
-            ret = if (p0_2.a1(now, referenceTime).H0() > 0) 1 else -1
+        var ret = Days.daysBetween(now, referenceTime).days
+        if (ret == 0 && !isDefaultDate(referenceTime)) {
+            ret = if (Seconds.secondsBetween(now, referenceTime).seconds > 0) 1 else -1
         }
 
         val moment = moment
@@ -425,7 +425,7 @@ class CountdownBuilder(val context: Context) {
             0 -> {
                 // expiryAction 0 disables removal. 1 passes true to removeMoment, and any other
                 // non-zero value passes false.
-                if (moment.expiryAction != 0 && referenceTime.f()) {
+                if (moment.expiryAction != 0 && referenceTime.isBeforeNow) {
                     //过期处理
                     MomentService.removeMoment(context, moment, moment.expiryAction == 1)
                 }
@@ -436,40 +436,40 @@ class CountdownBuilder(val context: Context) {
                 if (!isTargetDay() || !usesPeriod()) {
                     return ret
                 }
-                var targetDate = referenceTime.O1()
+                var targetDate = referenceTime.toLocalDate()
                 var days: Int
                 when (moment.periodType) {
                     -3 -> { //年
-                        val years = v0_2.a1(referenceTime, now)
+                        val years = Years.yearsBetween(referenceTime, now)
                         // The step count is clamped to at least 1, so a rollover never adds zero
                         // periods.
-                        days = if (years.H0() < 1) {
+                        days = if (years.years < 1) {
                             1
                         } else {
-                            years.H0()
+                            years.years
                         }
                     }
                     -2 -> { //月
-                        val months = y_2.Q0(referenceTime, now)
-                        days = if (months.H0() < 1) {
+                        val months = Months.monthsBetween(referenceTime, now)
+                        days = if (months.months < 1) {
                             1
                         } else {
-                            months.H0()
+                            months.months
                         }
                     }
                     -1 -> { //周
-                        val weeks = s0_2.m1(referenceTime, now)
-                        days = if (weeks.H0() < 1) {
+                        val weeks = Weeks.weeksBetween(referenceTime, now)
+                        days = if (weeks.weeks < 1) {
                             1
                         } else {
-                            weeks.H0()
+                            weeks.weeks
                         }
                     }
                     else -> {
                         // Rounds the elapsed days up to a whole number of periods. For example,
                         // with periodType 10, 23 days gives ceil(2.3) * 10 = 30, while 7 days
                         // gives 10.
-                        val diffDays = abs(Days.daysBetween(referenceTime, now).M0())
+                        val diffDays = abs(Days.daysBetween(referenceTime, now).days)
                         days = if (diffDays > moment.periodType) {
                             ceil(diffDays.toDouble() / moment.periodType).toInt() * moment.periodType
                         } else {
@@ -484,10 +484,10 @@ class CountdownBuilder(val context: Context) {
                 if (moment.dateType == 1) {
                     // 农历
                     val solarDate = moment.targetDate
-                    var lunar = solarDate.toLunar2()
-                    val year = lunar.W2()
-                    val month = lunar.Z0()
-                    val day = lunar.E()
+                    var lunar = solarDate.toLunar()
+                    val year = lunar.year
+                    val month = lunar.month
+                    val day = lunar.day
                     when {
                         moment.periodType == -2 -> {
                             // The month may exceed the lunar year here; normalizeLunarDate is
@@ -498,21 +498,21 @@ class CountdownBuilder(val context: Context) {
                             lunar = lunar.next(7)
                         }
                         moment.periodType == -3 -> {
-                            val nowLunar = now.toSolar3().m()
+                            val nowLunar = now.toSolar3().lunar
                             // Yearly lunar dates are rebuilt for the current lunar year first,
                             // keeping the original month and day.
-                            lunar = TimeUtils.normalizeLunarDate(nowLunar.W2(), month, day, true)
+                            lunar = TimeUtils.normalizeLunarDate(nowLunar.year, month, day, true)
                             val thisYearDate = lunar.solar.toLocalDate()
                             // All-day moments use the end of the day, so the day itself still
                             // counts as upcoming.
                             val thisYearDateTime = if (moment.isAllDay) {
                                 thisYearDate.toEndOfDay()
                             } else {
-                                thisYearDate.k1(moment.time)
+                                thisYearDate.toDateTime(moment.time)
                             }
                             // 不满足则按下一年重新构造
-                            if (!thisYearDateTime.d()) {
-                                lunar = TimeUtils.normalizeLunarDate(nowLunar.W2() + 1, month, day, true)
+                            if (!thisYearDateTime.isAfterNow) {
+                                lunar = TimeUtils.normalizeLunarDate(nowLunar.year + 1, month, day, true)
                             }
                         }
                         moment.periodType > 0 -> {
@@ -524,16 +524,16 @@ class CountdownBuilder(val context: Context) {
                 } else {
                     targetDate = when {
                         moment.periodType == -1 -> {
-                            targetDate.T0(days * 7) // 周循环（按 7 天计算）
+                            targetDate.plusDays(days * 7) // 周循环（按 7 天计算）
                         }
                         moment.periodType == -2 -> {
-                            targetDate.W0(days)
+                            targetDate.plusMonths(days)
                         }
                         moment.periodType == -3 -> {
-                            targetDate.Z0(days)
+                            targetDate.plusYears(days)
                         }
                         moment.periodType > 0 -> {
-                            targetDate.T0(days)
+                            targetDate.plusDays(days)
                         }
                         else -> {
                             targetDate
@@ -567,14 +567,14 @@ class CountdownBuilder(val context: Context) {
      */
     fun getDayCount(): Int {
         // Measured from the real current time, not from the pause instant.
-        val period = b0_2(DateTime.now(), referenceTime, PeriodType.b())
-        if (dstAdjust && hasTimeFields(period)) {
+        val period = MutablePeriod(DateTime.now(), referenceTime, PeriodType.dayTime())
+        if (dstAdjust && period.hasTimeFields()) {
             adjustDayDirection(period)
         }
-        return period.g0()
+        return period.days
     }
 
-    fun buildPeriod(useDefault: Boolean = true): b0_2 {
+    fun buildPeriod(useDefault: Boolean = true): MutablePeriod {
         val now = resolvePauseAt()
         val moment = moment
         // countdownFormat decides which fields the period contains and therefore which units
@@ -582,17 +582,17 @@ class CountdownBuilder(val context: Context) {
         val type = moment.countdownFormat.toPeriodType()
         // The earlier instant is always passed first, so the period is built from start to end
         // whichever side of now the target lies.
-        return (if (referenceTime.B(now)) {
-            b0_2(now, referenceTime, type)
+        return (if (referenceTime.isAfter(now)) {
+            MutablePeriod(now, referenceTime, type)
         } else {
-            b0_2(referenceTime, now, type)
+            MutablePeriod(referenceTime, now, type)
         }).also {
             // The day adjustment applies only when the displayed period has no date-span fields
             // and the time-only period between the two instants has time fields.
             if (dstAdjust
-                    && !hasSpanFields(it) // 无跨日期
-                    && hasTimeFields( // 有时间
-                            b0_2(now, referenceTime, PeriodType.q()))) {
+                    && !it.hasSpanFields() // 无跨日期
+                    && MutablePeriod(now, referenceTime, PeriodType.standard()).hasTimeFields() // 有时间
+                    ) {
                 adjustDayDirection(it)
             }
         }
@@ -602,13 +602,13 @@ class CountdownBuilder(val context: Context) {
     val hintText: String
         get() {
             return when {
-                referenceTime.f() -> {
+                referenceTime.isBeforeNow -> {
                     //已过
                     context.getString(R.string.count_since_only)
                 }
                 else -> {
                     //未到
-                    if (moment.type != MomentType.BIRTHDAY && absValue(Days.daysBetween(referenceTime, DateTime.now()).M0()) <= 30) {
+                    if (moment.type != MomentType.BIRTHDAY && absInt(Days.daysBetween(referenceTime, DateTime.now()).days) <= 30) {
                         context.getString(R.string.only)
                     } else {
                         context.getString(R.string.count_until_only)
@@ -619,8 +619,8 @@ class CountdownBuilder(val context: Context) {
 
     fun isTargetDay(): Boolean = if (moment.time == null) {
         // Without a time, the target counts as reached only from 23:59:59 on the target date.
-        moment.targetDate.k1(v_2(23, 59, 59)).o(resolvePauseAt())
+        moment.targetDate.toDateTime(LocalTime(23, 59, 59)).isBefore(resolvePauseAt())
     } else {
-        referenceTime.o(resolvePauseAt())
+        referenceTime.isBefore(resolvePauseAt())
     }
 }

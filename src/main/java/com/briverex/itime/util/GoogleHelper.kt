@@ -171,8 +171,8 @@ class GoogleHelper(context: Context) : KoinComponent, PurchasesUpdatedListener,
                         promotionContent = "Monthly"
                     }
                     productId = it.productId
-                    formattedPrice =
-                        it.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice
+                    setFormattedPrice(
+                        it.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice)
                 }
             }.toList()
         }

@@ -9,7 +9,7 @@ import android.os.Environment
 import android.util.Log
 import android.widget.Toast
 import androidx.annotation.DrawableRes
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.R
 import com.yalantis.ucrop.UCrop
 import java.io.File
@@ -98,7 +98,7 @@ object ImageFileUtil {
         // mkdirs also returns false when the folder already exists, so this log can fire on
         // success. The directory is returned either way.
         if (!f.mkdirs())
-            k0_2.o("Folder created failed!")
+            LogUtils.e("Folder created failed!")
         return f
     }
 

@@ -370,7 +370,7 @@ class NotificationHelper {
         fun loadNotificationImage(moment: Moment, listener: NotificationCallback) {
             val application = Utils.getApp()
             // 初始化图片大小
-            GlideApp.with(application)
+            GlideHelper.with(application)
                 .asBitmap()
                 .load(moment.momentImage(application))
                 .placeholder(R.drawable.default_picture)
@@ -396,7 +396,7 @@ class NotificationHelper {
         ) {
             val application = Utils.getApp()
             // 初始化图片大小
-            GlideApp.with(application)
+            GlideHelper.with(application)
                 .asBitmap()
                 .load(moment.momentImage(application))
                 .placeholder(R.drawable.default_picture)
@@ -453,8 +453,8 @@ class NotificationHelper {
             // Uses the note, or falls back to the countdown date text when the note is null or
             // empty.
             val stringBuilder = if (moment.note.isNullOrEmpty()) moment.getDateText(
-                countdown = true,
-                showDate = true
+                anniMode = true,
+                showMonthDay = true
             ) else moment.note
             return NotificationCompat.Builder(application, alarmChannelId)
                 .setSmallIcon(R.drawable.ic_stat_notify)
@@ -513,8 +513,8 @@ class NotificationHelper {
                 .setContentTitle(stringBuilder)
                 .setContentText(
                     if (moment.note.isNullOrEmpty()) moment.getDateText(
-                        countdown = true,
-                        showDate = true
+                        anniMode = true,
+                        showMonthDay = true
                     ) else moment.note
                 )
                 .setContentIntent(pendingIntent)

@@ -35,7 +35,11 @@ import com.briverex.itime.service.AppService
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.util.Locale
-import org.joda.time.c
+import org.joda.time.DateTime
+
+typealias MyUtils = ShareUtils
+
+typealias PendingIntentUtil = ShareUtils
 
 object ShareUtils {
 
@@ -55,7 +59,7 @@ object ShareUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         } else {
-            ToastUtils.W(context.getString(R.string.err_cant_open_app_store))
+            ToastUtils.showShort(context.getString(R.string.err_cant_open_app_store))
         }
     }
 
@@ -115,6 +119,9 @@ object ShareUtils {
     ): PendingIntent =
         PendingIntent.getForegroundService(context, requestId, intent, flags)
 
+    fun showForegroundNotification(service: Service, notificationId: Int, notification: Notification) =
+        startForegroundCompat(service, notificationId, notification)
+
     fun startForegroundCompat(
         service: Service,
         notificationId: Int,
@@ -143,10 +150,10 @@ object ShareUtils {
     fun isHuaweiPromptDue(context: Context): Boolean {
         if ("HUA_WEI" == AnalyticsConfig.getChannel(context)) {
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-            val now = c.m1()
-            val debut = sharedPreferences.getLong("xih3Sha1Caea", now.g())
-            val key = c(debut)
-            return key.F1(UM_KEY_PROMPT_THREHOLD).B(now)
+            val now = DateTime.now()
+            val debut = sharedPreferences.getLong("xih3Sha1Caea", now.millis)
+            val key = DateTime(debut)
+            return key.plusMinutes(UM_KEY_PROMPT_THREHOLD).isAfter(now)
         }
         return false
     }
@@ -158,10 +165,10 @@ object ShareUtils {
     fun isVivoPromptDue(context: Context): Boolean {
         if (isVivoDevice()) {
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-            val now = c.m1()
-            val debut = sharedPreferences.getLong("xih3Sha1Caea", now.g())
-            val key = c(debut)
-            return key.F1(UM_KEY_PROMPT_VIVO).B(now)
+            val now = DateTime.now()
+            val debut = sharedPreferences.getLong("xih3Sha1Caea", now.millis)
+            val key = DateTime(debut)
+            return key.plusMinutes(UM_KEY_PROMPT_VIVO).isAfter(now)
         }
         return false
     }
@@ -250,6 +257,8 @@ object ShareUtils {
             .setCallback(listener)
             .open(shareBoardConfig)
     }
+
+    fun shareApp(activity: Activity) = shareAppPicture(activity)
 
     fun shareAppPicture(activity: Activity, listener: UMShareListener? = null) {
         val umImage = UMImage(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.share_pic))

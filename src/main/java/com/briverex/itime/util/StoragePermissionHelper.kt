@@ -33,7 +33,7 @@ object StoragePermissionHelper {
                     override fun onDenied() {
                         onDenied()
                     }
-                }).t { activity: UtilsTransActivity, denied, shouldRequest ->
+                }).explain { activity: UtilsTransActivity, denied, shouldRequest ->
                     showPermissionRationale(
                         "存储权限申请", "我们需要访问您的存储空间以修改或保存您的图片（例如用户头像、生日和事项图片）",
                         activity, denied, shouldRequest
@@ -49,12 +49,12 @@ object StoragePermissionHelper {
 
                     override fun onDenied() {
                         if (showDeniedToast) {
-                            ToastUtils.T(R.string.open_storage_permission)
+                            ToastUtils.showShort(R.string.open_storage_permission)
                         }
                         onDenied()
                     }
                 })
-                .t { activity: UtilsTransActivity, denied, shouldRequest ->
+                .explain { activity: UtilsTransActivity, denied, shouldRequest ->
                     showPermissionRationale(
                         "存储权限申请", "我们需要访问您的存储空间以修改或保存您的图片（例如用户头像、生日和事项图片）",
                         activity, denied, shouldRequest
@@ -73,22 +73,22 @@ object StoragePermissionHelper {
         message: String,
         context: Context,
         denied: List<String>,
-        shouldRequest: PermissionUtils.c.a_2
+        shouldRequest: PermissionUtils.OnExplainListener.ShouldRequest
     ) {
         if (!ShareUtils.isHuaweiDevice()) { // 华为设备不使用此方式来申请权限
             AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton("知道了") { _, _ ->
-                    shouldRequest.a(true)
+                    shouldRequest.start(true)
                 }
                 .setNegativeButton("取消") { _, _ ->
-                    shouldRequest.a(false)
+                    shouldRequest.start(false)
                 }
                 .show()
         } else {
             // No dialog is shown here; true is passed immediately.
-            shouldRequest.a(true)
+            shouldRequest.start(true)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.briverex.itime.util
 
-import org.joda.time.c
-import org.joda.time.k_2
-import org.joda.time.t_2
+import org.joda.time.DateTime
+import org.joda.time.Duration
+import org.joda.time.LocalDate
 
 object TimeProgressUtils {
 
@@ -26,14 +26,14 @@ object TimeProgressUtils {
         // Period values other than 0 to 3 are skipped and have no key. A repeated value overwrites
         // its key, and an empty list gives an empty map.
         val result = HashMap<Int, Float>()
-        val now = c.m1()
+        val now = DateTime.now()
         var percent = 0f
         periodType.forEach { period ->
             when (period) {
                 0 -> {
-                    val secondsEnd = t_2().T0(1)
-                        .v1()
-                    val secondsDiff = k_2(now, secondsEnd).Q0().H0()
+                    val secondsEnd = LocalDate().plusDays(1)
+                        .toDateTimeAtStartOfDay()
+                    val secondsDiff = Duration(now, secondsEnd).toStandardSeconds().seconds
                     // Day and week divide by fixed second counts. Month and year divide by the
                     // span from the period start to the computed end.
                     percent = secondsDiff / (SECONDS_PER_DAY)
@@ -41,43 +41,43 @@ object TimeProgressUtils {
                 }
 
                 1 -> {
-                    val week = 8 - (now.c0())
-                    val weekEnd = now.B1(week).O1()
-                    val secondsEnd = weekEnd.v1()
-                    val secondsDiff = k_2(now, secondsEnd).Q0().H0()
+                    val week = 8 - (now.dayOfWeek)
+                    val weekEnd = now.plusDays(week).toLocalDate()
+                    val secondsEnd = weekEnd.toDateTimeAtStartOfDay()
+                    val secondsDiff = Duration(now, secondsEnd).toStandardSeconds().seconds
                     percent = secondsDiff / (SECONDS_PER_WEEK)
                     result[period] = percent
                 }
 
                 2 -> {
-                    val monthFirst = c(
+                    val monthFirst = DateTime(
                         now.year,
                         now.monthOfYear,
                         1,
                         0,
                         0
                     )
-                    val monthEnd = monthFirst.G1(1)
-                    val monthDiff = k_2(monthFirst, monthEnd).Q0()
-                    val secondsDiff = k_2(now, monthEnd).Q0()
+                    val monthEnd = monthFirst.plusMonths(1)
+                    val monthDiff = Duration(monthFirst, monthEnd).toStandardSeconds()
+                    val secondsDiff = Duration(now, monthEnd).toStandardSeconds()
                     // Converting to Float first avoids integer division. For example, 1,296,000 /
                     // 2,592,000 gives 0.5 here but 0 as Int.
-                    percent = secondsDiff.H0().toFloat() / monthDiff.H0()
+                    percent = secondsDiff.seconds.toFloat() / monthDiff.seconds
                     result[period] = percent
                 }
 
                 3 -> {
-                    val yearFirst = c(
+                    val yearFirst = DateTime(
                         now.year,
                         1,
                         1,
                         0,
                         0
                     )
-                    val yearEnd = yearFirst.J1(1)
-                    val yearDiff = k_2(yearFirst, yearEnd).Q0()
-                    val secondsDiff = k_2(now, yearEnd).Q0()
-                    percent = secondsDiff.H0().toFloat() / yearDiff.H0()
+                    val yearEnd = yearFirst.plusYears(1)
+                    val yearDiff = Duration(yearFirst, yearEnd).toStandardSeconds()
+                    val secondsDiff = Duration(now, yearEnd).toStandardSeconds()
+                    percent = secondsDiff.seconds.toFloat() / yearDiff.seconds
                     result[period] = percent
                 }
             }

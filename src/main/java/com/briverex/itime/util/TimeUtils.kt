@@ -1,9 +1,9 @@
 package com.briverex.itime.util
 
-import com.nlf.calendar.h_2
-import com.nlf.calendar.k_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.LunarYear
 import com.umeng.umcrash.UMCrash
-import org.joda.time.c
+import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
 object TimeUtils {
@@ -11,14 +11,14 @@ object TimeUtils {
      * Recursive. Month 14 of 2023 becomes month 2 of 2024. In a non-leap month, day 35 of a 30-day
      * month becomes day 5 of the next month. A leap month clamps the day to its size.
      */
-    fun normalizeLunarDate(year: Int, month: Int, day: Int, leap: Boolean): h_2 {
-        val book = k_2.b(year)
+    fun normalizeLunarDate(year: Int, month: Int, day: Int, leap: Boolean): Lunar {
+        val book = LunarYear.fromYear(year)
         var month = month
         val day = day
-        var localMonth = book.q(month)
+        var localMonth = book.getMonth(month)
         if (localMonth == null && month < 1) {
             month = Math.abs(month)
-            localMonth = book.q(month)
+            localMonth = book.getMonth(month)
         }
         // Rollover is checked before the !! below, so a month past 12 is carried into the next
         // year first.
@@ -29,18 +29,18 @@ object TimeUtils {
         // reaches crash reports.
         if (localMonth == null) UMCrash.generateCustomLog("$year-$month-$day-$leap", "CUSTOM")
 
-        val monthSize = localMonth!!.b()
+        val monthSize = localMonth!!.dayCount
         return if (leap) {
-            h_2(year, month, if (day > monthSize) monthSize else day)
+            Lunar(year, month, if (day > monthSize) monthSize else day)
         } else {
-            if (day > monthSize) normalizeLunarDate(year, month + 1, day - monthSize, false) else h_2(year, month, day)
+            if (day > monthSize) normalizeLunarDate(year, month + 1, day - monthSize, false) else Lunar(year, month, day)
         }
 
     }
 
-    fun formatMediumDate(date: c): String {
+    fun formatMediumDate(date: DateTime): String {
         // Medium date style in the app's current locale.
-        val fmt = DateTimeFormat.mediumDate().withLocale(LanguageUtil.getCurrentLocale())
+        val fmt = DateTimeFormat.mediumDate().withLocale(LanguageUtil.currentLocale)
         return fmt.print(date)
     }
 
@@ -81,10 +81,10 @@ object TimeUtils {
      * Expects the year digits before the year suffix, an optional 闰, a month name followed by 月,
      * and the day as the last two characters. Otherwise it throws RuntimeException.
      */
-    fun parseLunarDate(lunarString: String): h_2 {
+    fun parseLunarDate(lunarString: String): Lunar {
         val sb = StringBuilder(lunarString)
         val yearEnd = sb.indexOf(
-            ContactBirthdayReader.getYearSuffix()
+            ContactBirthdayReader.yearSuffix
         )
         if (yearEnd == -1) {
             throw RuntimeException("wrong lunar date format:$lunarString")
@@ -96,10 +96,10 @@ object TimeUtils {
         if (isLeap) sb.delete(leapIndex, leapIndex + 1) // 去掉闰标志
         val yearNum =
             sb.substring(0, yearEnd).toCharArray()
-                .map { com.nlf.calendar.util.c.L.indexOf(it.toString()).toString() }
+                .map { com.nlf.calendar.util.LunarUtil.NUMBER.indexOf(it.toString()).toString() }
                 .reduce { acc, s -> acc + s }.toInt()
         sb.delete(0, yearEnd + 1)
-        val day = com.nlf.calendar.util.c.P.indexOf(sb.substring(sb.length - 2))
+        val day = com.nlf.calendar.util.LunarUtil.DAY.indexOf(sb.substring(sb.length - 2))
         sb.delete(sb.length - 2, sb.length)
         sb.deleteCharAt(sb.indexOf("月"))
         val monthString = sb.toString()
@@ -107,17 +107,17 @@ object TimeUtils {
         var month = LUNAR_MONTHS.indexOf(monthString)
         if (month == -1) month = CHINESE_NUMERALS.indexOf(monthString)
         if (month == -1) throw RuntimeException("wrong lunar date format:$lunarString")
-        val lunarBook = k_2(yearNum)
-        return lunarBook.q(if (isLeap) month * -1 else month)?.let {
-            h_2(
+        val lunarBook = LunarYear(yearNum)
+        return lunarBook.getMonth(if (isLeap) month * -1 else month)?.let {
+            Lunar(
                 yearNum,
-                it.h(), day
+                it.month, day
             )
         }
-            ?: h_2(yearNum, lunarBook.q(month).h(), day)
+            ?: Lunar(yearNum, lunarBook.getMonth(month).month, day)
     }
 
-    fun formatTime(dateTime: c): String {
+    fun formatTime(dateTime: DateTime): String {
         // 24-hour clock, e.g. 21:30.
         val fmt = DateTimeFormat.forPattern("HH:mm")
         return fmt.print(dateTime)

@@ -27,7 +27,7 @@ class UCropFileEngine(
         // result size in pixels.
         UCrop.of(srcUri, Uri.fromFile(outputFile))
             .withOptions(options)
-            .withAspectRatio(width, height)
+            .withAspectRatio(width.toFloat(), height.toFloat())
             .withMaxResultSize(width, height)
             .start(fragment.requireActivity(), fragment, requestCode)
     }

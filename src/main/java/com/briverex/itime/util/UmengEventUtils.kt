@@ -19,8 +19,8 @@ import com.briverex.itime.util.ext.getCurrentMoment
 import com.briverex.itime.util.ext.getDateText
 import com.briverex.itime.util.ext.toMap
 import com.briverex.itime.widget.base.BaseWidgetHolder
-import org.joda.time.c
-import org.joda.time.t_2
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
@@ -244,13 +244,13 @@ object UmengEventUtils {
             put("finishAt", clockWork.finishTime.toString())
             // When totalDuration is null, Kotlin's nullable toString() sends the text "null"
             // rather than an empty string.
-            put("totalDuration", clockWork.totalDuration?.P().toString())
+            put("totalDuration", clockWork.totalDuration?.standardMinutes.toString())
         })
     }
 
     fun trackUseMainTimeProgress(status: Boolean) {
-        // This takes no Context parameter. The Context comes from a_2.P() instead.
-        MobclickAgent.onEvent(com.blankj.utilcode.util.a_2.P(), USE_MAIN_TIME_PROGRESS_EVENT, hashMapOf<String, String>().apply {
+        // This takes no Context parameter. The Context comes from ActivityUtils.getTopActivity() instead.
+        MobclickAgent.onEvent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), USE_MAIN_TIME_PROGRESS_EVENT, hashMapOf<String, String>().apply {
             put("stats", status.toString())
         })
     }
@@ -275,8 +275,8 @@ object UmengEventUtils {
             put("userId", user.id.toString())
             // The creation time is sent at day precision only, in yyyy-MM-dd form.
             put("userCreateAt", user.createAt.toString("yyyy-MM-dd"))
-            val stopTime: c = c.m1()
-            put("days", org.joda.time.j_2.H0(user.createAt, stopTime).M0().toString())
+            val stopTime: DateTime = DateTime.now()
+            put("days", org.joda.time.Days.daysBetween(user.createAt, stopTime).days.toString())
         })
     }
 
@@ -308,11 +308,11 @@ object UmengEventUtils {
     }
 
     fun trackClickOutLinkAd() {
-        MobclickAgent.onEvent(com.blankj.utilcode.util.a_2.P(), "CLICK_OUT_LINK_AD")
+        MobclickAgent.onEvent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), "CLICK_OUT_LINK_AD")
     }
 
     // The params are built, but the event is sent without them.
-    fun trackDateCalculatorPick(context: Context, dateType: Int, solarDate: t_2) {
+    fun trackDateCalculatorPick(context: Context, dateType: Int, solarDate: LocalDate) {
         hashMapOf<String, String>().apply {
             put("dateType", dateType.toString())
             put("solarDate", solarDate.formatDateOrLunar())

@@ -6,14 +6,14 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.db.repository.CalendarEventRepository
 import com.briverex.itime.util.ext.targetDateTime
-import org.joda.time.c
-import org.joda.time.n_2
-import org.joda.time.p0_2
+import org.joda.time.DateTime
+import org.joda.time.Hours
+import org.joda.time.Seconds
 import app.moment.MomentRepository
 import java.util.concurrent.TimeUnit
 
@@ -49,21 +49,21 @@ object WorkUtils {
     }
 
     fun cancelWorkByName(name: String) {
-        k0_2.l("cancelUniqueWork:${name}")
-        WorkManager.getInstance(p1_2.a()).cancelUniqueWork(name)
+        LogUtils.d("cancelUniqueWork:${name}")
+        WorkManager.getInstance(Utils.getApp()).cancelUniqueWork(name)
     }
 
     fun getTodayMoments(): List<Moment> {
-        val now = c.m1()
+        val now = DateTime.now()
         // Paused moments are dropped before the date check. A moment is kept only when days is 0
         // and shift is at least -300.
         return MomentRepository.findNonTimeUsageActive()
             .filter { it.pauseAt == null }
             .filter {
                 val date = it.targetDateTime
-                val days = n_2.J0(now, date).H0()
+                val days = Hours.hoursBetween(now, date).hours
                 if (days == 0) {
-                    val shift = p0_2.a1(now, date).H0()
+                    val shift = Seconds.secondsBetween(now, date).seconds
                     val before = -300
                     shift >= before
                 } else {

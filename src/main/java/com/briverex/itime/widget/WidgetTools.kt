@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import app.moment.WidgetRepository
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.bean.Widget
 import com.briverex.itime.bean.enumeration.WidgetType
 import com.briverex.itime.service.AppService
@@ -97,11 +97,11 @@ object WidgetTools {
         }
 
         dbIds.forEach { id ->
-            WidgetRepository.deleteById(id)
+            WidgetRepository.deleteById(id.toLong())
         }
 
         for (i in dbIds.indices) {
-            k0_2.l("Remove invalid widget,Id:${dbIds.get(i)}")
+            LogUtils.d("Remove invalid widget,Id:${dbIds.get(i)}")
         }
     }
 

@@ -2,8 +2,8 @@ package com.example.countdown.wxapi
 
 import android.content.Intent
 import android.widget.Toast
-import com.blankj.utilcode.util.k0_2
-import com.example.countdown.R
+import com.blankj.utilcode.util.LogUtils
+import com.briverex.itime.R
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.weixin.view.WXCallbackActivity
@@ -12,7 +12,7 @@ import com.briverex.itime.api.UserApi
 import com.briverex.itime.api.result.ResultError
 import com.briverex.itime.api.result.enums.ClientType
 import com.briverex.itime.api.service.WeChatApi
-import com.briverex.itime.util.ext.networkRequestV2
+import com.briverex.itime.util.ext.networkRequest
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 import kotlinx.coroutines.CoroutineScope
@@ -65,7 +65,7 @@ class WXEntryActivity : WXCallbackActivity() {
                     // This extra holds the OAuth code, which is why the log below labels it
                     // "code".
                     val token = intent.extras!!.getString(tokenKey)
-                    k0_2.l("WeChat OAuth:state-%s,code-%s", state, token)
+                    LogUtils.d("WeChat OAuth:state-%s,code-%s", state, token)
                     // Only the "ticker_login" and "ticker_bind" states trigger any work. Any other
                     // state, including a null one, falls through to the return and does nothing.
                     if (state == "ticker_login") {
@@ -85,22 +85,22 @@ class WXEntryActivity : WXCallbackActivity() {
 
         // This is reached only for denied, cancelled and other error codes, because every ERR_OK
         // path returns earlier.
-        k0_2.l("WechatLogin:openId-%s,type-%s,errStr-%s,code-%s", baseResp.openId, baseResp.type, baseResp.errStr, baseResp.errCode)
+        LogUtils.d("WechatLogin:openId-%s,type-%s,errStr-%s,code-%s", baseResp.openId, baseResp.type, baseResp.errStr, baseResp.errCode)
     }
 
     private fun bindWechatAccount(intent: Intent, token: String?) {
-        k0_2.l("绑定开始")
+        LogUtils.d("绑定开始")
         val userApi = UserApi.getInstance()
-        userApi.bindWechat(this, token, object : Api.ResultsCallback {
+        userApi.bindWechat(this, token, object : Api.ResultsCallback<Any> {
             override fun onFailure(error: ResultError) {
                 // The application context is used because the activity finishes right after.
                 Toast.makeText(this@WXEntryActivity.application, error.message, Toast.LENGTH_SHORT).show()
                 finish()
             }
 
-            override fun onSuccess(list: List<*>) {
+            override fun onSuccess(list: List<Any>) {
                 EventBus.getDefault().post(UserChangedEvent(UserChangedEvent.UPDATE))
-                k0_2.l("绑定成功")
+                LogUtils.d("绑定成功")
                 finish()
             }
 
@@ -108,10 +108,10 @@ class WXEntryActivity : WXCallbackActivity() {
     }
 
     private fun loginWithWechat(intent: Intent, token: String?) {
-        k0_2.F(intent.extras.toString())
+        LogUtils.i(intent.extras.toString())
         coroutineScope.launch {
-            networkRequestV2(
-                    call = { api.login(token ?: "", ClientType.ANDROID) },
+            networkRequest(
+                    block = { api.login(token ?: "", ClientType.ANDROID) },
                     onSuccess = {
                         it.run {
                             // If the result is empty, no analytics call is made and no login event

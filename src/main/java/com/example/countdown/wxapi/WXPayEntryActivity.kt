@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.k0_2
-import com.example.countdown.R
+import com.blankj.utilcode.util.LogUtils
+import com.briverex.itime.R
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.briverex.itime.api.service.PremiumApi
 import com.briverex.itime.ui.dialog.LoadingDialogFragment
 import com.briverex.itime.util.UmengEventUtils
-import com.briverex.itime.util.ext.networkRequestV2
+import com.briverex.itime.util.ext.networkRequest
 import event.UserChangedEvent
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -42,12 +42,12 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     private val loadingDialog = LoadingDialogFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        k0_2.F("WX onCreate")
+        LogUtils.i("WX onCreate")
         super.onCreate(savedInstanceState)
 
         // Stays -1 when the extras lack the command type key.
         commandType = intent.extras!!.getInt(COMMAND_TYPE_KEY, -1)
-        k0_2.F("WX Command Type:%d", commandType)
+        LogUtils.i("WX Command Type:%d", commandType)
         // The SDK reports the parsed intent back through onReq or onResp on this activity.
         WXApiHelper.getWXApi(this).handleIntent(intent, this)
     }
@@ -63,7 +63,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     }
 
     override fun onReq(baseReq: BaseReq) {
-        k0_2.F("WX onReq")
+        LogUtils.i("WX onReq")
     }
 
     override fun onResp(baseResp: BaseResp) {
@@ -84,11 +84,11 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                     loadingDialog.show(supportFragmentManager, "LOADING")
 
                     scope.launch {
-                        networkRequestV2(
+                        networkRequest(
                             {
                                 premiumApi.getPremiumInfo()
                             },
-                            success = {
+                            onSuccess = {
                                 EventBus.getDefault().post(UserChangedEvent(UserChangedEvent.premiumChangedType(), it.data[0]))
                                 Toast.makeText(
                                     this@WXPayEntryActivity,
@@ -97,11 +97,11 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                                 ).show()
                                 UmengEventUtils.trackPaid(this@WXPayEntryActivity, user!!)
                             },
-                            error = {
+                            onError = {
                                 Toast.makeText(this@WXPayEntryActivity, it.message, Toast.LENGTH_SHORT).show()
                             }
                         )
-                        // Runs once networkRequestV2 returns, after either the success or the
+                        // Runs once networkRequest returns, after either the success or the
                         // error branch, so the dialog never outlives the request.
                         loadingDialog.dismiss()
                         finish()

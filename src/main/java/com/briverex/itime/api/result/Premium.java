@@ -1,6 +1,6 @@
 package com.briverex.itime.api.result;
 
-import org.joda.time.c;
+import org.joda.time.DateTime;
 
 /**
  * Subscription record. The billing service defaults to "WECHAT", and the other fields stay null
@@ -9,9 +9,9 @@ import org.joda.time.c;
 public class Premium {
     private Long userId;
     private String transactionId;
-    private c expireAt;
-    private c createAt;
-    private c deleteAt;
+    private DateTime expireAt;
+    private DateTime createAt;
+    private DateTime deleteAt;
     private String billService;
     private PremiumPlan premiumPlan;
 
@@ -28,15 +28,15 @@ public class Premium {
         return billService;
     }
 
-    public c getCreateAt() {
+    public DateTime getCreateAt() {
         return createAt;
     }
 
-    public c getDeleteAt() {
+    public DateTime getDeleteAt() {
         return deleteAt;
     }
 
-    public c getExpireAt() {
+    public DateTime getExpireAt() {
         return expireAt;
     }
 
@@ -56,15 +56,15 @@ public class Premium {
         this.billService = billService;
     }
 
-    public void setCreateAt( c createAt ) {
+    public void setCreateAt( DateTime createAt ) {
         this.createAt = createAt;
     }
 
-    public void setDeleteAt( c deleteAt ) {
+    public void setDeleteAt( DateTime deleteAt ) {
         this.deleteAt = deleteAt;
     }
 
-    public void setExpireAt( c expireAt ) {
+    public void setExpireAt( DateTime expireAt ) {
         this.expireAt = expireAt;
     }
 

@@ -4,10 +4,10 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.briverex.itime.api.result.enums.PremiumDurationType;
 
-import org.joda.time.c;
+import org.joda.time.DateTime;
 
 /**
  * Purchasable plan. fee is whole yuan for getPrice, while feeInFen drives the built price in
@@ -24,7 +24,7 @@ public class PremiumPlan {
     private String formattedPrice;
     private String dailyCost;
     private String promotionContent;
-    private c promotionStopAt;
+    private DateTime promotionStopAt;
     private String productId;
 
     public String getContent() {
@@ -56,7 +56,7 @@ public class PremiumPlan {
      */
     public CharSequence getFormattedPrice() {
         // Without a preformatted price, build one from feeInFen
-        if ( i1_2.g( formattedPrice ) ) {
+        if ( StringUtils.isEmpty( formattedPrice ) ) {
             SpannableStringBuilder price = new SpannableStringBuilder( "" );
             // Splits fen into yuan and remainder. For example, 1205 gives yuan 12 and fen 5, and
             // 1200 gives yuan 12 and fen 0.
@@ -101,7 +101,7 @@ public class PremiumPlan {
         return promotionContent;
     }
 
-    public c getPromotionStopAt() {
+    public DateTime getPromotionStopAt() {
         return promotionStopAt;
     }
 
@@ -149,7 +149,7 @@ public class PremiumPlan {
         this.promotionContent = promotionContent;
     }
 
-    public void setPromotionStopAt( c promotionStopAt ) {
+    public void setPromotionStopAt( DateTime promotionStopAt ) {
         this.promotionStopAt = promotionStopAt;
     }
 

@@ -1,6 +1,6 @@
 package com.briverex.itime.api.result;
 
-import org.joda.time.c;
+import org.joda.time.DateTime;
 
 /**
  * Label record. id and order are boxed and stay null until set, so unboxing them into primitives
@@ -8,9 +8,9 @@ import org.joda.time.c;
  */
 public class PublicLabel {
     private String name;
-    private c createAt;
-    private c updateAt;
-    private c deleteAt;
+    private DateTime createAt;
+    private DateTime updateAt;
+    private DateTime deleteAt;
     private Long id;
     /**
      * Nullable Integer. Sorting by it needs a null-aware comparator.
@@ -18,11 +18,11 @@ public class PublicLabel {
     private Integer order;
 
 
-    public c getCreateAt() {
+    public DateTime getCreateAt() {
         return createAt;
     }
 
-    public c getDeleteAt() {
+    public DateTime getDeleteAt() {
         return deleteAt;
     }
 
@@ -38,15 +38,15 @@ public class PublicLabel {
         return order;
     }
 
-    public c getUpdateAt() {
+    public DateTime getUpdateAt() {
         return updateAt;
     }
 
-    public void setCreateAt( c createAt ) {
+    public void setCreateAt( DateTime createAt ) {
         this.createAt = createAt;
     }
 
-    public void setDeleteAt( c deleteAt ) {
+    public void setDeleteAt( DateTime deleteAt ) {
         this.deleteAt = deleteAt;
     }
 
@@ -62,7 +62,7 @@ public class PublicLabel {
         this.order = order;
     }
 
-    public void setUpdateAt( c updateAt ) {
+    public void setUpdateAt( DateTime updateAt ) {
         this.updateAt = updateAt;
     }
 

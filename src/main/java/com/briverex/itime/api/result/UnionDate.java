@@ -256,7 +256,7 @@ public class UnionDate implements Comparable<UnionDate> {
                     .append(getChinaDayString(dayOfMonth));
             return sb.toString();
         } else {
-            return org.joda.time.format.a_2.o().v(toDateTime());
+            return org.joda.time.format.DateTimeFormat.longDate().print(toDateTime());
         }
     }
 
@@ -298,7 +298,7 @@ public class UnionDate implements Comparable<UnionDate> {
         int extractMonth = calendar.get(Calendar.MONTH) + 1;
         int extractDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         LocalDate localDate = new LocalDate(extractYear, extractMonth, extractDayOfMonth);
-        return localDate.v1();
+        return localDate.toDateTimeAtStartOfDay();
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.joda.time.DateTime;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Changing serialVersionUID makes previously serialized instances fail to deserialize with
@@ -177,7 +177,7 @@ public class User implements Serializable {
         this.uuid = uuid;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         // accessTokenV2 and needSetPassword are left out of this string.

@@ -16,10 +16,10 @@ import java.io.IOException;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
-import org.joda.time.t_2;
-import org.joda.time.v_2;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Central place for the Gson setups used by the API layer. Every builder registers adapters for
@@ -28,8 +28,8 @@ import annotations.NonNull2;
 public class GsonUtil {
 
     /**
-     * The zone is looked up once and shared by every t_2 adapter below. Changing it shifts the
-     * time of every t_2 value read from JSON.
+     * The zone is looked up once and shared by every LocalDate adapter below. Changing it shifts the
+     * time of every LocalDate value read from JSON.
      */
     private static final DateTimeZone shanghaiTimeZone = DateTimeZone.forID("Asia/Shanghai");
 
@@ -58,87 +58,87 @@ public class GsonUtil {
      * Each call returns a new builder. A caller can add settings to it without changing the shared
      * instance from getGson().
      */
-    @NonNull2
+    @NonNull
     public static GsonBuilder getGsonBuilder() {
         return new GsonBuilder()
                 .registerTypeAdapter(DateTime.class, new TypeAdapter<DateTime>() {
                     @Override
                     public void write(JsonWriter out, DateTime value) throws IOException {
-                        // A null field takes the out.w() branch, so value.g() is only ever called
+                        // A null field takes the out.nullValue() branch, so value.getMillis() is only ever called
                         // on a non-null value.
                         if (value != null) {
-                            out.R(value.g());
+                            out.value(value.getMillis());
                         } else {
-                            out.w();
+                            out.nullValue();
                         }
                     }
 
                     @Override
                     public DateTime read(JsonReader in) throws IOException {
-                        return new DateTime(in.E());
+                        return new DateTime(in.nextLong());
                     }
                 })
                 .registerTypeAdapter(Duration.class, new TypeAdapter<Duration>() {
                     @Override
                     public void write(JsonWriter out, Duration value) throws IOException {
                         if (value != null) {
-                            out.R(value.g());
+                            out.value(value.getMillis());
                         } else {
-                            out.w();
+                            out.nullValue();
                         }
                     }
 
                     @Override
                     public Duration read(JsonReader in) throws IOException {
-                        return new Duration(in.E());
+                        return new Duration(in.nextLong());
                     }
                 })
                 .registerTypeAdapter(UnionDate.class, new TypeAdapter<UnionDate>() {
                     @Override
                     public void write(JsonWriter out, UnionDate value) throws IOException {
                         if (value == null) {
-                            out.w();
+                            out.nullValue();
                         } else {
-                            out.R(value.getValue());
+                            out.value(value.getValue());
                         }
                     }
 
                     @Override
                     public UnionDate read(JsonReader in) throws IOException {
-                        return new UnionDate(in.D());
+                        return new UnionDate(in.nextInt());
                     }
                 })
-                .registerTypeAdapter(t_2.class, new TypeAdapter<t_2>() {
+                .registerTypeAdapter(LocalDate.class, new TypeAdapter<LocalDate>() {
                     @Override
-                    public void write(JsonWriter out, t_2 value) throws IOException {
+                    public void write(JsonWriter out, LocalDate value) throws IOException {
                         if (value == null) {
-                            out.w();
+                            out.nullValue();
                         } else {
-                            out.R(value.v1().g());
+                            out.value(value.toDateTimeAtStartOfDay().getMillis());
                         }
                     }
 
                     @Override
-                    public t_2 read(JsonReader in) throws IOException {
+                    public LocalDate read(JsonReader in) throws IOException {
                         // The value is first built in the Shanghai zone and only then passed
                         // through the conversion chain. That makes the decoded result depend on
                         // shanghaiTimeZone as well as the number read.
-                        return new t_2(in.E(), shanghaiTimeZone).v1().B2(DateTimeZone.n()).O1();
+                        return new LocalDate(in.nextLong(), shanghaiTimeZone).toDateTimeAtStartOfDay().withZone(DateTimeZone.getDefault()).toLocalDate();
                     }
                 })
-                .registerTypeAdapter(v_2.class, new TypeAdapter<v_2>() {
+                .registerTypeAdapter(LocalTime.class, new TypeAdapter<LocalTime>() {
                     @Override
-                    public void write(JsonWriter out, v_2 value) throws IOException {
+                    public void write(JsonWriter out, LocalTime value) throws IOException {
                         if (value == null) {
-                            out.w();
+                            out.nullValue();
                         } else {
-                            out.R(value.S0());
+                            out.value(value.getMillisOfDay());
                         }
                     }
 
                     @Override
-                    public v_2 read(JsonReader in) throws IOException {
-                        return new v_2(in.E(), DateTimeZone.c);
+                    public LocalTime read(JsonReader in) throws IOException {
+                        return new LocalTime(in.nextLong(), DateTimeZone.UTC);
                     }
                 })
                 .addSerializationExclusionStrategy(new ExclusionStrategy() {
@@ -167,63 +167,63 @@ public class GsonUtil {
     }
 
     /**
-     * Same exclusions as getGsonBuilder(), but DateTime and t_2 are written through toString() and
-     * read with in.L(), and Duration goes through DurationSecondAdapter. The two builders
+     * Same exclusions as getGsonBuilder(), but DateTime and LocalDate are written through toString() and
+     * read with in.nextString(), and Duration goes through DurationSecondAdapter. The two builders
      * therefore produce different JSON for these types, so decode with the builder that wrote it.
      * No UnionDate adapter is registered here.
      */
-    @NonNull2
+    @NonNull
     public static GsonBuilder getGsonBuilderV2() {
         return new GsonBuilder()
                 .registerTypeAdapter(DateTime.class, new TypeAdapter<DateTime>() {
                     @Override
                     public void write(JsonWriter out, DateTime value) throws IOException {
                         if (value != null) {
-                            out.U(value.toString());
+                            out.value(value.toString());
                         } else {
-                            out.w();
+                            out.nullValue();
                         }
                     }
 
                     @Override
                     public DateTime read(JsonReader in) throws IOException {
-                        return new DateTime(in.L());
+                        return new DateTime(in.nextString());
                     }
                 })
                 .registerTypeAdapter(Duration.class, new DurationSecondAdapter())
-                .registerTypeAdapter(t_2.class, new TypeAdapter<t_2>() {
+                .registerTypeAdapter(LocalDate.class, new TypeAdapter<LocalDate>() {
                     @Override
-                    public void write(JsonWriter out, t_2 value) throws IOException {
+                    public void write(JsonWriter out, LocalDate value) throws IOException {
                         if (value == null) {
-                            out.w();
+                            out.nullValue();
                         } else {
-                            // The value is converted with k1(v_2.e) before toString(), so the
+                            // The value is converted with toDateTime(LocalTime.MIDNIGHT) before toString(), so the
                             // written text comes from that converted value and not from the raw
                             // value.
-                            out.U(value.k1(v_2.e).toString());
+                            out.value(value.toDateTime(LocalTime.MIDNIGHT).toString());
                         }
                     }
 
                     @Override
-                    public t_2 read(JsonReader in) throws IOException {
+                    public LocalDate read(JsonReader in) throws IOException {
                         // Uses the same Shanghai-zone construction as the V1 reader. Only the
-                        // source of the input differs: in.L() here versus in.E().
-                        return new t_2(in.L(), shanghaiTimeZone).v1().B2(DateTimeZone.n()).O1();
+                        // source of the input differs: in.nextString() here versus in.nextLong().
+                        return new LocalDate(in.nextString(), shanghaiTimeZone).toDateTimeAtStartOfDay().withZone(DateTimeZone.getDefault()).toLocalDate();
                     }
                 })
-                .registerTypeAdapter(v_2.class, new TypeAdapter<v_2>() {
+                .registerTypeAdapter(LocalTime.class, new TypeAdapter<LocalTime>() {
                     @Override
-                    public void write(JsonWriter out, v_2 value) throws IOException {
+                    public void write(JsonWriter out, LocalTime value) throws IOException {
                         if (value == null) {
-                            out.w();
+                            out.nullValue();
                         } else {
-                            out.R(value.S0());
+                            out.value(value.getMillisOfDay());
                         }
                     }
 
                     @Override
-                    public v_2 read(JsonReader in) throws IOException {
-                        return new v_2(in.E(), DateTimeZone.c);
+                    public LocalTime read(JsonReader in) throws IOException {
+                        return new LocalTime(in.nextLong(), DateTimeZone.UTC);
                     }
                 })
                 .addSerializationExclusionStrategy(new ExclusionStrategy() {
@@ -265,7 +265,7 @@ public class GsonUtil {
      * Matches getGsonBuilder() except for DateTime, which is handled by DateTimeAdapter. Nothing
      * caches it; each call returns a new builder.
      */
-    @NonNull2
+    @NonNull
     public static GsonBuilder getNewGsonBuilder() {
         return new GsonBuilder()
                 .registerTypeAdapter(DateTime.class, new DateTimeAdapter())
@@ -273,60 +273,60 @@ public class GsonUtil {
                     @Override
                     public void write(JsonWriter out, Duration value) throws IOException {
                         if (value != null) {
-                            out.R(value.g());
+                            out.value(value.getMillis());
                         } else {
-                            out.w();
+                            out.nullValue();
                         }
                     }
 
                     @Override
                     public Duration read(JsonReader in) throws IOException {
-                        return new Duration(in.E());
+                        return new Duration(in.nextLong());
                     }
                 })
                 .registerTypeAdapter(UnionDate.class, new TypeAdapter<UnionDate>() {
                     @Override
                     public void write(JsonWriter out, UnionDate value) throws IOException {
                         if (value == null) {
-                            out.w();
+                            out.nullValue();
                         } else {
-                            out.R(value.getValue());
+                            out.value(value.getValue());
                         }
                     }
 
                     @Override
                     public UnionDate read(JsonReader in) throws IOException {
-                        return new UnionDate(in.D());
+                        return new UnionDate(in.nextInt());
                     }
                 })
-                .registerTypeAdapter(t_2.class, new TypeAdapter<t_2>() {
+                .registerTypeAdapter(LocalDate.class, new TypeAdapter<LocalDate>() {
                     @Override
-                    public void write(JsonWriter out, t_2 value) throws IOException {
+                    public void write(JsonWriter out, LocalDate value) throws IOException {
                         if (value == null) {
-                            out.w();
+                            out.nullValue();
                         } else {
-                            out.R(value.v1().g());
+                            out.value(value.toDateTimeAtStartOfDay().getMillis());
                         }
                     }
 
                     @Override
-                    public t_2 read(JsonReader in) throws IOException {
-                        return new t_2(in.E(), shanghaiTimeZone).v1().B2(DateTimeZone.n()).O1();
+                    public LocalDate read(JsonReader in) throws IOException {
+                        return new LocalDate(in.nextLong(), shanghaiTimeZone).toDateTimeAtStartOfDay().withZone(DateTimeZone.getDefault()).toLocalDate();
                     }
                 })
-                .registerTypeAdapter(v_2.class, new TypeAdapter<v_2>() {
+                .registerTypeAdapter(LocalTime.class, new TypeAdapter<LocalTime>() {
                     @Override
-                    public void write(JsonWriter out, v_2 value) throws IOException {
+                    public void write(JsonWriter out, LocalTime value) throws IOException {
                         if (value == null) {
-                            out.w();
+                            out.nullValue();
                         } else {
-                            out.R(value.S0());
+                            out.value(value.getMillisOfDay());
                         }
                     }
 
                     @Override
-                    public v_2 read(JsonReader in) throws IOException {
-                        return new v_2(in.E(), DateTimeZone.c);
+                    public LocalTime read(JsonReader in) throws IOException {
+                        return new LocalTime(in.nextLong(), DateTimeZone.UTC);
                     }
                 })
                 .addSerializationExclusionStrategy(new ExclusionStrategy() {

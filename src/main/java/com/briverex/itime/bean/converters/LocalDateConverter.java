@@ -18,6 +18,6 @@ public class LocalDateConverter implements PropertyConverter<LocalDate, Long> {
     @Override
     public Long convertToDatabaseValue(LocalDate entityProperty) {
         if (entityProperty == null) return null;
-        return entityProperty.v1().g();
+        return entityProperty.toDateTimeAtStartOfDay().getMillis();
     }
 }

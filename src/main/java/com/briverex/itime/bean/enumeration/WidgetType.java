@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.briverex.itime.service.MyReceiver;
 import com.briverex.itime.util.ShareUtils;
 import com.briverex.itime.widget.banner.BannerWidgetConfigActivity;
@@ -218,7 +218,7 @@ public enum WidgetType {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         isPinSupport = appWidgetManager.isRequestPinAppWidgetSupported();
 
-        LogUtils.l("requestPinWidget",
+        LogUtils.d("requestPinWidget",
                 isPinSupport,
                 id,
                 style
@@ -227,7 +227,7 @@ public enum WidgetType {
         // On this one manufacturer the user only gets a hint toast to add the widget from the home
         // screen, and the pin request below is still attempted.
         if (Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
-            ToastUtils.R("VIVO用户请长按系统桌面添加组件");
+            ToastUtils.showLong("VIVO用户请长按系统桌面添加组件");
         } else {
             SharedPreferences preferences = context.getSharedPreferences("widget", Context.MODE_PRIVATE);
             // The "isFirst" flag in the "widget" preferences shows the permission prompt only the
@@ -235,7 +235,7 @@ public enum WidgetType {
             boolean isFirst = preferences.getBoolean("isFirst", true);
             if (isFirst && (ShareUtils.INSTANCE.isXiaomiDevice() || ShareUtils.INSTANCE.requiresShortcutPermission())) {
                 Toast.makeText(context, "请授权 桌面快捷方式 权限", Toast.LENGTH_LONG).show();
-                d_2.a0();
+                AppUtils.launchAppDetailsSettings();
                 preferences.edit().putBoolean("isFirst", false).apply();
             }
         }

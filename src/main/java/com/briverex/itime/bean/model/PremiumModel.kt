@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.api.result.Premium
 import com.briverex.itime.api.service.PremiumApi
 import com.briverex.itime.db.repository.KeyValueRepository
 import com.briverex.itime.util.GoogleHelper
 import com.briverex.itime.util.ShareUtils
-import com.briverex.itime.util.StorageKeys
+import com.briverex.itime.util.CacheKeys
 import com.briverex.itime.util.ext.networkRequest
 import app.user.UserInfoProvider
 
@@ -50,7 +50,7 @@ class PremiumModel(val premiumApi: PremiumApi) : ViewModel() {
             GoogleHelper.getInstance(Utils.getApp()).run {
                 val purchases = queryPurchases()
                 val premium = toPremium(purchases)
-                k0_2.l("premium", f0_2.v(premium))
+                LogUtils.d("premium", GsonUtils.toJson(premium))
                 updatePremium(premium)
                 success()
             }
@@ -62,8 +62,8 @@ class PremiumModel(val premiumApi: PremiumApi) : ViewModel() {
      * postValue allows calls from background threads.
      */
     fun updatePremium(premium: Premium?) {
-        UserInfoProvider.getUser().savePremium(premium)
-        KeyValueRepository.putObject(StorageKeys.premiumKey(), premium)
+        UserInfoProvider.getInstance().savePremium(premium)
+        KeyValueRepository.putObject(CacheKeys.premiumKey(), premium)
         _liveData.postValue(premium)
     }
 

@@ -3,10 +3,10 @@ package com.briverex.itime.bean.model
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import account.AccountManager
+import app.user.UserInfoProvider
 import com.briverex.itime.api.result.User
 import com.briverex.itime.db.repository.KeyValueRepository
-import com.briverex.itime.util.PreferenceKeys
+import com.briverex.itime.util.CacheKeys
 
 class UserModel : ViewModel() {
     private val _user = MutableLiveData<User>()
@@ -19,8 +19,8 @@ class UserModel : ViewModel() {
      */
     fun updateUser(user: User?, isStore: Boolean = true) {
         if (isStore) {
-            AccountManager.getInstance().setUser(user)
-            KeyValueRepository.putObject(PreferenceKeys.userKey(), user)
+            UserInfoProvider.getInstance().saveUser(user)
+            KeyValueRepository.putObject(CacheKeys.userKey(), user)
         }
         // postValue allows calls off the main thread, but observers receive the value later on the
         // main thread, and of several quick posts only the last may arrive.

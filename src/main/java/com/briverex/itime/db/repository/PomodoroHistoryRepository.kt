@@ -4,8 +4,8 @@ import com.briverex.itime.bean.PomodoroHistory
 import com.briverex.itime.bean.PomodoroHistory_
 import com.briverex.itime.db.DBBox
 import io.objectbox.android.ObjectBoxLiveData
-import org.joda.time.c
-import org.joda.time.t_2
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
 
 /**
  * 专注历史
@@ -23,11 +23,11 @@ object PomodoroHistoryRepository {
      * overwritten on every save and defaults to true.
      */
     fun save(history: PomodoroHistory, needSync: Boolean = true) {
-        val now = c.m1()
+        val now = DateTime.now()
         if (history.finishTime == null) {
             history.finishTime = now
         }
-        history.needSync = needSync
+        history.isNeedSync = needSync
         getBox().put(history)
     }
 
@@ -61,12 +61,12 @@ object PomodoroHistoryRepository {
 
     fun findTodayBySceneId(sceneId: Long): List<PomodoroHistory> {
         // Both ends of the startTime range are derived from this one dt value.
-        val dt = t_2.J0()
+        val dt = LocalDate.now()
         return getBox().query()
             .between(
                 PomodoroHistory_.startTime,
-                dt.v1().g(),
-                dt.T0(1).v1().g()
+                dt.toDateTimeAtStartOfDay().millis,
+                dt.plusDays(1).toDateTimeAtStartOfDay().millis
             )
             .equal(PomodoroHistory_.sceneId, sceneId)
             .build()
@@ -75,12 +75,12 @@ object PomodoroHistoryRepository {
 
     fun findThisWeekBySceneId(sceneId: Long): List<PomodoroHistory> {
         // Both ends of the startTime range are derived from this one dt value.
-        val dt = t_2.J0()
+        val dt = LocalDate.now()
         return getBox().query()
             .between(
                 PomodoroHistory_.startTime,
-                dt.I1(1).v1().g(),
-                dt.I1(7).T0(1).v1().g()
+                dt.withDayOfWeek(1).toDateTimeAtStartOfDay().millis,
+                dt.withDayOfWeek(7).plusDays(1).toDateTimeAtStartOfDay().millis
             )
             .equal(PomodoroHistory_.sceneId, sceneId)
             .build()

@@ -4,7 +4,7 @@ import com.briverex.itime.bean.PomodoroScene
 import com.briverex.itime.bean.PomodoroScene_
 import com.briverex.itime.db.DBBox
 import io.objectbox.android.ObjectBoxLiveData
-import org.joda.time.c
+import org.joda.time.DateTime
 
 object PomodoroSceneRepository {
 
@@ -30,7 +30,7 @@ object PomodoroSceneRepository {
      * updateTime is overwritten on every save.
      */
     fun save(pomodoroScene: PomodoroScene) {
-        pomodoroScene.updateTime = c.m1()
+        pomodoroScene.updateTime = DateTime.now()
         getBox().put(pomodoroScene)
     }
 

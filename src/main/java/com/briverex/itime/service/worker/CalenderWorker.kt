@@ -5,7 +5,7 @@ import android.content.ContentValues
 import android.provider.CalendarContract
 import android.util.Log
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.bean.CalendarEvent
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.db.repository.CalendarEventRepository
@@ -55,7 +55,7 @@ class CalenderWorker(val context: Context, workerParameters: WorkerParameters) :
                 CalendarContract.Reminders.CONTENT_URI, arrayOf(CalendarContract.Reminders._ID),
                 CalendarContract.Reminders.EVENT_ID + "=?", arrayOf(momentEventId.toString()), null
             )
-            val minutes = alarm.duration.P()
+            val minutes = alarm.duration.standardMinutes
 
             val values = ContentValues().apply {
                 put(CalendarContract.Reminders.MINUTES, minutes)
@@ -64,7 +64,7 @@ class CalenderWorker(val context: Context, workerParameters: WorkerParameters) :
             }
             // A null cursor is handled like an empty one and leads to an insert.
             if (cursor != null && cursor.count > 0) {
-                k0_2.l("Update Alert:${data.name},${alarm.content},$minutes")
+                LogUtils.d("Update Alert:${data.name},${alarm.content},$minutes")
                 // Every reminder row of the event gets the same minutes and method.
                 context.contentResolver.update(
                     CalendarContract.Reminders.CONTENT_URI,
@@ -73,7 +73,7 @@ class CalenderWorker(val context: Context, workerParameters: WorkerParameters) :
                     arrayOf(momentEventId.toString())
                 )
             } else {
-                k0_2.l("Create Alert:${data.name},${alarm.content},$minutes")
+                LogUtils.d("Create Alert:${data.name},${alarm.content},$minutes")
                 context.contentResolver.insert(
                     CalendarContract.Reminders.CONTENT_URI, values
                 )
@@ -87,13 +87,13 @@ class CalenderWorker(val context: Context, workerParameters: WorkerParameters) :
     private fun updateCalendar() {
         val hasReadPermission = CalendarHelper.hasReadPermission(context)
         if (!hasReadPermission || !CalendarHelper.hasWritePermission(context)) {
-            k0_2.F(logTag, "ERROR ON UPDATING CALENDAR: MISSING PERMISSION")
+            LogUtils.i(logTag, "ERROR ON UPDATING CALENDAR: MISSING PERMISSION")
             return
         }
         val calendarId = CalendarHelper.getOrCreateCalendarId(context)
         // Ids below 1 are treated as no usable calendar, and the run stops without changes.
         if (calendarId < 1) {
-            k0_2.F(logTag, "日历ID有误：$calendarId")
+            LogUtils.i(logTag, "日历ID有误：$calendarId")
             return
         }
         val eventDataList = CalendarEventRepository.getAll()
@@ -113,7 +113,7 @@ class CalenderWorker(val context: Context, workerParameters: WorkerParameters) :
                     // A result of 0 is handled as a lost event: it is deleted, unrecorded, then
                     // inserted again with a new id.
                     if (result == 0) {
-                        k0_2.F("RENEW CALENDAR EVENT:${data.name}")
+                        LogUtils.i("RENEW CALENDAR EVENT:${data.name}")
                         CalendarHelper.deleteEvent(context, event.eventId!!)
                         CalendarEventRepository.remove(event)
                         //重载同步

@@ -3,7 +3,7 @@ package com.briverex.itime.service.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.briverex.itime.util.calendar.IcsCalendarSync
+import com.briverex.itime.util.calendar.ICalendarUtil
 
 class ICalendarWorker(val context: Context, workerParameters: WorkerParameters) :
     CoroutineWorker(context, workerParameters) {
@@ -11,7 +11,7 @@ class ICalendarWorker(val context: Context, workerParameters: WorkerParameters) 
     /***工作*/
     override suspend fun doWork(): Result {
         //同步
-        IcsCalendarSync.sync()
+        ICalendarUtil.subscribe()
         // Reports success whenever sync() returns without throwing.
         return Result.success()
     }

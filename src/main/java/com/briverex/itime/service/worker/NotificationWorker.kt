@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.bean.Moment
@@ -49,7 +49,7 @@ class NotificationWorker(val context: Context, workerParameters: WorkerParameter
      * 更新通知
      * */
     private fun refreshNotifications(worker: NotificationWorker) {
-        k0_2.F("UPDATING NOTIFICATION SIZE:${worker.notificationMoments.size}")
+        LogUtils.i("UPDATING NOTIFICATION SIZE:${worker.notificationMoments.size}")
         worker.notifications.clear()
         // Reset so each run starts again from the first moment with an empty queue.
         worker.index = 0

@@ -61,7 +61,7 @@ class RefreshWorker(
                 .enqueue()
             // 如果番茄钟正在使用，则启动番茄钟后台服务
             val clockWork = ClockWork.getInstance()
-            if (clockWork.isStarted) {
+            if (clockWork.isStarted()) {
                 // A started clock with no pomodoro scenes is stopped rather than given a service.
                 if (PomodoroSceneRepository.count() > 0) {
                     val i = Intent(context, PomodoroService::class.java)

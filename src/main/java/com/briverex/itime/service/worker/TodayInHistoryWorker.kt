@@ -21,8 +21,8 @@ import com.briverex.itime.util.absLong
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
-import org.joda.time.k_2
-import org.joda.time.t_2
+import org.joda.time.Duration
+import org.joda.time.LocalDate
 import app.moment.MomentRepository
 
 /**
@@ -40,19 +40,19 @@ class TodayInHistoryWorker(
 
         // 筛选今天及未来7天的事件
         for (e in events) {
-            LogUtils.o(e.targetDate.m(t_2().C0(1)) &&
-                    e.targetDate.q(t_2().T0(7)), e.targetDate.m(t_2.J0().C0(1)), e.targetDate.q(t_2.J0().T0(7)))
+            LogUtils.e(e.targetDate.isAfter(LocalDate().minusDays(1)) &&
+                    e.targetDate.isBefore(LocalDate().plusDays(7)), e.targetDate.isAfter(LocalDate.now().minusDays(1)), e.targetDate.isBefore(LocalDate.now().plusDays(7)))
             // Same test as the first value logged above. Only moments passing both checks are
             // counted.
-            if (e.targetDate.m(t_2().C0(1)) &&
-                e.targetDate.q(t_2().T0(7))
+            if (e.targetDate.isAfter(LocalDate().minusDays(1)) &&
+                e.targetDate.isBefore(LocalDate().plusDays(7))
             ) {
                 matchedEvents.add(e)
             }
         }
 
 
-        LogUtils.l("创建通知！", matchedEvents.size)
+        LogUtils.d("创建通知！", matchedEvents.size)
         // 创建通知
         NotificationUtils.notify(10010) {
             buildNotification(matchedEvents, it)
@@ -104,29 +104,29 @@ class TodayInHistoryWorker(
          */
         fun scheduleDailyWork() {
             val trigger = DateTime()
-                .j2(9)
-                .o2(0)
-                .r2(0)
+                .withHourOfDay(9)
+                .withMinuteOfHour(0)
+                .withSecondOfMinute(0)
             val now = DateTime.now()
 
-            val delay = if (trigger.d()) {
-                k_2(now, trigger)
+            val delay = if (trigger.isAfterNow) {
+                Duration(now, trigger)
             } else {
-                k_2(trigger.B1(1), now)
+                Duration(trigger.plusDays(1), now)
             }
 
             // Periodic runs are not exact. The initial delay only aims the first run, and later
             // runs may drift.
             val request = PeriodicWorkRequestBuilder<TodayInHistoryWorker>(1, TimeUnit.DAYS)
                 .addTag(TAG)
-                .setInitialDelay(delay.U().absLong(), TimeUnit.SECONDS)
+                .setInitialDelay(delay.standardSeconds.absLong(), TimeUnit.SECONDS)
                 .build()
 
             // REPLACE cancels any existing work under TAG, so every call restarts the daily
             // schedule.
             WorkManager.getInstance(Utils.getApp())
                 .enqueueUniquePeriodicWork(TAG, ExistingPeriodicWorkPolicy.REPLACE, request)
-            LogUtils.l("创建每日提醒任务：" + delay.h())
+            LogUtils.d("创建每日提醒任务：" + delay.standardHours)
         }
 
     }

@@ -18,7 +18,7 @@ internal class AvatarPickCallback(private val activity: ProfileActivity) :
       activity.runOnUiThread { Toast.makeText(activity.applicationContext, R.string.syncing, Toast.LENGTH_SHORT).show() }
       OssApi.getInstance().uploadOssFile(activity,
         OssFile().apply {
-          file = ImageFileUtil.instance.getAvatarFile(activity)
+          file = ImageFileUtil.getAvatarFile(activity)
         }, "avatar", AvatarUploadCallback(activity))
     }
   }

@@ -1,6 +1,6 @@
 package com.briverex.itime.ui.account
 
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.api.Api
 import com.briverex.itime.api.oss.OssFile
 import com.briverex.itime.api.result.ResultError
@@ -9,7 +9,7 @@ internal class AvatarUploadCallback(private val activity: ProfileActivity) :
   Api.ResultCallback<OssFile> {
 
   override fun onSuccess(ossFile: OssFile) {
-    k0_2.l(ossFile.url)
+    LogUtils.d(ossFile.url)
     val currentUser = activity.currentUser
     currentUser?.avatar = ossFile.url
     // If currentUser is null, no avatar is set and updateUser receives null.
@@ -24,7 +24,7 @@ internal class AvatarUploadCallback(private val activity: ProfileActivity) :
    */
   override fun onFailure(error: ResultError) {
     activity.runOnUiThread {
-      k0_2.o(error.exception)
+      LogUtils.e(error.exception)
       activity.showToast(error.message)
       activity.dismissLoading()
     }

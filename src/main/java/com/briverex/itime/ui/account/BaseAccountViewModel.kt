@@ -17,7 +17,7 @@ abstract class BaseAccountViewModel(application: Application) : AndroidViewModel
     /**
      * Only the first returned user is signed in. An empty result just closes the loading dialog.
      */
-    var userCallback: Api.ResultsCallback<User> = object : Api.ResultsCallback<User>() {
+    var userCallback: Api.ResultsCallback<User> = object : Api.ResultsCallback<User> {
         override fun onSuccess(results: List<User>) {
             if (results.isEmpty()) {
                 LoadingDialogHelper.dismissLoading()
@@ -42,7 +42,7 @@ abstract class BaseAccountViewModel(application: Application) : AndroidViewModel
         val context = getApplication<Application>()
         MobclickAgent.onEvent(context, "USER_SIGN_IN")
         MobclickAgent.onProfileSignIn("WeChat", user.id.toString())
-        UserInfoProvider.getUser().saveUser(user)
+        UserInfoProvider.getInstance().saveUser(user)
         EventBus.getDefault()
             .post(UserChangedEvent(UserChangedEvent.TYPE_SIGN_IN, user))
         LoadingDialogHelper.dismissLoading()

@@ -9,9 +9,9 @@ class DeleteAccountResultHandler(
 
   fun handle() {
     activity.showToast(result.message)
-    // Success hands off to logoutFrom(true), and only failure dismisses loading here.
+    // Success hands off to logout(true), and only failure dismisses loading here.
     if (result.isOK) {
-      activity.logoutFrom(true)
+      activity.logout(true)
     } else {
       activity.dismissLoading()
       activity.showToast(result.message)

@@ -7,7 +7,7 @@ class DeleteMomentsErrorCallback(val callback: () -> Unit) : (ResultError) -> Un
 
   override fun invoke(error: ResultError) {
     // Toasts the error, then runs the callback exactly as success does.
-    ToastUtils.S(error.message)
+    ToastUtils.showShort(error.message)
     callback()
   }
 

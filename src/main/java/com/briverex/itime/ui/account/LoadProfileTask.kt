@@ -1,19 +1,19 @@
 package com.briverex.itime.ui.account
 
-import com.briverex.itime.util.ext.networkRequestV2
+import com.briverex.itime.util.ext.networkRequest
 import app.user.UserInfoProvider
 
 internal class LoadProfileTask(
     private val activity: ProfileActivity
 ) {
     suspend operator fun invoke() {
-        networkRequestV2(
-            hook = {
+        networkRequest(
+            block = {
                 activity.userApi.getProfile()
             },
-            block = { result ->
+            onSuccess = { result ->
                 // The profile response carries no token, so the stored one is kept
-                val user = UserInfoProvider.user?.accessToken.let {
+                val user = UserInfoProvider.getUser()?.accessToken.let {
                     // Assumes the response holds at least one profile; an empty list fails here.
                     // When no user is stored, `it` is null and the token is cleared.
                     result.data[0].apply { accessToken = it }

@@ -3,6 +3,7 @@ package com.briverex.itime.ui.account
 import android.content.ComponentCallbacks
 import com.briverex.itime.api.service.MomentApi
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ class MomentApiInjector(
      * Resolves MomentApi through the component's Koin scope on each call, with the optional
      * qualifier and parameters.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): MomentApi {
         return callbacks.getKoinScope().get(MomentApi::class, qualifier, parameters)
     }

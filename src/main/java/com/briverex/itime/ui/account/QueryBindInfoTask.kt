@@ -1,8 +1,8 @@
 package com.briverex.itime.ui.account
 
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.k0_2
-import com.briverex.itime.util.ext.networkRequestV2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.briverex.itime.util.ext.networkRequest
 import kotlinx.coroutines.delay
 
 internal class QueryBindInfoTask(
@@ -13,17 +13,17 @@ internal class QueryBindInfoTask(
         // A zero or negative delay skips the wait, so the loading indicator shows at once.
         if (delayMillis > 0) delay(delayMillis)
         activity.showLoading()
-        networkRequestV2(
-            hook = {
+        networkRequest(
+            block = {
                 activity.userApi.getBindInfo()
             },
-            block = {
-                val json = f0_2.v(it.data)
-                activity.userBindInfo = json
-                k0_2.l(json)
+            onSuccess = {
+                val json = GsonUtils.toJson(it.data)
+                activity.mUserBindInfo = json
+                LogUtils.d(json)
                 activity.showBindInfo(it.data)
             })
-        // Runs only after networkRequestV2 returns, so the indicator spans the whole request.
+        // Runs only after networkRequest returns, so the indicator spans the whole request.
         activity.dismissLoading()
     }
 }

@@ -9,7 +9,7 @@ class UpdateNickSuccessCallback(private val activity: ProfileActivity, private v
     val currentUser = activity.currentUser!!
     currentUser.nick = nick
     activity.userModel.updateUser(currentUser)
-    activity.binding.tvNick.text = activity.currentUser!!.nick
+    activity.mBinding.tvNick.text = activity.currentUser!!.nick
     activity.nickDialog.dismiss()
   }
 

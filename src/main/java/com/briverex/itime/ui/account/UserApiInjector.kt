@@ -3,6 +3,7 @@ package com.briverex.itime.ui.account
 import android.content.ComponentCallbacks
 import com.briverex.itime.api.service.UserApi
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ class UserApiInjector(
      * Looks up UserApi in the component's Koin scope on every call; a null qualifier picks the
      * unqualified definition.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): UserApi {
         return callbacks.getKoinScope().get(UserApi::class, qualifier, parameters)
     }

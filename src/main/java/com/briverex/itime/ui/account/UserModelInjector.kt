@@ -3,6 +3,7 @@ package com.briverex.itime.ui.account
 import android.content.ComponentCallbacks
 import com.briverex.itime.bean.model.UserModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ class UserModelInjector(
      * Fetches UserModel from the component's Koin scope per call; sharing depends on how the
      * definition is declared.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): UserModel {
         return callbacks.getKoinScope().get(UserModel::class, qualifier, parameters)
     }

@@ -18,7 +18,7 @@ import com.briverex.itime.util.FontManager
 /**
  * Each row previews one font and labels it as the current font, as free, or as premium-locked.
  */
-class FontAdapter : BaseQuickAdapter<FontAdapter.FontWrapper, FontAdapter.DefaultViewHolder>() {
+class FontAdapter : BaseQuickAdapter<FontAdapter.FontWrapper, FontAdapter.DefaultViewHolder>(R.layout.item_font) {
 
     /**
      * Read lazily, so the adapter's context is first used once rows are being bound.
@@ -34,11 +34,11 @@ class FontAdapter : BaseQuickAdapter<FontAdapter.FontWrapper, FontAdapter.Defaul
         binding.preview.setTypeface(item.typeface)
         // Branch order matters: the current-font label wins over every unlock rule. A font whose
         // typeface is null matches only when the current typeface is also null.
-        if (item.typeface == FontManager.instance.currentTypeface) {
+        if (item.typeface == FontManager.getInstance().currentTypeface) {
             binding.preview.isLabelEnable = true
             binding.preview.labelText = context.getString(R.string.current)
             binding.preview.labelBackgroundColor = WidgetConstants.CURRENT_LABEL_COLOR
-        } else if (item.isPremium() || UserInfoProvider.user.isPremiumActive) {
+        } else if (item.isPremium() || UserInfoProvider.getInstance().isPremiumActive()) {
             binding.preview.isLabelEnable = false
         } else if (preferences.getBoolean(item.name, false)) {
             binding.preview.isLabelEnable = false
@@ -63,12 +63,12 @@ class FontAdapter : BaseQuickAdapter<FontAdapter.FontWrapper, FontAdapter.Defaul
     inner class DefaultViewHolder(val binding: ViewBinding) :
         BaseViewHolder(binding.root)
 
-    open class FontWrapper(val name: String, val style: Int, private val premium: Boolean) {
+    open class FontWrapper(val name: String, val id: Int, private val free: Boolean) {
         /**
          * Loaded once, when the wrapper is built, so every bind reuses the same typeface.
          */
-        val typeface: Typeface? = FontManager.instance.loadTypeface(name)
+        val typeface: Typeface? = FontManager.getInstance().loadTypeface(name)
 
-        fun isPremium() = premium
+        fun isPremium() = free
     }
 }

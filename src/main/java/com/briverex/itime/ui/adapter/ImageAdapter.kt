@@ -15,7 +15,7 @@ class ImageAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<ItemImageBin
      */
     override fun convert(holder: BaseDataBindingHolder<ItemImageBinding>, item: String) {
         // A row whose binding is null is left untouched.
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             GlideHelper.with(img).load(item).placeholder(R.drawable.default_picture).into(img)
         }
     }

@@ -22,7 +22,7 @@ class MediaAdapter(var imageHeight: Int) :
     }
 
     override fun convert(holder: BaseDataBindingHolder<ItemMediaBinding>, item: Media) {
-        val binding = holder.binding
+        val binding = holder.dataBinding
         binding?.let {
             // 43 and 34 are generated data-binding variable ids
             it.setVariable(43, item)

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseDraggableModule
 import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.guanaj.easyswipemenulibrary.b_2
+import com.guanaj.easyswipemenulibrary.State
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.api.result.enums.MomentType
@@ -88,11 +88,11 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment, BaseDataBindingHold
             // Color.WHITE. Any other color skips this load on every bind.
             if (item.imagePrimaryColor == Color.WHITE) {
                 GlideHelper.with(context)
-                        .u()
+                        .asBitmap()
                         .load(imgUrl)
                         .into(PaletteColorTarget(item))
             }
-            val imgArchive = root.findViewById<ImageView>(R.id.img_archive)
+            val imgArchive = root.findViewById<ImageView>(R.id.img_archive)!!
             val swipeLayout = root.findViewById<StateEasySwipeLayout>(R.id.swipe_layout)
             // The listener is set again on each bind because holders are recycled. It restarts the
             // archive icon's animated vector on every swipe state change.
@@ -101,37 +101,37 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment, BaseDataBindingHold
             }
 
             if (holder.itemViewType == TYPE_MOMENT) {
-                (dataBinding as ItemMomentBinding).tvDays.setMoment(item)
+                (dataBinding as ItemMomentBinding).tvDays.moment = item
             } else if (holder.itemViewType == TYPE_MOMENT_BIRTHDAY) {
-                (dataBinding as ItemBirthdayBinding).tvDays.setMoment(item)
+                (dataBinding as ItemBirthdayBinding).tvDays.moment = item
                 //提示可以水平滑动
                 if (holder.layoutPosition == 0) {
                     // The hint runs only for a collapsed birthday row at layout position 0. It
-                    // calls k(RIGHTOPEN) after 1 s, then a() 2 s later.
+                    // opens the right menu after 1 s, then closes it 2 s later.
                     if (mTipDelete) {
                         // mMainScope is cancelled in onDetachedFromRecyclerView. A hint still
                         // waiting in delay stops there, and mTipDelete stays true.
                         mMainScope.launch {
                             delay(1000)
-                            dataBinding.swipeLayout.k(b_2.RIGHTOPEN)
+                            dataBinding.swipeLayout.handlerSwipeMenu(State.RIGHTOPEN)
                             delay(2000)
-                            dataBinding.swipeLayout.a()
+                            dataBinding.swipeLayout.resetStatus()
                             mTipDelete = false
                         }
                     }
                     //根据引导状态闪烁对应布局
-                    val guide = GuideUtil.guideKeys(context)
+                    val guide = GuideUtil.getAvailableGuideKey(context)
                     // Only row 0 can start the breathing animation, and both branches share one
                     // lazily loaded Animation instance.
                     if (guide == "yo9equeDa") {
-                        val viewById = dataBinding.root.findViewById<View>(R.id.linear_info)
+                        val viewById = dataBinding.root.findViewById<View>(R.id.linear_info)!!
                         viewById.startAnimation(mBreathingAnim)
                     } else if (guide == "AhNg8ohn") {
                         dataBinding.tvDays.startAnimation(mBreathingAnim)
                     }
                 }
             } else if (holder.itemViewType == TYPE_MOMENT_PROGRESS) {
-                (dataBinding as ItemMomentProgressBinding).progressBar.h(item.getProgressValue(), true)
+                (dataBinding as ItemMomentProgressBinding).progressBar.setProgress(item.getProgressValue().toFloat(), true)
             } else if (holder.itemViewType == TYPE_MOMENT_EXPEND) {
                 (dataBinding as ItemMomentExpandBinding).ivShare.resumeAnimatedVector()
                 // dp8 is computed once. On a 3x density screen it is 24 px.
@@ -140,12 +140,12 @@ class MomentsListAdapter : BaseMultiItemQuickAdapter<Moment, BaseDataBindingHold
                 (dataBinding as ItemMomentProgressExpandBinding).ivShare.resumeAnimatedVector()
                 dataBinding.countdownView.setMargin(dp8)
                 if (item.type === MomentType.TIME_PROGRESS) {
-                    dataBinding.progressBar.h(item.getProgressValue(), true)
+                    dataBinding.progressBar.setProgress(item.getProgressValue().toFloat(), true)
                 }
             } else if (holder.itemViewType == TYPE_MOMENT_BIRTHDAY_EXPEND) {
                 (dataBinding as ItemBirthdayExpandBinding).ivShare.resumeAnimatedVector()
                 dataBinding.countdownView.setMargin(dp8)
-                dataBinding.mediaBackground.setUrl(imgUrl)
+                dataBinding.mediaBackground.url = imgUrl
                 // Without a stored swatch for imgUrl, the text colors are not set in this bind.
                 val swatch = ImageSwatchRepository.find(imgUrl)
                 if (swatch != null) {

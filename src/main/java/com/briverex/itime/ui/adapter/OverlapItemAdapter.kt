@@ -27,10 +27,10 @@ class OverlapItemAdapter : BaseQuickAdapter<Moment, BaseDataBindingHolder<ItemOv
             setMoment(item)
             val builder = CountdownBuilder(context).setMoment(item).setNormalize(true)
             Glide.with(context)
-                    .u()
+                    .asBitmap()
                     .load(item.momentImage(context))
                     .override(100,50)
-                    .L0(BlurTransformation(5))
+                    .transform(BlurTransformation(5))
                     .into(imgBackground)
             tvTime.text = builder.build()
         }

@@ -1,6 +1,6 @@
 package com.briverex.itime.ui.adapter
 
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -36,7 +36,7 @@ class PickMomentAdapter : BaseQuickAdapter<Moment, BaseDataBindingHolder<ItemPic
 
     override fun convert(holder: BaseDataBindingHolder<ItemPickMomentBinding>, item: Moment) {
         val dataBinding = holder.dataBinding as ItemPickMomentBinding
-        Glide.with(p1_2.a())
+        Glide.with(Utils.getApp())
             .asBitmap()
             .load(item.momentImage(context))
             .override(100, 50)

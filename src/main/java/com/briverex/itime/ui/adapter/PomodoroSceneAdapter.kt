@@ -24,12 +24,12 @@ class PomodoroSceneAdapter : BaseQuickAdapter<PomodoroScene, BaseDataBindingHold
         val histories = PomodoroHistoryRepository.findBySceneId(item.id)
         dataBinding.tvIcon.text = item.icon
         dataBinding.tvTime.text = histories.sumDurations().formatDurationText(numberSize = 24, unitSize = 14)
-        // Persist days is the number of distinct startTime.O1() values among the scene's
+        // Persist days is the number of distinct start dates among the scene's
         // histories. For example, values A, A, B give 2. No histories gives 0.
         val persistDays = if (histories.isEmpty()) {
             0
         } else {
-            histories.map { it.startTime.O1() }.toSet().size
+            histories.map { it.startTime.toLocalDate() }.toSet().size
         }
         dataBinding.tvPersist.text = context.getString(R.string.persist_days, persistDays.toString())
     }

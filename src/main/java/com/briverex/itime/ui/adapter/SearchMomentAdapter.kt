@@ -30,7 +30,7 @@ class SearchMomentAdapter(data: MutableList<MomentItem>) :
             text = item.title
             // A checked header is shown at 24sp with 2dp bottom padding, and others at 14sp with
             // 16dp. Both branches set both values because header views are recycled.
-            if (item.isChecked) {
+            if (item.checked) {
                 setPadding(0, 0, 0, dpToPx(2))
                 setTextSize(24f)
             } else {
@@ -50,7 +50,7 @@ class SearchMomentAdapter(data: MutableList<MomentItem>) :
         // Every non-header item must carry a moment; a null one throws here.
         val moment = item.moment!!
         tvName.text = moment.name
-        tvDate.text = moment.solarDate.p1(context.getString(R.string.format_mm_dd))
+        tvDate.text = moment.solarDate.toString(context.getString(R.string.format_mm_dd))
 
         // The days-only format is written onto the moment object itself before the count text is
         // built.

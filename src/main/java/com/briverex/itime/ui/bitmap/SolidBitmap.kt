@@ -10,7 +10,7 @@ class SolidBitmap(width: Int = 294, height: Int = 71) : BaseBitmap(width, height
     /**
      * The bar height is this 40dp property, not the bitmap height, so lower rows stay undrawn.
      */
-    var height = 40.dpToPx()
+    override var height = 40.dpToPx()
 
     override fun onDraw(canvas: Canvas) {
         canvas.drawRect(

@@ -7,11 +7,12 @@ import android.graphics.RectF
 import com.briverex.itime.util.ext.dpToPx
 import com.briverex.itime.util.ext.shiftHue
 import com.briverex.itime.util.ext.withAlpha
-import org.joda.time.k_2
-import org.joda.time.r_2
-import org.joda.time.t_2
+import org.joda.time.DateTime
+import org.joda.time.Duration
+import org.joda.time.Interval
+import org.joda.time.LocalDate
 
-class TodayFocusBitmap(width: Int, height: Int, val intervals: List<r_2>) :
+class TodayFocusBitmap(width: Int, height: Int, val intervals: List<Interval>) :
     BaseBitmap(width, height) {
     var color: Int = Color.YELLOW
 
@@ -43,8 +44,8 @@ class TodayFocusBitmap(width: Int, height: Int, val intervals: List<r_2>) :
         // Positions are divided by 86400, the seconds in a day: 21600 lands a quarter of the way
         // across.
         for (interval in intervals) {
-            val left = interval.start.X0() / 86400f * width
-            val right = interval.end.X0() / 86400f * width
+            val left = interval.start.secondOfDay / 86400f * width
+            val right = interval.end.secondOfDay / 86400f * width
             canvas.drawRect(
                 RectF(
                     left,
@@ -56,9 +57,9 @@ class TodayFocusBitmap(width: Int, height: Int, val intervals: List<r_2>) :
         }
 
         // 当前时刻距今天开始经过的秒数
-        val end = org.joda.time.c.m1()
-        val starts = t_2.J0().v1()
-        val nowSeconds = k_2(starts, end).U()
+        val end = DateTime.now()
+        val starts = LocalDate.now().toDateTimeAtStartOfDay()
+        val nowSeconds = Duration(starts, end).standardSeconds
 
         // With 43200 seconds elapsed the marker starts at mid-width and is lineHeight wide.
         val nowLeft = nowSeconds / 86400f * width

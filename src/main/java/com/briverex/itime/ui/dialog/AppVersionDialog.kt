@@ -1,19 +1,19 @@
 package com.briverex.itime.ui.dialog
 
+import com.blankj.utilcode.util.LogUtils
 import android.app.Dialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.allenliu.versionchecklib.v2.a_2
-import com.allenliu.versionchecklib.v2.builder.b_2
-import com.allenliu.versionchecklib.v2.builder.e_2
-import com.blankj.utilcode.util.k0_2
+import com.allenliu.versionchecklib.v2.AllenVersionChecker
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder
+import com.allenliu.versionchecklib.v2.builder.UIData
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.api.result.AppVersion
 import com.briverex.itime.util.ShareUtils
 import com.briverex.itime.util.UmengEventUtils
-import j.h_2
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener
 
 /**
  * Shows the version title and update log, with buttons to ignore the update or open the store
@@ -35,7 +35,7 @@ class AppVersionDialog(context: Context, val appVersion: AppVersion) : Dialog(co
     }
 
     private fun onIgnoreClick(view: View) {
-        a_2.d().a()
+        AllenVersionChecker.getInstance().cancelAllMission()
         // The version code is stored under this preference key, default 0; toInt narrows the value
         // to Int.
         var ignoreVersion by SerializedPrefDelegate("Aociezebaij2", 0)
@@ -54,50 +54,50 @@ class AppVersionDialog(context: Context, val appVersion: AppVersion) : Dialog(co
          * response.
          */
         fun showUpdateDialog(context: Context, appVersion: AppVersion) {
-            val builder = e_2.a()
-            builder.g(appVersion.fileUrl)
-            builder.h(context.getString(R.string.new_version_detected, appVersion.versionName))
-            builder.f(appVersion.updateLog)
+            val builder = UIData.create()
+            builder.setDownloadUrl(appVersion.fileUrl)
+            builder.setTitle(context.getString(R.string.new_version_detected, appVersion.versionName))
+            builder.setContent(appVersion.updateLog)
             // The response is not used: VersionDownloadCallback returns the builder set up above
             // whatever result arrives.
-            val downloadBuilder = a_2.d().e()
-                .j("https://baidu.com")
-                .f(VersionDownloadCallback(builder))
-            downloadBuilder.F(appVersion.versionName)
-            downloadBuilder.Z(true)
-            downloadBuilder.Y(true)
-            downloadBuilder.U {
+            val downloadBuilder = AllenVersionChecker.getInstance().requestVersion()
+                .setRequestUrl("https://baidu.com")
+                .request(VersionDownloadCallback(builder))
+            downloadBuilder.setApkName(appVersion.versionName)
+            downloadBuilder.setShowNotification(true)
+            downloadBuilder.setShowDownloadingDialog(true)
+            downloadBuilder.setOnCancelListener {
                 onDownloadCancel()
             }
             // The library's own dialog is replaced by AppVersionDialog built from appVersion.
-            downloadBuilder.J { context, builder ->
+            downloadBuilder.setCustomVersionDialogListener { context, builder ->
                 createDialog(appVersion, context, builder)
             }
-            downloadBuilder.c(context)
+            downloadBuilder.executeMission(context)
         }
 
         private fun onDownloadCancel() {
             // Cancelling only logs a message; nothing else is undone.
-            k0_2.l("cancel")
+            LogUtils.d("cancel")
         }
 
         private fun createDialog(
             appVersion: AppVersion,
             context: Context,
-            dialogBuilder: e_2,
+            dialogBuilder: UIData,
         ): Dialog {
             return AppVersionDialog(context, appVersion)
         }
 
-        private class VersionDownloadCallback(private val builder: e_2) : h_2 {
-            override fun a(message: String) {
+        private class VersionDownloadCallback(private val builder: UIData) : RequestVersionListener {
+            override fun onRequestVersionFailure(message: String) {
                 // Request failures are ignored
             }
 
             /**
              * Returns the prebuilt builder for any result string.
              */
-            override fun b(downloadBuilder: b_2, result: String): e_2? {
+            override fun onRequestVersionSuccess(downloadBuilder: DownloadBuilder, result: String): UIData? {
                 return builder
             }
         }

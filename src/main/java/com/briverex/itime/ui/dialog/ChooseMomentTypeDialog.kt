@@ -1,5 +1,7 @@
 package com.briverex.itime.ui.dialog
 
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -7,8 +9,6 @@ import android.widget.ImageView
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
-import com.blankj.utilcode.util.g1_2
-import com.blankj.utilcode.util.k0_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.briverex.itime.R
 import com.briverex.itime.api.result.enums.MomentType
@@ -83,20 +83,20 @@ class ChooseMomentTypeDialog(
   }
 
   private fun startEntranceAnimations() {
-    binding.tvCountdown.startTextLoop(
+    binding.tvCountdown.animateLoopText(
       1000L,
       listOf(
         context.getString(R.string.countdown),
         context.getString(R.string.counting)
       )
     )
-    val from = g1_2.b(80F)
+    val from = SizeUtils.dp2px(80F)
     views.forEach { view ->
       view.translationY = from.toFloat()
       val spring = SpringAnimation(view, DynamicAnimation.TRANSLATION_Y, 0F)
       spring.spring?.stiffness = SpringForce.STIFFNESS_LOW
       spring.spring?.dampingRatio = SpringForce.DAMPING_RATIO_MEDIUM_BOUNCY
-      spring.startVelocity = 20F
+      spring.setStartVelocity(20F)
       // springs is filled in the same order as views, which the delayed start below relies on.
       springs.add(spring)
     }
@@ -111,7 +111,7 @@ class ChooseMomentTypeDialog(
 
   override fun onStop() {
     super.onStop()
-    k0_2.l("onStop")
+    LogUtils.d("onStop")
     // Cancelling both stops springs and icon animations running after the sheet is gone.
     cancelAnimations()
     job?.cancel()
@@ -134,7 +134,7 @@ class ChooseMomentTypeDialog(
     }
   }
 
-  interface MomentTypeListener {
+  fun interface MomentTypeListener {
     fun onMomentTypeSelected(type: MomentType)
   }
 }

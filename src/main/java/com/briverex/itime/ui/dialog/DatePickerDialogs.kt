@@ -6,9 +6,9 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
 import app.constants.WidgetConstants
-import app.listener.DatePickListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import app.moment.MomentRepository
-import app.picker.PickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
 import com.briverex.itime.R
 import com.briverex.itime.api.result.enums.MomentType
@@ -19,7 +19,7 @@ import com.briverex.itime.util.ext.setGone
 import java.util.Calendar
 import java.util.Date
 import kotlin.jvm.internal.Ref
-import org.joda.time.t_2
+import org.joda.time.LocalDate
 
 /**
  * Builds the date and time picker dialogs, and the birthday picker that saves a birthday moment
@@ -66,7 +66,7 @@ object DatePickerDialogs {
 
     fun buildLunarPicker(context: Context,
                          currentDate: Calendar = Calendar.getInstance(),
-                         listener: DatePickListener? = null,
+                         listener: OnTimeSelectListener? = null,
                          lunarChecked: Boolean = false,
                          showLunar: Boolean = true,
                          startDate: Calendar? = null,
@@ -77,28 +77,27 @@ object DatePickerDialogs {
         // picker from this holder. The holder stays empty until build() returns and the picker is
         // stored below.
         val picker = Ref.ObjectRef<TimePickerView?>()
-        return PickerBuilder(context, listener)
+        return TimePickerBuilder(context, listener)
                 .setDate(currentDate)
-                .setRangeDate(startDate, endDate)
-                .setCancelable(true)
-                .setDialog(true)
+                .setRangDate(startDate, endDate)
+                .isDialog(true)
                 .setLayoutRes(R.layout.pickerview_custom_lunar) { view ->
                     bindLunarView(title, lunarChecked, showLunar, picker, view)
                 }
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .setOutSideCancelable(false)
-                .setLunar(lunarChecked)
-                .setCyclic(true)
+                .setLunarCalendar(lunarChecked)
+                .isCyclic(true)
                 .setLineSpacingMultiplier(2f)
-                .setCenterLabel(showCenterLabel)
-                .setTextColorCenter(WidgetConstants.PICKER_TEXT_COLOR)
+                .isCenterLabel(showCenterLabel)
+                .setTextColorCenter(WidgetConstants.DEFAULT_COLOR)
                 .build()
                 .also {
                     picker.element = it
                 }
     }
 
-    private fun bindTimeView(picker: Ref.ObjectRef<TimePickerView?>, listener: DatePickListener?, view: View) {
+    private fun bindTimeView(picker: Ref.ObjectRef<TimePickerView?>, listener: OnTimeSelectListener?, view: View) {
         val tvOk = view.findViewById<TextView>(R.id.tv_ok)
         tvOk.setOnClickListener { onTimeOk(picker, it) }
         val tvIgnore = view.findViewById<TextView>(R.id.tv_ignore)
@@ -110,28 +109,27 @@ object DatePickerDialogs {
         picker.element?.dismiss()
     }
 
-    private fun onTimeIgnored(listener: DatePickListener?, picker: Ref.ObjectRef<TimePickerView?>, view: View) {
+    private fun onTimeIgnored(listener: OnTimeSelectListener?, picker: Ref.ObjectRef<TimePickerView?>, view: View) {
         // The ignore button passes null for both the date and the view, so the caller gets no
         // time. It skips returnData.
-        listener?.onDatePicked(null, null)
+        listener?.onTimeSelect(null, null)
         picker.element?.dismiss()
     }
 
-    fun buildTimePicker(context: Context, listener: DatePickListener? = null): TimePickerView {
+    fun buildTimePicker(context: Context, listener: OnTimeSelectListener? = null): TimePickerView {
         val picker = Ref.ObjectRef<TimePickerView?>()
-        return PickerBuilder(context, listener)
-                .setDialog(true)
+        return TimePickerBuilder(context, listener)
+                .isDialog(true)
                 .setLayoutRes(R.layout.pickerview_custom_time) { view ->
                     bindTimeView(picker, listener, view)
                 }
                 .setType(booleanArrayOf(false, false, false, true, true, false))
                 .setOutSideCancelable(false)
-                .setLunar(false)
-                .setCancelable(true)
-                .setCyclic(true)
+                .setLunarCalendar(false)
+                .isCyclic(true)
                 .setLineSpacingMultiplier(2f)
-                .setCenterLabel(false)
-                .setTextColorCenter(WidgetConstants.PICKER_TEXT_COLOR)
+                .isCenterLabel(false)
+                .setTextColorCenter(WidgetConstants.DEFAULT_COLOR)
                 .build()
                 .also {
                     picker.element = it
@@ -139,7 +137,7 @@ object DatePickerDialogs {
     }
 
     private fun saveBirthday(context: Context, picker: Ref.ObjectRef<TimePickerView?>, date: Date?, v: View) {
-        val dateTime = t_2(date)
+        val dateTime = LocalDate(date)
         val momentItem = Moment().apply {
             assignNewUuid()
             this.name = context.getString(R.string.birthday)
@@ -153,9 +151,9 @@ object DatePickerDialogs {
             this.solarDate = dateTime
             this.sourceSolarDate = dateTime
         }
-        MomentRepository.saveMoment(CountdownBuilder(context)
+        MomentRepository.save(CountdownBuilder(context)
                 .setMoment(momentItem)
-                .save())
+                .getMoment())
     }
 
     fun showBirthdayPicker(context: Context) {

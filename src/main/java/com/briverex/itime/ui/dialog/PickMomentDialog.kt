@@ -1,5 +1,6 @@
 package com.briverex.itime.ui.dialog
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -8,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.c1_2
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import app.moment.LabelRepository
@@ -65,8 +65,8 @@ class PickMomentDialog(context: Context,
         setContentView(binding.root)
         // Preselected moments go into the adapter before any list is set, so they show as checked.
         adapter.selectedMoments.addAll(checkedMoments)
-        adapter.setSingleSelect(selectAll)
-        adapter.isAllowDeselect = isMultiSelect
+        adapter.singleSelect = selectAll
+        adapter.allowDeselect = isMultiSelect
         val emptyBinding = DialogPickMomentEmptyBinding.inflate(LayoutInflater.from(context))
         adapter.setEmptyView(emptyBinding.root)
         adapter.emptyLayout?.setOnClickListener { v ->
@@ -111,7 +111,7 @@ class PickMomentDialog(context: Context,
                 onLabelChecked(labels, group, i)
             }
             // The list is sorted here, and again on every label change.
-            val allMoments = MomentRepository.findNonTimeUsageActive().toMutableList().apply { sortMoments(this) }
+            val allMoments = MomentRepository.findNonTimeUsageActive().toMutableList().apply { sortMoments() }
             if (allMoments.isEmpty()) {
                 adapter.setEmptyView(R.layout.dialog_pick_moment_empty)
             }
@@ -121,16 +121,16 @@ class PickMomentDialog(context: Context,
             adapter.addData(MomentRepository.findActiveByType(type))
         }
         val lp = window?.attributes
-        // The width is 32dp smaller on each side than c1_2.i(). At a density of 2, that takes
+        // The width is 32dp smaller on each side than ScreenUtils.getScreenWidth(). At a density of 2, that takes
         // 128px off.
-        lp?.width = c1_2.i() - dpToPx(32) * 2
+        lp?.width = ScreenUtils.getScreenWidth() - dpToPx(32) * 2
         window?.attributes = lp
     }
 
     private fun onAddClicked(v: View) {
         context.startActivity(Intent(context, AddActivity::class.java).apply {
             // When no type is set, the add screen opens for a countdown.
-            putExtra("type", type?.name ?: MomentType.COUNTDOWN.name)
+            putExtra("type", this@PickMomentDialog.type?.name ?: MomentType.COUNTDOWN.name)
         })
     }
 
@@ -154,11 +154,11 @@ class PickMomentDialog(context: Context,
         }
         label?.run {
             val moments = enabledMoments.toMutableList()
-            sortMoments(moments)
+            moments.sortMoments()
             adapter.setList(moments)
         } ?: run {
             val moments = MomentRepository.findNonTimeUsageActive().toMutableList()
-            sortMoments(moments)
+            moments.sortMoments()
             adapter.setList(moments)
         }
     }

@@ -1,11 +1,11 @@
 package com.briverex.itime.ui.dialog
 
+import com.blankj.utilcode.util.LogUtils
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.k0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.umeng.analytics.MobclickAgent
@@ -40,7 +40,7 @@ class PickPictureDialog(context: Activity, var listener: PickImageListener? = nu
     /**
      * A mutable copy, so a fetch can clear and refill it without touching the config's list.
      */
-    val pictures: MutableList<String> = ServerConfig.getDefaultConfig().defaultPictures.toMutableList()
+    val pictures: MutableList<String> = ServerConfig.getDefaultConfig().templateImages.toMutableList()
     val mediaApi: MediaApi by inject()
 
     // Remote images already used by moments, birthdays excluded
@@ -91,12 +91,12 @@ class PickPictureDialog(context: Activity, var listener: PickImageListener? = nu
         // With no signed-in user, the literal string "null" is sent.
         extra["user"] = "${UserInfoProvider.getUser()?.id ?: "null"}"
         MobclickAgent.onEvent(activity, "PICK_TEMPLATE_IMAGE", extra)
-        k0_2.F(position)
+        LogUtils.i(position)
         listener?.onTemplateImagePick(url)
     }
 
     private suspend fun fetchPictures() = withContext(Dispatchers.IO) {
-        networkRequest({ mediaApi.getMedia(MediaType.PICTURE, MediaRatio.RATIO_8_5) }) { mediaResult ->
+        networkRequest({ mediaApi.getMedia(MediaType.PICTURE, MediaRatio.RATIO_8_5) }, { mediaResult ->
             val urls = mediaResult.data.map {
                 it.url
             }
@@ -110,7 +110,7 @@ class PickPictureDialog(context: Activity, var listener: PickImageListener? = nu
                 }
             }
             adapter.setList(pictures)
-        }
+        })
     }
 
 

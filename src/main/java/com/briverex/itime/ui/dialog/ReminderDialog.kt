@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.briverex.itime.R
 import com.briverex.itime.activity.BaseActivity
 import com.briverex.itime.databinding.DialogReminderBinding
-import d0.a_2
+import com.contrarywind.adapter.WheelAdapter
 import org.joda.time.Days
 import org.joda.time.Duration
 import org.joda.time.Hours
@@ -59,8 +59,8 @@ class ReminderDialog(val activity: BaseActivity, val listener: OnReminderSetList
             setOnItemSelectedListener {
                 onUnitSelected(it)
             }
-            adapter = object : a_2<String> {
-                override fun a(): Int {
+            adapter = object : WheelAdapter<String> {
+                override fun getItemsCount(): Int {
                     return units.size
                 }
 
@@ -160,8 +160,8 @@ class ReminderDialog(val activity: BaseActivity, val listener: OnReminderSetList
         )
     }
 
-    class IntegerWheelAdapter(private val values: List<Int>) : a_2<Int> {
-        override fun a(): Int = values.size
+    class IntegerWheelAdapter(private val values: List<Int>) : WheelAdapter<Int> {
+        override fun getItemsCount(): Int = values.size
 
         override fun getItem(index: Int): Int = values[index]
 

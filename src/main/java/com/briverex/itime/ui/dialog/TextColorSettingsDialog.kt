@@ -1,5 +1,6 @@
 package com.briverex.itime.ui.dialog
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.blankj.utilcode.util.c1_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.briverex.itime.R
@@ -64,8 +64,8 @@ class TextColorSettingsDialog(val colorType: Int, val activity: FragmentActivity
 
     override fun onStart() {
         super.onStart()
-        // Width is c1_2.i() minus 64dp; height follows content.
-        val width = c1_2.i() - 64.dpToPx()
+        // Width is ScreenUtils.getScreenWidth() minus 64dp; height follows content.
+        val width = ScreenUtils.getScreenWidth() - 64.dpToPx()
         window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 

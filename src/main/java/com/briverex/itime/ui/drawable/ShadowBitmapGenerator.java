@@ -16,8 +16,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.briverex.itime.util.ext.ColorExtKt;
 import com.briverex.itime.util.ext.ColorUtilsKt;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Draws a rounded rectangle filled with endColor, plus a gradient band from fraction of the height
@@ -32,9 +32,9 @@ public final class ShadowBitmapGenerator {
     private int endColor;
     private float fraction;
     private float cornerRadius;
-    @NonNull2
+    @NonNull
     private final Canvas canvas;
-    @Nullable2
+    @Nullable
     private Bitmap bitmap;
 
     public ShadowBitmapGenerator(final int width, final int height) {
@@ -51,7 +51,7 @@ public final class ShadowBitmapGenerator {
      * Returns null when width or height is below 1. The bitmap is allocated on the first render
      * with the size set then, and the same object is redrawn and returned afterwards.
      */
-    @Nullable2
+    @Nullable
     public final Bitmap render() {
         if (width >= 1 && height >= 1) {
             if (bitmap == null) {

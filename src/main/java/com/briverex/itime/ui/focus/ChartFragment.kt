@@ -9,11 +9,11 @@ import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.components.XAxis
-import com.github.mikephil.charting.components.a_2
+import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import com.github.mikephil.charting.formatter.l_2
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.briverex.itime.R
 import com.briverex.itime.bean.PomodoroHistory
@@ -21,7 +21,7 @@ import com.briverex.itime.databinding.FragmentStatisticsBinding
 import com.briverex.itime.db.repository.PomodoroHistoryRepository
 import com.briverex.itime.ui.fragment.BaseFragment
 import kotlin.math.max
-import org.joda.time.t_2
+import org.joda.time.LocalDate
 
 class ChartFragment : BaseFragment() {
     private lateinit var mBinding: FragmentStatisticsBinding
@@ -72,10 +72,10 @@ class ChartFragment : BaseFragment() {
         val list = PomodoroHistoryRepository.findBySceneId(sceneId)
 
         // Histories are grouped by the key derived from each start time. Each bar sums one group.
-        val groupedMap = mutableMapOf<t_2, ArrayList<PomodoroHistory>>()
+        val groupedMap = mutableMapOf<LocalDate, ArrayList<PomodoroHistory>>()
 
         list.forEach {
-            val date = it.getStartTime().O1()
+            val date = it.getStartTime().toLocalDate()
             var group = groupedMap[date]
             if (group == null) {
                 group = arrayListOf()
@@ -84,9 +84,9 @@ class ChartFragment : BaseFragment() {
             group.add(it)
         }
 
-        val today = t_2.J0()
+        val today = LocalDate.now()
 
-        val firstMonth = today.C0(29)
+        val firstMonth = today.minusDays(29)
 
         val entries = ArrayList<BarEntry>()
 
@@ -97,8 +97,8 @@ class ChartFragment : BaseFragment() {
                 val duration = if (groupedMap.isNotEmpty()) {
                     // A group exists only after an item is added, so it is never empty and reduce
                     // cannot throw here.
-                    groupedMap[date]!!.map { it.getDuration() }.reduce { acc, k -> acc.D0(k) }
-                        .P()
+                    groupedMap[date]!!.map { it.getDuration() }.reduce { acc, k -> acc.plus(k) }
+                        .standardMinutes
                 } else {
                     0L
                 }
@@ -112,7 +112,7 @@ class ChartFragment : BaseFragment() {
             // also passes the current index and then increments it, so the label key and the entry
             // x stay equal.
             entries.add(BarEntry(index.also { index++ }, day))
-            date = date.T0(1)
+            date = date.plusDays(1)
         }
 
         populateChart(entries, mBinding.lineChart)
@@ -133,38 +133,38 @@ class ChartFragment : BaseFragment() {
         l.isEnabled = false
         val x = chart.xAxis
         x.position = XAxis.XAxisPosition.BOTTOM
-        chart.xAxis.e0(0f)
-        x.p()
-        x.h(ContextCompat.getColor(requireContext(), R.color.black_space_shuttle))
-        x.h0(false)
-        x.Y(-10072542)
-        x.valueFormatter = object : l_2 {
-            override fun c(value: Float, axis: a_2?): String {
+        chart.xAxis.setAxisMinimum(0f)
+        x.disableGridDashedLine()
+        x.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_space_shuttle))
+        x.setDrawGridLines(false)
+        x.setAxisLineColor(-10072542)
+        x.valueFormatter = object : IAxisValueFormatter {
+            override fun getFormattedValue(value: Float, axis: AxisBase?): String {
                 // x is truncated to a bar index. An index with no label shows an empty string.
                 return labels[value.toInt()] ?: ""
             }
         }
         val leftAxis = chart.axisLeft
-        leftAxis.e0(0f)
-        leftAxis.N0(false)
-        leftAxis.g0(false)
-        leftAxis.h(ContextCompat.getColor(requireContext(), R.color.black_space_shuttle))
+        leftAxis.setAxisMinimum(0f)
+        leftAxis.setDrawZeroLine(false)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_space_shuttle))
         val rightAxis = chart.axisRight
-        rightAxis.e0(0f)
+        rightAxis.setAxisMinimum(0f)
         leftAxis.isEnabled = true
         rightAxis.isEnabled = false
-        chart.m(1000)
-        chart.viewPortHandler.Y(5f)
-        chart.viewPortHandler.Z(1f)
+        chart.animateY(1000)
+        chart.viewPortHandler.setMaximumScaleX(5f)
+        chart.viewPortHandler.setMaximumScaleY(1f)
     }
 
     private fun populateChart(entries: List<BarEntry>, chart: BarChart) {
         val set: BarDataSet
         // create a dataset
         set = BarDataSet(entries, "")
-        set.y1(ContextCompat.getColor(requireContext(), R.color.focus_color))
-        set.W(false)
-        set.Z1(Color.RED)
+        set.setColor(ContextCompat.getColor(requireContext(), R.color.focus_color))
+        set.setDrawValues(false)
+        set.setHighLightColor(Color.RED)
         val dataSets = ArrayList<IBarDataSet>()
         dataSets.add(set)
         chart.data = BarData(dataSets)

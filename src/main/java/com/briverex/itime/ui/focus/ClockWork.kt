@@ -16,47 +16,47 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.Duration
 import org.joda.time.PeriodType
-import org.joda.time.c
+import org.joda.time.DateTime
 import org.joda.time.format.PeriodFormatter
 import org.joda.time.format.PeriodFormatterBuilder
 
 // Work types: 0 pomodoro, 1 break, 2 count-up.
 class ClockWork(
-    var startAt: c = c.m1(),
+    var startAt: DateTime = DateTime.now(),
     var workType: Int = 2
 ) : BaseObservable(), Serializable {
 
     var totalDuration: Duration? = null
 
     var sceneId: Long = -1L
-        @set:Bindable
+        @Bindable
         set(value) {
             field = value
             // binding id of sceneId
             notifyPropertyChanged(59)
         }
 
-    var finishTime: c = c.m1()
+    var finishTime: DateTime = DateTime.now()
         private set
 
     @Transient
-    private var scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.c())
+    private var scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // 0: ticking, 1: paused, 2: stopped, 3: finished and waiting for commit
     var status = ObservableInt(2)
 
-    private var pauseAt: c? = null
+    private var pauseAt: DateTime? = null
 
     var pauseDuration: Duration = Duration.ZERO
         get() {
             if (isPaused()) {
                 val currentPause = Duration(
-                    pauseAt, c.m1()
+                    pauseAt, DateTime.now()
                 )
                 // Fold the pause so far into the total and restart the pause from here, so
                 // repeated reads while paused never count the same interval twice.
                 field = field.plus(currentPause)
-                pauseAt = c.m1()
+                pauseAt = DateTime.now()
             }
             return field
         }
@@ -75,15 +75,15 @@ class ClockWork(
 
         fun onStopped()
 
-        fun onStarted(startAt: c, workType: Int)
+        fun onStarted(startAt: DateTime, workType: Int)
 
         fun onProgress(formatted: String, percent: Float, workType: Int)
 
         fun onPaused(formatted: String, percent: Float, workType: Int)
 
         fun onFinished(
-            startAt: c,
-            finishAt: c,
+            startAt: DateTime,
+            finishAt: DateTime,
             duration: Duration,
             workType: Int
         )
@@ -94,17 +94,17 @@ class ClockWork(
         status.set(0)
         // Cancel any earlier loop so only one ticker reports progress and saves state.
         job?.cancel()
-        job = scope.launch(Dispatchers.c()) {
+        job = scope.launch(Dispatchers.IO) {
             while (true) {
                 val percent = getProgressPercent()
                 listeners.forEach {
                     it.onProgress(getTimeString(), percent, workType)
                 }
-                withContext(Dispatchers.e()) {
+                withContext(Dispatchers.Main) {
                     // Count-up never finishes here, because getProgressPercent always returns 1.0
                     // for it.
                     if (percent >= 1.0f && workType != 2) {
-                        val now = c.m1()
+                        val now = DateTime.now()
                         finishTime = now
                         when (workType) {
                             3 -> {
@@ -141,7 +141,7 @@ class ClockWork(
                                 )
                                 // After a break, the next pomodoro starts only when the settings
                                 // allow it. Otherwise the clock stops.
-                                if (pomoSettings.isAutoNext()) {
+                                if (pomoSettings.isAutoNext) {
                                     startNewPomo()
                                 } else {
                                     stop()
@@ -176,17 +176,17 @@ class ClockWork(
         }
         // Elapsed over total, so 300 of 1500 gives 0.2. totalDuration must be non-null for types 0
         // and 1, which startNewPomo and startNewBreak ensure.
-        val progress = this.getStartedDuration().U().toFloat() / totalDuration!!.U()
+        val progress = this.getStartedDuration().standardSeconds.toFloat() / totalDuration!!.standardSeconds
         return progress
     }
 
     private fun getStartedDuration(): Duration {
         val started = Duration(
             startAt,
-            c.m1()
-        ).h0(pauseDuration).q()
+            DateTime.now()
+        ).minus(pauseDuration).toDuration()
         // A negative elapsed time is clamped to zero.
-        if (started.U() < 0) {
+        if (started.standardSeconds < 0) {
             return Duration.ZERO
         }
         return started
@@ -215,25 +215,25 @@ class ClockWork(
             val newPomo = PomoSettings.getInstance()
                 .newPomo()
             return timeFormatter
-                .m(
-                    newPomo.e(PeriodType.r().v())
+                .print(
+                    newPomo.toPeriod(PeriodType.time().withMillisRemoved())
                 )
         }
         val startedDuration = getStartedDuration()
         val str: String
         if (workType == 2) {
-            // Uses the formatter with an hour field once M() is positive.
-            str = if (startedDuration.M() > 0) {
-                timeFormatterWithHour.m(startedDuration.e(PeriodType.r()))
+            // Uses the formatter with an hour field once whole hours are positive.
+            str = if (startedDuration.standardHours > 0) {
+                timeFormatterWithHour.print(startedDuration.toPeriod(PeriodType.time()))
 
             } else {
-                timeFormatter.m(startedDuration.e(PeriodType.r()))
+                timeFormatter.print(startedDuration.toPeriod(PeriodType.time()))
 
             }
         } else {
             // A timed work counts down the time that remains.
-            val remainDuration = totalDuration?.h0(startedDuration)
-            str = timeFormatter.m(remainDuration?.e(PeriodType.r().v()))
+            val remainDuration = totalDuration?.minus(startedDuration)
+            str = timeFormatter.print(remainDuration?.toPeriod(PeriodType.time().withMillisRemoved()))
         }
         return str
     }
@@ -256,7 +256,7 @@ class ClockWork(
             return
         }
         status.set(1)
-        pauseAt = c.m1()
+        pauseAt = DateTime.now()
         job?.cancel()
         listeners.forEach {
             it.onPaused(getTimeString(), getProgressPercent(), workType)
@@ -285,7 +285,7 @@ class ClockWork(
         // Fields are reset before start() so the first tick already sees the new work. Listeners
         // hear onStarted after the loop is launched.
         workType = 2
-        startAt = c.m1()
+        startAt = DateTime.now()
         totalDuration = null
         pauseDuration = Duration.ZERO
         start()
@@ -302,7 +302,7 @@ class ClockWork(
             PomoSettings()
         )
         workType = 1
-        startAt = c.m1()
+        startAt = DateTime.now()
         pauseDuration = Duration.ZERO
         totalDuration = pomoSettings.newShortBreak()
         start()
@@ -319,7 +319,7 @@ class ClockWork(
             PomoSettings()
         )
         workType = 0
-        startAt = c.m1()
+        startAt = DateTime.now()
         pauseDuration = Duration.ZERO
         totalDuration = pomoSettings.newPomo()
         start()
@@ -337,7 +337,7 @@ class ClockWork(
         if (workType == 2) {
             listeners.forEach {
                 it.onFinished(
-                    startAt, c.m1(),
+                    startAt, DateTime.now(),
                     getStartedDuration(),
                     workType
                 )
@@ -365,12 +365,14 @@ class ClockWork(
             ClockWork()
         )
         private val timeFormatter: PeriodFormatter by lazy {
-            PeriodFormatterBuilder().L().K(2).l()
-                .u(":").r().R()
+            PeriodFormatterBuilder().printZeroAlways().minimumPrintedDigits(2).appendMinutes()
+                .appendSeparator(":").appendSeconds().toFormatter()
         }
+        fun formatter(): PeriodFormatter = timeFormatter
+
         private val timeFormatterWithHour: PeriodFormatter by lazy {
-            PeriodFormatterBuilder().L().K(2).h()
-                .u(":").l().u(":").r().R()
+            PeriodFormatterBuilder().printZeroAlways().minimumPrintedDigits(2).appendHours()
+                .appendSeparator(":").appendMinutes().appendSeparator(":").appendSeconds().toFormatter()
         }
 
         @Synchronized

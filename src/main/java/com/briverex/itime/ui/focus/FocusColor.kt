@@ -2,7 +2,7 @@ package com.briverex.itime.ui.focus
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.briverex.itime.R
 
 @StabilityInferred(parameters = 0)
@@ -12,27 +12,27 @@ data class FocusColor(
 
     companion object{
         /**
-         * Resolved on first read through p1_2.a(), then cached for the life of the process.
+         * Resolved on first read through Utils.getApp(), then cached for the life of the process.
          */
         val BREAK_COLOR : Int by lazy {
             ContextCompat.getColor(
-                p1_2.a(),
+                Utils.getApp(),
                 R.color.bg_focus_break
             )
         }
 
         val COUNTUP_COLOR : Int by lazy {
             ContextCompat.getColor(
-                p1_2.a(),
+                Utils.getApp(),
                 R.color.bg_focus_count_up
             )
         }
 
-        val POMO_COLOR : Int by lazy { ContextCompat.getColor(p1_2.a(), R.color.bg_focus_pomo) }
+        val POMO_COLOR : Int by lazy { ContextCompat.getColor(Utils.getApp(), R.color.bg_focus_pomo) }
 
-        val FOCUS_COLOR : Int by lazy { ContextCompat.getColor(p1_2.a(), R.color.focus_color) }
+        val FOCUS_COLOR : Int by lazy { ContextCompat.getColor(Utils.getApp(), R.color.focus_color) }
 
-        val NOT_WORKING_COLOR : Int by lazy { ContextCompat.getColor(p1_2.a(), R.color.fg_not_working) }
+        val NOT_WORKING_COLOR : Int by lazy { ContextCompat.getColor(Utils.getApp(), R.color.fg_not_working) }
 
         /**
          * Each read builds a new pair; being a data class, pairs compare equal by value.

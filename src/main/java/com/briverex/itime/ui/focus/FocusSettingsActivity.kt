@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.SeekBar
 import androidx.databinding.DataBindingUtil
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.R
 import com.briverex.itime.activity.BaseActivity
 import com.briverex.itime.databinding.ActivityFocusSettingsBinding
@@ -21,7 +21,7 @@ class FocusSettingsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     /**
      * Loaded once when the activity is created. Edits stay in memory until onSaveClick saves them.
      */
-    private val settings = PomoSettings.load()
+    private val settings = PomoSettings.getInstance()
 
     /**
      * Closes without saving, so pending edits are discarded.
@@ -31,11 +31,11 @@ class FocusSettingsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     }
 
     private fun onAutoNextChanged(v: CompoundButton, checked: Boolean) {
-        settings.autoNext = checked
+        settings.isAutoNext = checked
     }
 
     private fun onVibrateChanged(v: CompoundButton, checked: Boolean) {
-        k0_2.l("isChecked:$checked")
+        LogUtils.d("isChecked:$checked")
         settings.vibrate = checked
     }
 

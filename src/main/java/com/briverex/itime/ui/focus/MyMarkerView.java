@@ -30,9 +30,9 @@ public class MyMarkerView extends MarkerView {
             CandleEntry ce = (CandleEntry) e;
             // Both branches show no decimal places, with thousands grouping; candle entries read a
             // separate accessor.
-            contentView.setText(Utils.formatNumber(ce.r(), 0, true));
+            contentView.setText(Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
-            contentView.setText(Utils.formatNumber(e.d(), 0, true));
+            contentView.setText(Utils.formatNumber(e.getY(), 0, true));
         }
         super.refreshContent(e, highlight);
     }

@@ -6,8 +6,8 @@ import androidx.databinding.Bindable
 import com.briverex.itime.BR
 import com.briverex.itime.SharedPrefDelegate
 import java.io.Serializable
-import org.joda.time.c
-import org.joda.time.k_2
+import org.joda.time.DateTime
+import org.joda.time.Duration
 
 @StabilityInferred(parameters = 0)
 class PomoSettings : BaseObservable(),
@@ -37,14 +37,14 @@ class PomoSettings : BaseObservable(),
     /**
      * The same start value is used for both ends, so the span's length depends only on pomoTime.
      */
-    fun newPomo(): k_2 {
-        val start = c.m1()
-        return k_2(start, start.F1(pomoTime))
+    fun newPomo(): Duration {
+        val start = DateTime.now()
+        return Duration(start, start.plusMinutes(pomoTime))
     }
 
-    fun newShortBreak(): k_2 {
-        val start = c.m1()
-        return k_2(start, start.F1(shortBreakTime))
+    fun newShortBreak(): Duration {
+        val start = DateTime.now()
+        return Duration(start, start.plusMinutes(shortBreakTime))
     }
 
     /**

@@ -22,8 +22,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.NotificationUtils
 import com.google.android.material.snackbar.Snackbar
 import com.briverex.itime.R
 import com.briverex.itime.activity.BaseActivity
@@ -42,9 +42,9 @@ import com.briverex.itime.util.ext.fadeOut
 import com.briverex.itime.util.ext.setGone
 import com.briverex.itime.util.ext.show
 import kotlinx.coroutines.launch
-import org.joda.time.c
-import org.joda.time.e0_2
-import org.joda.time.k_2
+import org.joda.time.DateTime
+import org.joda.time.Duration
+import org.joda.time.PeriodType
 
 /**
  * This activity is used to show a clock for single focus task.
@@ -183,7 +183,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
     }
 
     private fun stopClock() {
-        viewModel.clockWork.stop()
+        viewModel.getClockWork().stop()
         refreshUi(false)
     }
 
@@ -191,10 +191,10 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
         var fgColor = ContextCompat.getColor(this, R.color.fg_not_working)
         var bgColor = ContextCompat.getColor(this, R.color.bg_focus_count_up)
         // Update the colors of the view
-        when (viewModel.clockWork.status.get()) {
+        when (viewModel.getClockWork().status.get()) {
             // A status or work type not listed keeps the defaults set above.
             0, 1 -> {
-                when (viewModel.clockWork.workType) {
+                when (viewModel.getClockWork().workType) {
                     0 -> {
                         fgColor = ContextCompat.getColor(this, R.color.fg_working)
                         bgColor = ContextCompat.getColor(this, R.color.bg_focus_ticking)
@@ -212,7 +212,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
             }
 
             2 -> {
-                when (viewModel.clockWork.focusMode) {
+                when (viewModel.getClockWork().getFocusMode()) {
                     0 -> {
                         bgColor = ContextCompat.getColor(this, R.color.bg_focus_pomo)
                     }
@@ -234,8 +234,8 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
     private fun onSettingsClick(view: View) {
         // Settings are blocked while the clock is started, so settings cannot change under a
         // running session.
-        if (viewModel.clockWork.isStarted()) {
-            ToastUtils.W(getString(R.string.finish_task_first))
+        if (viewModel.getClockWork().isStarted()) {
+            ToastUtils.showLong(getString(R.string.finish_task_first))
             return
         }
         // Go to settings
@@ -251,17 +251,17 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
      * Resume if paused, pause if running, otherwise start a new session through the service.
      */
     private fun onStartPauseClick(scene: PomodoroScene, view: View) {
-        if (viewModel.clockWork.isPaused()) {
-            viewModel.clockWork.resume()
-            k0_2.o("resume")
-        } else if (viewModel.clockWork.isStarted()) {
-            viewModel.clockWork.pause()
-            k0_2.o("pause")
+        if (viewModel.getClockWork().isPaused()) {
+            viewModel.getClockWork().resume()
+            LogUtils.e("resume")
+        } else if (viewModel.getClockWork().isStarted()) {
+            viewModel.getClockWork().pause()
+            LogUtils.e("pause")
         } else {
-            k0_2.o("start")
-            // When o0_2.a() is false, the permission prompt is shown and the service is not
+            LogUtils.e("start")
+            // When NotificationUtils.areNotificationsEnabled() is false, the permission prompt is shown and the service is not
             // started; the user has to tap start again.
-            if (!o0_2.a()) {
+            if (!NotificationUtils.areNotificationsEnabled()) {
                 notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 return
             }
@@ -272,17 +272,17 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
 
     private fun onModeClick(view: View) {
         // Check if the clock is started
-        if (viewModel.clockWork.isStarted()) {
-            ToastUtils.W(getString(R.string.finish_task_first))
+        if (viewModel.getClockWork().isStarted()) {
+            ToastUtils.showLong(getString(R.string.finish_task_first))
             return
         }
         // Switch the mode
-        if (viewModel.clockWork.focusMode == 1) {
-            viewModel.clockWork.focusMode = 0
-            ToastUtils.W(getString(R.string.mode_pomodoro))
+        if (viewModel.getClockWork().getFocusMode() == 1) {
+            viewModel.getClockWork().setFocusMode(0)
+            ToastUtils.showLong(getString(R.string.mode_pomodoro))
         } else {
-            viewModel.clockWork.focusMode = 1
-            ToastUtils.W(getString(R.string.mode_count_up))
+            viewModel.getClockWork().setFocusMode(1)
+            ToastUtils.showLong(getString(R.string.mode_count_up))
         }
         updateTimeText()
         // Update the colors of the view
@@ -294,7 +294,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
      */
     private fun onTitleClick(view: View) {
         // Check if the clock is started
-        if (viewModel.clockWork.isStarted()) {
+        if (viewModel.getClockWork().isStarted()) {
             return
         }
         sceneDialog.show()
@@ -302,7 +302,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
 
     private fun onArrowClick(view: View) {
         // Check if the clock is started
-        if (viewModel.clockWork.isStarted()) {
+        if (viewModel.getClockWork().isStarted()) {
             return
         }
         sceneDialog.show()
@@ -310,21 +310,21 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
 
     private fun onPlayPauseClick(view: View) {
         // Check if the clock is paused
-        if (viewModel.clockWork.isPaused()) {
-            viewModel.clockWork.resume()
+        if (viewModel.getClockWork().isPaused()) {
+            viewModel.getClockWork().resume()
             mBinding.btnPauseOrPlay.setImageResource(R.drawable.ic_pause)
         } else {
-            viewModel.clockWork.pause()
+            viewModel.getClockWork().pause()
             mBinding.btnPauseOrPlay.setImageResource(R.drawable.ic_play)
         }
     }
 
     private fun onStopClick(scene: PomodoroScene, view: View) {
         // Check if the clock is started
-        if (viewModel.clockWork.isStarted()) {
+        if (viewModel.getClockWork().isStarted()) {
             // Only work type 0 asks whether to save a record; any other type stops at once. Cancel
             // leaves the clock running.
-            if (viewModel.clockWork.workType == 0) {
+            if (viewModel.getClockWork().workType == 0) {
                 AlertDialog.Builder(this)
                     .setMessage(R.string.save_pomo_record)
                     .setPositiveButton(R.string.save) { dialog, which ->
@@ -376,7 +376,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
         PomodoroService.drop(this, scene.id)
     }
 
-    private fun refreshUi(start: Boolean = viewModel.clockWork.isStarted()) {
+    private fun refreshUi(start: Boolean = viewModel.getClockWork().isStarted()) {
         // The block waits until the activity is resumed, so calls made from onStart apply after
         // onResume.
         lifecycleScope.launchWhenResumed {
@@ -397,15 +397,15 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
             } else {
                 View.GONE
             }
-            if (viewModel.clockWork.isPaused()) {
+            if (viewModel.getClockWork().isPaused()) {
                 mBinding.btnPauseOrPlay.setImageResource(R.drawable.ic_play)
             } else {
                 mBinding.btnPauseOrPlay.setImageResource(R.drawable.ic_pause)
             }
             // While a commit is pending, the running clock's string is replaced by the static
             // text, which is "00:00" in mode 0.
-            if (start && !viewModel.clockWork.isCommitHover()) {
-                mBinding.countdownView.text = viewModel.clockWork.timeString
+            if (start && !viewModel.getClockWork().isCommitHover()) {
+                mBinding.countdownView.text = viewModel.getClockWork().getTimeString()
             } else {
                 updateTimeText()
             }
@@ -430,7 +430,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
         resetUi()
     }
 
-    override fun onStarted(startAt: c, initialProgress: Int) {
+    override fun onStarted(startAt: DateTime, initialProgress: Int) {
         refreshUi(true)
         updateColors()
     }
@@ -451,8 +451,8 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
     override fun onPaused(time: String, totalProgress: Float, elapsed: Int) {
     }
 
-    override fun onFinished(startAt: c, endAt: c, duration: k_2, focusMode: Int) {
-        k0_2.l("onEnd:$focusMode")
+    override fun onFinished(startAt: DateTime, endAt: DateTime, duration: Duration, focusMode: Int) {
+        LogUtils.d("onEnd:$focusMode")
         // Mode 0 asks to commit or drop, mode 1 only resets the time text, and any other mode does
         // nothing.
         when (focusMode) {
@@ -468,7 +468,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
 
     override fun onRotationChanged(oldOrientation: Int, orientation: Float) {
         // Change the orientation of the screen
-        if (orientationListener?.isLandscape() == true) {
+        if (orientationListener?.isLandscape == true) {
             // Change to landscape
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             mBinding.countdownView.textSize = 120f
@@ -505,7 +505,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
     private fun onContainerClick(it: View) {
         // A tap brings the controls back only after they have fully faded out while the clock is
         // started.
-        if (ClockWork.current().isStarted() && viewState == stateHidden) {
+        if (ClockWork.getInstance().isStarted() && viewState == stateHidden) {
             animateControlsVisibility(true)
         }
     }
@@ -516,19 +516,19 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
 
     private fun onOverlapClick(it: View) {
         // show overlap
-        PomodoroOverlap.instance.enable(scene)
+        PomodoroOverlap.getOrCreate().enable(scene)
     }
 
     private fun updateTimeText() {
         // Mode 0 shows the formatted length of a new pomodoro, or "00:00" while a commit is
         // pending. Any other mode starts from "00:00".
-        if (viewModel.clockWork.focusMode == 0) {
-            if (viewModel.clockWork.isCommitHover()) {
+        if (viewModel.getClockWork().getFocusMode() == 0) {
+            if (viewModel.getClockWork().isCommitHover()) {
                 mBinding.countdownView.text = "00:00"
             } else {
                 mBinding.countdownView.text =
-                    ClockWork.formatter().m(
-                        viewModel.settings.newPomo().e(e0_2.r().v())
+                    ClockWork.formatter().print(
+                        viewModel.getSettings().newPomo().toPeriod(PeriodType.time().withMillisRemoved())
                     )
             }
         } else {
@@ -560,12 +560,12 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
         // A running clock's scene takes priority over the intent, so a new intent cannot switch
         // scenes mid-session. A missing extra or a null intent gives -1, which finishes the
         // activity. An id of 0 is not below zero and goes on to the lookup.
-        val sceneId = if (viewModel.clockWork.isStarted() && viewModel.clockWork.sceneId > 0L) {
-            viewModel.clockWork.sceneId
+        val sceneId = if (viewModel.getClockWork().isStarted() && viewModel.getClockWork().sceneId > 0L) {
+            viewModel.getClockWork().sceneId
         } else {
             intent?.getLongExtra("id", -1L) ?: -1L
         }
-        k0_2.F("handleNewIntent: sceneId: $sceneId")
+        LogUtils.i("handleNewIntent: sceneId: $sceneId")
         if (sceneId < 0L) {
             finish()
             return true
@@ -599,7 +599,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
         }
         // Listeners are bound again on every scene emission so the stop and start lambdas capture
         // the current scene, not the first one.
-        viewModel.sceneData.observe(this) { bindClickListeners(it) }
+        viewModel.getSceneData().observe(this) { bindClickListeners(it) }
         mBinding.root.setOnClickListener { onContainerClick(it) }
         mBinding.ivClose.setOnClickListener { onCloseClick(it) }
         mBinding.icOverlap.setOnClickListener { onOverlapClick(it) }
@@ -608,13 +608,13 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
         animatedViews.add(mBinding.icOverlap)
         animatedViews.add(mBinding.btnPauseOrPlay)
         animatedViews.add(mBinding.btnStop)
-        viewModel.clockWork.addOnPropertyChangedCallback(object :
+        viewModel.getClockWork().addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // 59 is the id of a generated data binding property
-                if (propertyId == 59 && viewModel.clockWork.sceneId > 0L) {
+                if (propertyId == 59 && viewModel.getClockWork().sceneId > 0L) {
                     scene = PomodoroSceneRepository.get(
-                        viewModel.clockWork.sceneId
+                        viewModel.getClockWork().sceneId
                     )!!
                     viewModel.selectScene(scene)
                 }
@@ -627,7 +627,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
         // Dismissed here so the dialog window is not left attached to a destroyed activity.
         // Reading the lazy value creates the dialog if it was never shown.
         finishDialog.dismiss()
-        k0_2.l("onDestroy")
+        LogUtils.d("onDestroy")
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -637,15 +637,15 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
-        k0_2.l("onSaveInstanceState")
+        LogUtils.d("onSaveInstanceState")
     }
 
     override fun onStart() {
         super.onStart()
         // Add a listener to get clock events
-        viewModel.clockWork.addListener(this)
+        viewModel.getClockWork().addListener(this)
         // Check if the clock is started
-        if (viewModel.clockWork.isStarted()) {
+        if (viewModel.getClockWork().isStarted()) {
             updateTimeText()
             // Enter the clock page
             refreshUi(true)
@@ -654,7 +654,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
         }
         // Reopening the activity asks again for commit or drop if the clock finished while it was
         // not showing. isShowing prevents a second copy.
-        if (viewModel.clockWork.isCommitHover() && !finishDialog.isShowing) {
+        if (viewModel.getClockWork().isCommitHover() && !finishDialog.isShowing) {
             finishDialog.show()
         }
     }
@@ -663,6 +663,6 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
         super.onStop()
         // Clock events are received only between onStart and onStop. onStart resyncs the UI to
         // cover anything missed while stopped.
-        viewModel.clockWork.removeListener(this)
+        viewModel.getClockWork().removeListener(this)
     }
 }

@@ -29,16 +29,26 @@ import com.briverex.itime.util.ext.formatDuration
 import com.briverex.itime.util.ext.sumDurations
 import com.briverex.itime.R
 import app.user.UserInfoProvider
-import j3.a_2
-import j3.c
-import j3.d_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.blankj.utilcode.util.ToastUtils
 import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import org.koin.android.ext.android.inject
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.briverex.itime.databinding.ActivityFoucusHistoryBinding
+import com.briverex.itime.ui.focus.history.FocusHistoryViewModel
+import com.briverex.itime.ui.focus.history.PomodoroHistoryAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class PomodoroSceneActivity : BaseActivity() {
 
@@ -64,7 +74,7 @@ class PomodoroSceneActivity : BaseActivity() {
             return
         }
         // Sync
-        DownloadPomodoroWorker.enqueue(this)
+        DownloadPomodoroWorker.enqueueWork(this)
 
         // The scene for this id must already be stored locally; the !! throws otherwise.
         pomodoroScene = PomodoroSceneRepository.get(sceneId)!!
@@ -100,7 +110,7 @@ class PomodoroSceneActivity : BaseActivity() {
         binding.btnDelete.setOnClickListener(::onDeleteClicked)
         binding.btnHistory.root.setOnClickListener(::onHistoryClicked)
 
-        viewModel.historyListLiveData.observe(this) {
+        viewModel.getHistoryListLiveData().observe(this) {
             val total = it.sumDurations()
             binding.tvUsageChartVal.text = getString(
                 R.string.time_usage_today_summary,
@@ -115,28 +125,28 @@ class PomodoroSceneActivity : BaseActivity() {
         val adapter = ChartAdapter(this@PomodoroSceneActivity, sceneId)
         val navigator = CommonNavigator(this)
         navigator.isAdjustMode = true
-        navigator.adapter = object : a_2() {
-            override fun a(): Int {
+        navigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 // The tab count comes from the string array while ChartAdapter always reports 3
                 // pages. The two must stay equal or a tab will select a page that doesn't exist.
                 return chartTitles.size
             }
 
-            override fun b(context: Context): c {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 // The line is 28dp minus twice the value also used as yOffset, and the radius is
                 // half the height so both ends are fully round. For example, with 28.dpToPx() at
                 // 84 and the call returning 3, the line is 78 and the radius 39.
-                val lineHeight = 28.dpToPx() - i3.b_2.a(context, 1.0) * 2
+                val lineHeight = 28.dpToPx() - UIUtil.dip2px(context, 1.0) * 2
                 indicator.lineHeight = lineHeight.toFloat()
                 indicator.roundRadius = lineHeight.toFloat() / 2
-                indicator.yOffset = i3.b_2.a(context, 1.0).toFloat()
+                indicator.yOffset = UIUtil.dip2px(context, 1.0).toFloat()
                 indicator.setColors(Color.parseColor("#FFC455"))
                 return indicator
 
             }
 
-            override fun c(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val clipPagerTitleView = ClipPagerTitleView(context)
                 clipPagerTitleView.setText(chartTitles[index])
                 clipPagerTitleView.setTextColor(
@@ -165,7 +175,7 @@ class PomodoroSceneActivity : BaseActivity() {
         bind(binding.magicIndicator, binding.chartPager)
         GuideUtil.showGuides(
             this,
-            listOf(
+            mutableListOf(
                 GuideUtil.GuideBean(
                     "eudu2seeV6Sh3",
                     binding.btnHistory.root
@@ -175,8 +185,8 @@ class PomodoroSceneActivity : BaseActivity() {
     }
 
     private fun onPlayClicked(view: View) {
-        if (ClockWork.getInstance().isStarted) {
-            val runningSceneId = ClockWork.getInstance().getSceneId()
+        if (ClockWork.getInstance().isStarted()) {
+            val runningSceneId = ClockWork.getInstance().sceneId
             // The warning appears only when a different scene with a positive id is running.
             // Otherwise this scene's clock opens below.
             if (runningSceneId != sceneId && runningSceneId > 0) {
@@ -211,7 +221,7 @@ class PomodoroSceneActivity : BaseActivity() {
     }
 
     private fun onAddClicked(view: View) {
-        VueActivity.start(this@PomodoroSceneActivity, "/pomodoro/scene/add?id=$sceneId")
+        VueActivity.launch(this@PomodoroSceneActivity, "/pomodoro/scene/add?id=$sceneId")
     }
 
     private fun onDeleteClicked(view: View) {
@@ -232,9 +242,22 @@ class PomodoroSceneActivity : BaseActivity() {
             .show()
     }
 
+    /**
+     * Deletes the scene on the server first; only when that succeeds is it removed here too.
+     */
+    private suspend fun deleteSceneRemotely(activity: FragmentActivity) {
+        val result = runCatching { withContext(Dispatchers.IO) { api.delete(sceneId) } }
+        dismissLoading()
+        if (result.isSuccess) {
+            removeSceneAndFinish()
+        } else {
+            ToastUtils.showShort(activity.getString(R.string.network_unavailable))
+        }
+    }
+
     private fun removeSceneAndFinish() {
         // The overlay is hidden before removal so it does not keep showing a deleted scene.
-        if (PomodoroOverlap.getOrCreate().getSceneId() == sceneId) {
+        if (PomodoroOverlap.getOrCreate().sceneId == sceneId) {
             // Hide the overlay showing this scene
             PomodoroOverlap.getOrCreate().hide()
         }
@@ -244,6 +267,29 @@ class PomodoroSceneActivity : BaseActivity() {
 
     private fun onHistoryClicked(view: View) {
         lifecycleScope.launch { showHistory(this@PomodoroSceneActivity) }
+    }
+
+    /**
+     * The scene's focus history in a bottom sheet, newest first; a row's delete button removes it.
+     */
+    private fun showHistory(activity: FragmentActivity) {
+        val historyModel = ViewModelProvider(activity)[FocusHistoryViewModel::class.java]
+        historyModel.sceneId = sceneId
+        val historyBinding = ActivityFoucusHistoryBinding.inflate(activity.layoutInflater)
+        val historyAdapter = PomodoroHistoryAdapter()
+        historyBinding.historyList.layoutManager = LinearLayoutManager(activity)
+        historyBinding.historyList.adapter = historyAdapter
+        historyAdapter.setOnItemChildClickListener { _, _, position ->
+            historyModel.deleteHistory(historyAdapter.getItem(position))
+            historyModel.loadHistories()
+        }
+        historyModel.histories.observe(activity) { historyAdapter.setList(it) }
+        historyModel.loadHistories()
+        val dialog = BottomSheetDialog(activity)
+        dialog.setContentView(historyBinding.root)
+        dialog.setOnDismissListener { historyModel.histories.removeObservers(activity) }
+        historyBinding.closeImage.setOnClickListener { dialog.dismiss() }
+        dialog.show()
     }
 
     // Keeps the indicator in step with the pager

@@ -19,18 +19,18 @@ import com.briverex.itime.db.repository.PomodoroHistoryRepository
 import com.briverex.itime.util.ext.formatDurationText
 import com.briverex.itime.util.ext.sumDurations
 import io.objectbox.android.ObjectBoxLiveData
-import org.joda.time.t0_2
+import org.joda.time.YearMonth
 
 @StabilityInferred(parameters = 0)
 class PomodoroViewModel : ViewModel() {
 
     private val focusViewBean = FocusViewBean()
     private val mutableScene = MutableLiveData<PomodoroScene>()
-    private val mutableYearMonth = MutableLiveData<t0_2>(t0_2.s0())
+    private val mutableYearMonth = MutableLiveData<YearMonth>(YearMonth.now())
     private val mutableFocusView = MutableLiveData<FocusViewBean>()
     private val focusViewLiveData = mutableFocusView
     private val sceneData: LiveData<PomodoroScene> = mutableScene
-    private val yearMonthLiveData: LiveData<t0_2> = mutableYearMonth
+    private val yearMonthLiveData: LiveData<YearMonth> = mutableYearMonth
     private val clockWork = ClockWork.getInstance()
     private val historyListData = MutableLiveData<List<PomodoroHistory>>()
     /**
@@ -64,7 +64,7 @@ class PomodoroViewModel : ViewModel() {
     fun getSceneLiveDataById(sceneId: Long): ObjectBoxLiveData<PomodoroScene> {
         if (sceneLiveData == null) {
             sceneLiveData = ObjectBoxLiveData<PomodoroScene>(
-                DBBox.getPomodoroSceneBox().query().equal(
+                DBBox.pomodoroSceneBox.query().equal(
                     PomodoroScene_.id,
                     sceneId
                 ).build()
@@ -73,7 +73,7 @@ class PomodoroViewModel : ViewModel() {
         return sceneLiveData!!
     }
 
-    fun getYearMonthLiveData(): LiveData<t0_2> = yearMonthLiveData
+    fun getYearMonthLiveData(): LiveData<YearMonth> = yearMonthLiveData
 
     /**
      * Like the scene query, cached on first call, so later sceneId values have no effect.
@@ -90,7 +90,7 @@ class PomodoroViewModel : ViewModel() {
     }
 
     fun isPremium(): Boolean {
-        return UserInfoProvider.getUser().isPremium()
+        return UserInfoProvider.getInstance().isPremiumActive()
     }
 
     fun loadStatistics(sceneId: Long) {
@@ -103,9 +103,9 @@ class PomodoroViewModel : ViewModel() {
 
         var totalDays = 0
         if (records.isNotEmpty()) {
-            // Counts distinct startTime.O1() values: three records giving A, A, B yield 2. An
+            // Counts distinct start dates: three records giving A, A, B yield 2. An
             // empty list skips the mapping and stays 0.
-            totalDays = records.map { h -> h.startTime.O1() }.distinct().size
+            totalDays = records.map { h -> h.startTime.toLocalDate() }.distinct().size
         }
         focusViewBean.totalDays = totalDays.toString()
 
@@ -124,7 +124,7 @@ class PomodoroViewModel : ViewModel() {
         loadStatistics(scene.id)
     }
 
-    fun setYearMonth(yearMonth: t0_2) {
+    fun setYearMonth(yearMonth: YearMonth) {
         this.mutableYearMonth.postValue(yearMonth)
     }
 

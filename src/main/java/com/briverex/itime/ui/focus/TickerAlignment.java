@@ -3,23 +3,20 @@ package com.briverex.itime.ui.focus;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import retention.Retained;
-import retention.RetentionScope;
 
-import nullness.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Source-only marker for alignment ints 0 to 3; each ALIGN_ constant repeats the matching
  * AlignmentOptions value.
  */
 @Retention(RetentionPolicy.SOURCE)
-@Retained(RetentionScope.SOURCE)
 public @interface TickerAlignment {
     int ALIGN_START = AlignmentOptions.OPTION_START;
     int ALIGN_CENTER = AlignmentOptions.OPTION_CENTER;
     int ALIGN_END = AlignmentOptions.OPTION_END;
     int ALIGN_STRETCH = AlignmentOptions.OPTION_STRETCH;
-    @NonNull2
+    @NonNull
     AlignmentOptions DEFAULT_ALIGN = AlignmentOptions.INSTANCE;
 
     final class AlignmentOptions {

@@ -3,23 +3,20 @@ package com.briverex.itime.ui.focus;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import retention.Retained;
-import retention.RetentionScope;
 
-import nullness.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Source-only marker for animation ints 0 to 3; each ANIM_ constant repeats the matching
  * AnimationOptions value.
  */
 @Retention(RetentionPolicy.SOURCE)
-@Retained(RetentionScope.SOURCE)
 public @interface TickerAnimation {
     int ANIM_NONE = AnimationOptions.OPTION_NONE;
     int ANIM_FADE = AnimationOptions.OPTION_FADE;
     int ANIM_SLIDE = AnimationOptions.OPTION_SLIDE;
     int ANIM_SCALE = AnimationOptions.OPTION_SCALE;
-    @NonNull2
+    @NonNull
     AnimationOptions DEFAULT_ANIM = AnimationOptions.INSTANCE;
 
     final class AnimationOptions {

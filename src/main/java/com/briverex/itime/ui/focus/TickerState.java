@@ -3,20 +3,17 @@ package com.briverex.itime.ui.focus;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import retention.Retained;
-import retention.RetentionScope;
 
-import nullness.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Source-only marker for the on/off ints; each STATE_ constant repeats its StateOptions value.
  */
 @Retention(RetentionPolicy.SOURCE)
-@Retained(RetentionScope.SOURCE)
 public @interface TickerState {
     int STATE_OFF = StateOptions.OPTION_OFF;
     int STATE_ON = StateOptions.OPTION_ON;
-    @NonNull2
+    @NonNull
     StateOptions DEFAULT_STATE = StateOptions.INSTANCE;
 
     final class StateOptions {

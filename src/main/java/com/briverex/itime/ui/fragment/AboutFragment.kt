@@ -68,7 +68,7 @@ class AboutFragment : BaseFragment() {
                         if (version.versionCode.toInt() > 196) {
                             AppVersionDialog.showUpdateDialog(requireContext(), version)
                         } else {
-                            ToastUtils.W(getString(R.string.latest_version))
+                            ToastUtils.showLong(getString(R.string.latest_version))
                         }
                     }
                 })

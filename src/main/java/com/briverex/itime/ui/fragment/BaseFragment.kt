@@ -88,7 +88,7 @@ open class BaseFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This call runs once per onCreate; the matching call on the same bus runs in onDetach.
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -97,7 +97,7 @@ open class BaseFragment : Fragment() {
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -110,7 +110,7 @@ open class BaseFragment : Fragment() {
 
     fun <T : View> findView(id: Int): T {
         // requireView throws before onCreateView returns or after the view is destroyed.
-        return requireView().findViewById<T>(id)
+        return requireView().findViewById<T>(id)!!
     }
 
     fun showLoading() {

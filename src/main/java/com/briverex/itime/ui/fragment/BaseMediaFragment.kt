@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.user.UserInfoProvider
-import com.blankj.utilcode.util.c1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.briverex.itime.R
 import com.briverex.itime.api.result.Media
 import com.briverex.itime.api.result.enums.MediaRatio
@@ -54,7 +54,7 @@ abstract  class BaseMediaFragment:BaseFragment() {
     open fun createMediaAdapter(): MediaAdapter {
         // Integer division runs left to right, so with 1080 the height is 1080/3=360, then
         // 360*14/9=560.
-        val height = c1_2.i()/3*14/9
+        val height = ScreenUtils.getScreenWidth()/3*14/9
         return MediaAdapter(height)
     }
 
@@ -86,11 +86,11 @@ abstract  class BaseMediaFragment:BaseFragment() {
                 mediaResult.data.forEach {
                     // For premium users both requirements are cleared before the item reaches the
                     // adapter.
-                    if (UserInfoProvider.user.isPremium()) {
+                    if (UserInfoProvider.getInstance().isPremiumActive()) {
                         it.adRequired = false
                         it.premiumRequired = false
                     }
-                    it.local=false
+                    it.isLocal=false
                     // Items are appended; nothing in this method clears earlier data.
                     mediaAdapter.addData(it)
                 }
@@ -139,6 +139,6 @@ abstract  class BaseMediaFragment:BaseFragment() {
         requireActivity().finish()
         //umeng 事件上报，选择媒体
         UmengEventUtils.trackUseMedia(requireContext(),media = media,
-            user = UserInfoProvider.currentUser)
+            user = UserInfoProvider.getUser())
     }
 }

@@ -38,8 +38,8 @@ class ColorFragment : BaseFragment() {
 
     private val dialog by lazy {
         ColorPickerDialog.newBuilder()
-            .m(false).i(0).d(Color.parseColor("#AA8DF7"))
-            .c(false).create()
+            .setShowAlphaSlider(false).setDialogType(0).setColor(Color.parseColor("#AA8DF7"))
+            .setAllowPresets(false).create()
             .also {
                 it.setColorPickerDialogListener(object : ColorPickerDialogListener {
                     override fun onColorSelected(dialogId: Int, color: Int) {

@@ -107,9 +107,9 @@ class FontFragment : BaseFragment() {
         adapter.addData(list)
         adapter.setOnItemClickListener { _, _, position ->
             val item = list[position]
-            if (item.isPremium() || UserInfoProvider.user.isPremiumActive) {
-                FontManager.getInstance().currentTypeface = item.getTypeface()
-                applyTypeface(item.getName())
+            if (item.isPremium() || UserInfoProvider.getInstance().isPremiumActive()) {
+                FontManager.getInstance().currentTypeface = item.typeface
+                applyTypeface(item.name)
             } else {
                 PremiumHintDialog2(requireContext(), R.string.upgrade_font).show()
             }

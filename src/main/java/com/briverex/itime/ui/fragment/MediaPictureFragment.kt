@@ -49,8 +49,7 @@ open class MediaPictureFragment : BaseMediaFragment() {
      */
     private val pictureDir: File by lazy { createPictureDir() }
 
-    override val mediaRatio: MediaRatio
-        get() = MediaRatio.RATIO_9_16
+    override fun mediaRatio(): MediaRatio = MediaRatio.RATIO_9_16
 
     open fun createPictureDir(): File {
         return requireActivity().getDir("pictures", Context.MODE_PRIVATE)
@@ -74,7 +73,7 @@ open class MediaPictureFragment : BaseMediaFragment() {
             val media = Media()
             media.url = it.path
             media.type = MediaType.PICTURE
-            media.local = true
+            media.isLocal = true
             mediaList.add(media)
             // Files are sorted oldest first and each is inserted at index 1, so the newest ends up
             // at 1. Files a, b, c from oldest to newest give the rows: placeholder, c, b, a.
@@ -87,7 +86,7 @@ open class MediaPictureFragment : BaseMediaFragment() {
         val height = requireArguments().getInt(KEY_HEIGHT)
         // A new timestamped name for each pick, so a crop never overwrites an earlier picture.
         pictureFile = File(pictureDir, "${System.currentTimeMillis()}.jpg")
-        StoragePermissionHelper.requestPermission {
+        StoragePermissionHelper.requestStoragePermission({
             PictureSelector.create(this@MediaPictureFragment)
                 .openGallery(SelectMimeType.ofImage())
                 .isDisplayCamera(false)
@@ -101,7 +100,7 @@ open class MediaPictureFragment : BaseMediaFragment() {
                                 UmengEventUtils.trackAddMedia(
                                     requireContext(),
                                     MediaType.PICTURE,
-                                    UserInfoProvider.isPremiumActive,
+                                    UserInfoProvider.getUser(),
                                 )
                                 // The reload picks up the file the crop engine just wrote. Being
                                 // the newest, it sits at index 1.
@@ -115,7 +114,7 @@ open class MediaPictureFragment : BaseMediaFragment() {
 
                     override fun onCancel() {}
                 })
-        }
+        })
     }
 
     open fun editCover(media: Media) {
@@ -128,7 +127,7 @@ open class MediaPictureFragment : BaseMediaFragment() {
         // Added before the local pictures, so the placeholder stays at position 0.
         mediaAdapter.addData(pictureObject)
         loadLocalPictures()
-        setMediaType(MediaType.PICTURE)
+        loadMedia(MediaType.PICTURE)
 
         // Position 0 opens the picker. Other rows react only to their close or cover child.
         mediaAdapter.setOnItemChildClickListener { adapterCurrent, view, position ->

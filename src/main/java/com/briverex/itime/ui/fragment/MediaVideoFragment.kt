@@ -41,8 +41,7 @@ import okio.sink
 
 class MediaVideoFragment : BaseMediaFragment() {
 
-    override val ratio: MediaRatio
-        get() = MediaRatio.RATIO_9_16
+    override fun mediaRatio(): MediaRatio = MediaRatio.RATIO_9_16
 
     private var pendingMedia: Media? = null
     /**
@@ -78,23 +77,23 @@ class MediaVideoFragment : BaseMediaFragment() {
         // This placeholder sits at position 0 and acts as the picker entry; onItemChildClick
         // treats position 0 as "choose video".
         val gallery = Media().apply {
-            premiumRequired = !UserInfoProvider.getUser().isActive
+            premiumRequired = !UserInfoProvider.getInstance().isPremiumActive()
         }
-        mediaAdapter().addData(gallery)
-        mediaType = MediaType.VIDEO
+        mediaAdapter.addData(gallery)
+        loadMedia(MediaType.VIDEO)
         reloadLocalVideos()
 
         val videoChooseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             val uri = it.data?.data ?: return@registerForActivityResult
             val file = UriUtils.uri2File(uri)
             if (file.length() >= MAX_FILE_SIZE) {
-                ToastUtils.S(getString(R.string.video_size_limited))
+                ToastUtils.showShort(getString(R.string.video_size_limited))
                 return@registerForActivityResult
             }
             UmengEventUtils.trackAddMedia(
                 requireContext(),
                 MediaType.VIDEO,
-                UserInfoProvider.isPremiumActive()
+                UserInfoProvider.getUser()
             )
             showLoading()
             lifecycleScope.launchWhenCreated {
@@ -104,7 +103,7 @@ class MediaVideoFragment : BaseMediaFragment() {
             }
         }
 
-        mediaAdapter().setOnItemChildClickListener { adapter, childView, position ->
+        mediaAdapter.setOnItemChildClickListener { adapter, childView, position ->
             onItemChildClick(
                 videoChooseLauncher,
                 adapter,
@@ -135,11 +134,11 @@ class MediaVideoFragment : BaseMediaFragment() {
         view: View,
         position: Int
     ) {
-        val item = mediaAdapter().getItem(position)
+        val item = mediaAdapter.getItem(position)
         // The premium check runs before the position 0 branch, so an inactive user is stopped at
         // the picker too.
-        if (item.premiumRequired && !UserInfoProvider.getUser().isActive) {
-            premiumDialog().show()
+        if (item.premiumRequired && !UserInfoProvider.getInstance().isPremiumActive()) {
+            premiumDialog.show()
             return
         }
         // 选择视频
@@ -147,34 +146,34 @@ class MediaVideoFragment : BaseMediaFragment() {
             if (PermissionUtils.isGranted("STORAGE")) {
                 videoChooseLauncher.launch(ShareUtils.createVideoPickIntent())
             } else {
-                StoragePermissionHelper.requestStoragePermission(granted = {
+                StoragePermissionHelper.requestStoragePermission(onGranted = {
                     videoChooseLauncher.launch(ShareUtils.createImagePickerIntent(requireActivity()))
-                }, rationale = {}, withDio = true)
+                }, onDenied = {}, showDeniedToast = true)
             }
             return
         }
         when (view.id) {
             R.id.img_cover -> {
                 if (item.isLocal) {
-                    openPreview(item.url, item)
+                    selectMedia(item.url, item)
                 } else {
                     // A remote item whose file already exists in appVideoDir was downloaded
                     // before, so it is previewed locally instead of being fetched again.
                     val file = File(appVideoDir, item.fileName)
                     if (file.exists()) {
                         // 本地预览
-                        openPreview(file.path, item)
+                        selectMedia(file.path, item)
                     } else {
                         // The ad path is taken only for inactive users on items flagged
                         // adRequired, and never on HarmonyOS.
-                        if (!UserInfoProvider.getUser().isActive
+                        if (!UserInfoProvider.getInstance().isPremiumActive()
                             && item.adRequired
                             && !ShareUtils.isHarmonyOs()
                         ) {
                             pendingMedia = item
-                            showAdThen(item.fileName) { startDownload(item) }
-                        } else if (!UserInfoProvider.getUser().isActive && item.premiumRequired) {
-                            premiumDialog().show()
+                            ensureMediaAccess(item.fileName) { startDownload(item) }
+                        } else if (!UserInfoProvider.getInstance().isPremiumActive() && item.premiumRequired) {
+                            premiumDialog.show()
                         } else {
                             startDownload(item)
                         }
@@ -185,7 +184,7 @@ class MediaVideoFragment : BaseMediaFragment() {
             // 关闭并删除
             R.id.img_close -> {
                 downloadedMedia.remove(item)
-                mediaAdapter().removeAt(position)
+                mediaAdapter.removeAt(position)
                 File(item.url).apply {
                     delete()
                     // The cover is found by the video's base name, matching the name importVideo
@@ -198,18 +197,18 @@ class MediaVideoFragment : BaseMediaFragment() {
 
     private fun startDownload(media: Media) {
         // 判断应当没有任何正在下载的
-        if (mediaAdapter().data.any { it.downloadProgress != -1 }) {
-            ToastUtils.S(getString(R.string.wait_another_download))
+        if (mediaAdapter.data.any { it.downloadProgress != -1 }) {
+            ToastUtils.showShort(getString(R.string.wait_another_download))
             return
         }
 
-        ToastUtils.S(getString(R.string.video_downloading))
+        ToastUtils.showShort(getString(R.string.video_downloading))
         // When the media isn't found in the adapter data, the download still runs, but no row
         // shows its progress.
-        val indexOf = mediaAdapter().data.indexOf(media)
+        val indexOf = mediaAdapter.data.indexOf(media)
         if (indexOf != -1) {
-            mediaAdapter().getItem(indexOf).downloadProgress = 0
-            mediaAdapter().notifyItemChanged(indexOf)
+            mediaAdapter.getItem(indexOf).downloadProgress = 0
+            mediaAdapter.notifyItemChanged(indexOf)
         }
 
         lifecycleScope.launch(Dispatchers.IO) {
@@ -226,10 +225,10 @@ class MediaVideoFragment : BaseMediaFragment() {
                                         ProgressResponseBody(responseBody) { p ->
                                             lifecycleScope.launch {
                                                 if (indexOf != -1) {
-                                                    mediaAdapter().getItem(indexOf).apply {
+                                                    mediaAdapter.getItem(indexOf).apply {
                                                         downloadProgress = p
                                                     }
-                                                    mediaAdapter().notifyItemChanged(indexOf)
+                                                    mediaAdapter.notifyItemChanged(indexOf)
                                                 }
                                             }
                                         }
@@ -250,18 +249,18 @@ class MediaVideoFragment : BaseMediaFragment() {
                     // This is cleared only after the file is written, so a later saved state won't
                     // start a finished download again.
                     pendingMedia = null
-                    ToastUtils.W(getString(R.string.download_completed))
+                    ToastUtils.showLong(getString(R.string.download_completed))
                 }
             } catch (e: Exception) {
                 MobclickAgent.reportError(requireContext(), e)
-                ToastUtils.W("出现异常：${e.message}")
+                ToastUtils.showLong("出现异常：${e.message}")
             } finally {
                 // This resets the row to -1 on success and on failure alike; without it, the check
                 // at the top of startDownload would block every later download.
                 withContext(Dispatchers.Main) {
                     if (indexOf != -1) {
-                        mediaAdapter().getItem(indexOf).downloadProgress = -1
-                        mediaAdapter().notifyItemChanged(indexOf)
+                        mediaAdapter.getItem(indexOf).downloadProgress = -1
+                        mediaAdapter.notifyItemChanged(indexOf)
                     }
                 }
             }
@@ -275,7 +274,7 @@ class MediaVideoFragment : BaseMediaFragment() {
         val dst = File(videoDir, videoName)
         // Removing the old file first lets a re-import of the same name replace it.
         if (dst.exists()) dst.delete()
-        FileUtils.a(file, dst)
+        FileUtils.copy(file, dst)
 
         val coverFile = File(coverDir, "${file.nameWithoutExtension}.png")
         try {
@@ -291,7 +290,7 @@ class MediaVideoFragment : BaseMediaFragment() {
         // Entries added by the previous reload are removed first, so reloading never lists a video
         // twice.
         downloadedMedia.forEach {
-            mediaAdapter().remove(it)
+            mediaAdapter.remove(it)
         }
         downloadedMedia.clear()
         val videoFiles = FileUtils.listFilesInDir(videoDir)
@@ -307,7 +306,7 @@ class MediaVideoFragment : BaseMediaFragment() {
             downloadedMedia.add(media)
             // Inserting at 1 keeps the picker first, and each new insert pushes earlier ones down.
             // For example, files A, B, C end up shown as C, B, A.
-            mediaAdapter().addData(1, media)
+            mediaAdapter.addData(1, media)
         }
     }
 }

@@ -18,8 +18,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.snackbar.Snackbar
 import com.briverex.itime.MyApplication
@@ -62,14 +62,15 @@ import com.briverex.itime.util.ext.sortMoments
 import com.briverex.itime.util.resumeAnimatedVector
 import com.briverex.itime.util.vibrateShort
 import app.constants.WidgetConstants
-import dragging.ItemDragCallback
+import com.chad.library.adapter.base.listener.OnItemDragListener
 import event.UserChangedEvent
 import io.objectbox.android.ObjectBoxLiveData
 import java.util.Locale
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.joda.time.c
-import org.joda.time.format.b_2
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.moment.MomentRepository
@@ -123,14 +124,14 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
 
     val labelDialog: LabelSettingsDialog by lazy {
         LabelSettingsDialog(requireContext())
-            .also { it.setAdapter(labelAdapter) }
+            .also { it.adapter = labelAdapter }
     }
 
     private val labelModel: LabelModel by viewModel()
 
     private val momentModel by viewModels<MomentModel>()
     private val breathingAnimation: Animation by lazy {
-        AnimationUtils.loadAnimation(getHostContext(), R.anim.breathing_light)
+        AnimationUtils.loadAnimation(requireContext(), R.anim.breathing_light)
     }
 
     private val chooseMomentTypeDialog: ChooseMomentTypeDialog by lazy {
@@ -143,11 +144,11 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
      * The date pattern depends on the locale: month/day then year for Chinese, and day,
      * abbreviated month, year otherwise.
      */
-    val dateFormatter: b_2 by lazy {
+    val dateFormatter: DateTimeFormatter by lazy {
         if (ShareUtils.isChineseLocale(requireContext())) {
-            org.joda.time.format.a_2.f("MM/dd yyyy").P(Locale.CHINA)
+            DateTimeFormat.forPattern("MM/dd yyyy").withLocale(Locale.CHINA)
         } else {
-            org.joda.time.format.a_2.f("dd MMM.yyyy").P(Locale.ENGLISH)
+            DateTimeFormat.forPattern("dd MMM.yyyy").withLocale(Locale.ENGLISH)
         }
     }
 
@@ -196,8 +197,8 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
                 // For example, 2 becomes 3 and then 0. The result stays a valid index into
                 // homepage_styles below.
                 saveSortMode(mSortMode % 3)
-                ToastUtils.l()
-                ToastUtils.W(resources.getStringArray(R.array.homepage_styles)[mSortMode])
+                ToastUtils.cancel()
+                ToastUtils.showLong(resources.getStringArray(R.array.homepage_styles)[mSortMode])
 
                 // Each guide flag defaults to true. The first tap stops the breathing animation
                 // and writes false, so the hint never returns.
@@ -228,10 +229,10 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
                     if (ShareUtils.isHarmonyOs()) {
                         GoogleHelper.getInstance(requireContext()).launchSignIn(requireActivity())
                     } else {
-                        MyApplication.getLoginHelper().login(getHostContext())
+                        MyApplication.getLoginHelper().login(requireContext())
                     }
                 } else {
-                    a_2.I0(ProfileActivity::class.java)
+                    ActivityUtils.startActivity(ProfileActivity::class.java)
                 }
                 // Both the nickname and the avatar clear the same avatar guide flag.
                 if (preferences.getBoolean("vu5Chnabe", true)) {
@@ -241,7 +242,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
                 }
             }
             R.id.tv_home_date -> {
-                a_2.I0(TodayInHistoryActivity::class.java)
+                ActivityUtils.startActivity(TodayInHistoryActivity::class.java)
                 if (preferences.getBoolean("ONgoy1ee1", true)) {
                     binding.tvHomeDate.clearAnimation()
                     preferences.edit().putBoolean("ONgoy1ee1", false)
@@ -260,7 +261,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
 
         // These observers touch binding, which is assigned further down. LiveData only delivers
         // once the view lifecycle is started, and that happens after this method returns.
-        userLiveData = userModel.getUser()
+        userLiveData = userModel.user
         userLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.tvNick.text = it.nick
@@ -288,7 +289,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
      * Tapping add checks the membership limit before offering moment types.
      */
     private fun onCreateClick() {
-        if (!UserInfoProvider.getMembership().isActive()) {
+        if (!UserInfoProvider.getInstance().isPremiumActive()) {
             // Members are never limited. Non-members with 5 or more active moments get the premium
             // hint instead of the type chooser.
             if (MomentRepository.countActive() >= 5)
@@ -300,18 +301,18 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
     private fun refreshAvatar() {
         if (!UserInfoProvider.isLoggedIn()) {
             GlideHelper.with(this)
-                .loadResource(R.drawable.avatar_white)
-                .o1(binding.ivAvatar)
+                .load(R.drawable.avatar_white)
+                .into(binding.ivAvatar)
         } else {
             // The logged-in branch assumes a user object is present. The placeholder avatar is
             // used while the image loads and when it fails.
-            val user = UserInfoProvider.user!!
+            val user = UserInfoProvider.getUser()!!
             GlideHelper.with(this)
-                .loadUrl(user.avatar)
-                .y(R.drawable.avatar_white)
-                .x0(R.drawable.avatar_white)
-                .l()
-                .o1(binding.ivAvatar)
+                .load(user.avatar)
+                .placeholder(R.drawable.avatar_white)
+                .error(R.drawable.avatar_white)
+                .circleCrop()
+                .into(binding.ivAvatar)
         }
     }
 
@@ -353,7 +354,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
 
     // Starts the breathing animation on the view the active guide key points at
     private fun refreshTags() {
-        when (GuideUtil.getActiveGuideKey(requireContext())) {
+        when (GuideUtil.getAvailableGuideKey(requireContext())) {
             "OY6oZepcf" -> binding.llTags.startAnimation(breathingAnimation)
             "vu5Chnabe" -> binding.ivAvatar.startAnimation(breathingAnimation)
             "quoSa0Ldg" -> if (MomentRepository.countActive() > 1L) {
@@ -380,7 +381,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
             else -> {
                 // Guide keys change which view breathes, one key switches the progress header, and
                 // another only needs the rows redrawn.
-                if (GuideUtil.getGuideKeys().contains(key)) {
+                if (GuideUtil.guideKeys.contains(key)) {
                     refreshTags()
                 } else if (key == "Nah0ooco") {
                     refreshHeader()
@@ -414,23 +415,23 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
         }
 
         // Dropping a dragged item persists the new order through reorderMoments.
-        adapter.draggableModule.b(object : ItemDragCallback {
-            override fun onDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-                k0_2.F("onItemDragEnd:" + pos)
+        adapter.draggableModule.setOnItemDragListener(object : OnItemDragListener {
+            override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+                LogUtils.i("onItemDragEnd:" + pos)
                 reorderMoments()
             }
 
-            override fun onDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-                k0_2.F("onItemDragStart:" + pos)
+            override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+                LogUtils.i("onItemDragStart:" + pos)
             }
 
-            override fun onDragMove(
+            override fun onItemDragMoving(
                 source: RecyclerView.ViewHolder?,
                 from: Int,
                 target: RecyclerView.ViewHolder?,
                 to: Int
             ) {
-                k0_2.l("move from: " + source!!.adapterPosition + " to: " + target!!.adapterPosition)
+                LogUtils.d("move from: " + source!!.adapterPosition + " to: " + target!!.adapterPosition)
             }
         })
         adapter.setDiffCallback(MomentDiffCallback())
@@ -438,7 +439,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
             onItemChildClick(quickAdapter, view, position)
         }
 
-        binding.tvHomeDate.text = c.m1().U(dateFormatter)
+        binding.tvHomeDate.text = DateTime.now().toString(dateFormatter)
         binding.btnSort.setOnClickListener(this)
         binding.ivAvatar.setOnClickListener(this)
         binding.tvNick.setOnClickListener(this)
@@ -466,7 +467,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
         binding.cardWelcome.root.setGone()
         preferences.edit().putBoolean("Uo9ASNArjMhcdj", false).apply()
         // The birthday picker opens only for members or when there are at most 3 active moments.
-        if (MomentRepository.countActive() <= 3 || UserInfoProvider.getMembership().isActive()) {
+        if (MomentRepository.countActive() <= 3 || UserInfoProvider.getInstance().isPremiumActive()) {
             DatePickerDialogs.showBirthdayPicker(requireContext())
         }
     }
@@ -478,7 +479,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
         binding.cardImport.root.setGone()
         preferences.edit()
             .putBoolean("meiYaigieh5A", false).apply()
-        ToastUtils.S(getString(R.string.import_tip))
+        ToastUtils.showShort(getString(R.string.import_tip))
     }
 
     private fun BirthdayImportClick() {
@@ -526,7 +527,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
                 // The item is taken out of the list first and then saved with its archive time.
                 // The undo action below reuses both indices to put it back in the same place.
                 val archivedMoment = this.adapter.data.removeAt(position)
-                archivedMoment.archivedAt = c.m1()
+                archivedMoment.archivedAt = DateTime.now()
                 archivedMoment.needUpdate = true
                 this.adapter.notifyItemRemoved(offsetPosition)
                 vibrator.vibrateShort()
@@ -550,7 +551,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
                 // This follows the same pattern as archiving, but sets deleteAt. Undo puts the
                 // moment back at its old data index and adapter position.
                 val removedMoment = this.adapter.data.removeAt(position)
-                removedMoment.deleteAt = c.m1()
+                removedMoment.deleteAt = DateTime.now()
                 this.adapter.notifyItemRemoved(offsetPosition)
                 vibrator.vibrateShort()
                 removedMoment.needUpdate = true
@@ -619,7 +620,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
     private fun updateLabelText(labels: List<Label>) {
         // With no label selected, the default label's name is shown.
         if (labels.isEmpty()) {
-            binding.tvTags.text = LabelSettingsAdapter.getDefaultLabel().name
+            binding.tvTags.text = LabelSettingsAdapter.allLabel.name
         } else {
             // The names are joined in reverse order, so labels A then B show as "B/A".
             binding.tvTags.text =

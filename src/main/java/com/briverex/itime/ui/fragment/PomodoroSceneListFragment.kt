@@ -52,7 +52,7 @@ class PomodoroSceneListFragment : BaseFragment(), View.OnClickListener {
             lifecycleOwner = viewLifecycleOwner
             addButton.setOnClickListener {
                 // Users without premium may create at most 5 scenes
-                if (!UserInfoProvider.user.isPremium() &&
+                if (!UserInfoProvider.getInstance().isPremiumActive() &&
                     PomodoroSceneRepository.count() >= 5
                 ) {
                     // With 5 scenes already saved, the sixth add is refused and the premium hint

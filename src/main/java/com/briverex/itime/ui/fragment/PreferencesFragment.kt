@@ -28,7 +28,7 @@ import app.user.UserInfoProvider
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.umeng.analytics.MobclickAgent
 import com.briverex.itime.R
 import com.briverex.itime.activity.BirthdayImportActivity
@@ -85,7 +85,7 @@ class PreferencesFragment : PreferenceFragmentCompat(),
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val view = requireView()
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
         ViewCompat.setNestedScrollingEnabled(recyclerView, false)
         // Each key must exist in R.xml.preferences. A missing one makes the !! throw when the
         // activity is created.
@@ -132,7 +132,7 @@ class PreferencesFragment : PreferenceFragmentCompat(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        k0_2.l("requestCode-%d-resultCode-%d", requestCode, resultCode)
+        LogUtils.d("requestCode-%d-resultCode-%d", requestCode, resultCode)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -174,7 +174,7 @@ class PreferencesFragment : PreferenceFragmentCompat(),
         if (preference is ListPreference) {
             // preference.entry is still the old entry here, because the framework stores newValue
             // only after this listener returns true.
-            k0_2.l("OnPreferenceChangeListener:${preference.key}-${preference.entry}-${newValue.toString()}")
+            LogUtils.d("OnPreferenceChangeListener:${preference.key}-${preference.entry}-${newValue.toString()}")
             if (preference.key == getString(R.string.key_pref_languages)) {
                 LanguageUtil.wrapContextWithLanguage(requireContext(), stringValue)
                 ShareUtils.openMainActivity(requireContext())
@@ -252,7 +252,7 @@ class PreferencesFragment : PreferenceFragmentCompat(),
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
 
-        k0_2.F(preference.key)
+        LogUtils.i(preference.key)
         if (preference.key == getString(R.string.key_lock_screen_moments)) {
             MobclickAgent.onEvent(context, "CHANGE_LOCK_SCREEN_MOMENTS")
             // Only moments returned by findNonTimeUsageActive are offered. The names, checks and
@@ -317,7 +317,7 @@ class PreferencesFragment : PreferenceFragmentCompat(),
                 .show()
 
         } else if (preference.key == getString(R.string.key_debug_info)) {
-            VueActivity.launch(requireContext(), VueActivity.getDebugSettingsRoute())
+            VueActivity.launch(requireContext(), VueActivity.debugSettingsRoute)
         } else if (preference.key == getString(R.string.key_ignore_battery_optimize)) {
             BatteryOptimizationHelper.requestIgnoreBatteryOptimization(requireActivity())
         } else if (preference.key == getString(R.string.key_import_from_calendar)) {
@@ -350,7 +350,7 @@ class PreferencesFragment : PreferenceFragmentCompat(),
                                 // Filled in tap order. Unchecking removes the first equal event.
                                 val selectList = ArrayList<SimpleCalendarEvent>()
                                 val eventNames = list.map { i ->
-                                    "${i.name}（${i.timeString}）"
+                                    "${i.name}（${i.getTimeString()}）"
                                 }.toTypedArray()
                                 // Kept in a field so the premium hint can attach to this dialog.
                                 selectEventDialog =
@@ -371,7 +371,7 @@ class PreferencesFragment : PreferenceFragmentCompat(),
 
                                             if (selectList.size == 0) return@setPositiveButton
                                             val isPremiumUser =
-                                                UserInfoProvider.getUser().isPremiumActive()
+                                                UserInfoProvider.getInstance().isPremiumActive()
                                             // 未购买会员限制导入
                                             if (!isPremiumUser
                                                 && (MomentRepository.countActive() + selectList.size) > 5
@@ -386,13 +386,13 @@ class PreferencesFragment : PreferenceFragmentCompat(),
                                                     moment.needUpdate = true
                                                     moment.image =
                                                         ServerConfig.getDefaultConfig()
-                                                            .images.random()  // 随机选择壁纸
+                                                            .templateImages.random()  // 随机选择壁纸
                                                     moment.assignNewUuid()
                                                     moment.note = moment.note
                                                     // The event start is split into a date part and a
                                                     // time part.
-                                                    moment.solarDate = event.startTime.datePart()
-                                                    moment.time = event.startTime.timePart()
+                                                    moment.solarDate = event.startTime.toLocalDate()
+                                                    moment.time = event.startTime.toLocalTime()
                                                     moment.name = event.name
                                                     MomentRepository.saveMomentDefault(moment)
                                                 }
@@ -414,7 +414,7 @@ class PreferencesFragment : PreferenceFragmentCompat(),
                         .show()
                 }
             }, {
-                ToastUtils.W(getString(R.string.message_no_permission))
+                ToastUtils.showLong(getString(R.string.message_no_permission))
             })
 
 
@@ -467,7 +467,7 @@ class PreferencesFragment : PreferenceFragmentCompat(),
      */
     fun requestCalendarPermission(onGrant: () -> Unit, onDenied: () -> Unit) {
         PermissionUtils.permission("CALENDAR")
-            .rationale { activity, denied, shouldRequest ->
+            .explain { activity, denied, shouldRequest ->
                 StoragePermissionHelper.showPermissionRationale(
                     "日历权限申请",
                     "我们需要访问您的日历以导入您的日历事项",

@@ -13,8 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.umeng.analytics.MobclickAgent
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
@@ -122,8 +122,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
             }
             R.id.ll_privacy -> {
                 Intent(context, WebActivity::class.java).run {
-                    putExtra(WebActivity.KEY_URL, ServerConfig.getDefaultConfig().privacyUrl)
-                    putExtra(WebActivity.KEY_TITLE, getString(R.string.privacy))
+                    putExtra(WebActivity.urlKey, ServerConfig.getDefaultConfig().privacyUrl)
+                    putExtra(WebActivity.titleKey, getString(R.string.privacy))
                     startActivity(this)
                 }
             }
@@ -159,7 +159,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        getPreferences().unregisterOnSharedPreferenceChangeListener(this)
+        preferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 
     override fun onResume() {
@@ -167,11 +167,11 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
         // Rechecked on every resume, so the help row and its divider hide or reappear without
         // recreating the view.
         if (ShareUtils.isVivoPromptDue(requireContext())) {
-            setGone(mBinding.llHelpFeedback)
-            setGone(mBinding.dividerFeedback)
+            mBinding.llHelpFeedback.setGone()
+            mBinding.dividerFeedback.setGone()
         } else {
-            show(mBinding.llHelpFeedback)
-            show(mBinding.dividerFeedback)
+            mBinding.llHelpFeedback.show()
+            mBinding.dividerFeedback.show()
         }
         // The widgets row is the anchor for this one guide, identified by its key.
         GuideUtil.showGuide(
@@ -240,7 +240,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
                     button.isChecked = false
                     return@setOnCheckedChangeListener
                 }
-                if (UserInfoProvider.getUser().isPremium()) {
+                if (UserInfoProvider.getInstance().isPremiumActive()) {
                     mLockScreen = true
                     MobclickAgent.onEvent(activity, "ENABLE_LOCK_SCREEN")
                     LockScreenService.start(requireContext())
@@ -251,7 +251,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
                         // the guide without the default dismiss.
                         lockScreenTipDialog.getButton(DialogInterface.BUTTON_NEUTRAL)
                             .setOnClickListener {
-                                s0_2.C()
+                                PermissionUtils.launchAppDetailsSettings()
                             }
                     }
                 } else {
@@ -270,7 +270,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
             mBinding.imgOverlap.resumeAnimatedVector()
             // Premium is checked before the overlay permission, the reverse of the lock screen
             // switch. A non-premium user is never sent to the permission screen.
-            if (isChecked && !UserInfoProvider.getUser().isPremium()) {
+            if (isChecked && !UserInfoProvider.getInstance().isPremiumActive()) {
                 mBinding.switchOverlap.isChecked = false
                 PremiumActivity.showVideoDialog(requireContext(), PremiumActivity.overlapWindowUrl)
                 return@setOnCheckedChangeListener
@@ -305,7 +305,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
             }
         }
 
-        if (UserInfoProvider.getUser().isPremium()) {
+        if (UserInfoProvider.getInstance().isPremiumActive()) {
             mBinding.textViewPremiumStatus.text = getString(R.string.unlocked)
         } else {
             mBinding.textViewPremiumStatus.text = getString(R.string.unlock_now)
@@ -313,15 +313,15 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
         // The text is first set from the user above, then kept current here. A null premium or an
         // expired one shows unlock_now.
         premiumModel.premium.observe(viewLifecycleOwner) {
-            k0_2.F("Premium Info updated")
-            if (it != null && !it.expireAt.isExpired()) {
+            LogUtils.i("Premium Info updated")
+            if (it != null && !it.expireAt.isBeforeNow()) {
                 mBinding.textViewPremiumStatus.text = getString(R.string.unlocked)
             } else {
                 mBinding.textViewPremiumStatus.text = getString(R.string.unlock_now)
             }
         }
         // Registered only after every switch listener and initial state is in place.
-        getPreferences().registerOnSharedPreferenceChangeListener(this)
+        preferences.registerOnSharedPreferenceChangeListener(this)
     }
 
     companion object {

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import com.briverex.itime.databinding.ItemTimeProgressBinding
 import org.joda.time.DateTime
-import org.joda.time.k_2
-import org.joda.time.t_2
+import org.joda.time.Duration
+import org.joda.time.LocalDate
 
 class TimeProgressView : FrameLayout, Runnable {
 
@@ -45,27 +45,27 @@ class TimeProgressView : FrameLayout, Runnable {
     // Share of the current day, week, month and year that is still left
     fun calculatePercent() {
         val now = DateTime.now()
-        val today = t_2().T0(1)
-        val todaySeconds = k_2(now, today.v1()).Q0().H0()
+        val today = LocalDate().plusDays(1)
+        val todaySeconds = Duration(now, today.toDateTimeAtStartOfDay()).toStandardSeconds().seconds
         // DAY_IN_SECONDES is 86400, so 21600 seconds left gives 0.25. It is a Float, so the
         // division keeps the fraction.
         mTodayPercent = todaySeconds / DAY_IN_SECONDES
 
-        val week = now.B1(8 - now.c0()).O1()
-        val weekSeconds = k_2(now, week.v1()).Q0().H0()
+        val week = now.plusDays(8 - now.dayOfWeek).toLocalDate()
+        val weekSeconds = Duration(now, week.toDateTimeAtStartOfDay()).toStandardSeconds().seconds
         // WEEK_IN_SECONDES is 604800, so 302400 seconds left gives 0.5.
         mWeekPercent = weekSeconds / WEEK_IN_SECONDES
 
-        val month = DateTime(now.year, now.monthOfYear, 1, 0, 0).G1(1)
-        val monthSeconds = k_2(DateTime(now.year, now.monthOfYear, 1, 0, 0), month).Q0().H0()
-        val curMonthSeconds = k_2(now, month).Q0().H0()
+        val month = DateTime(now.year, now.monthOfYear, 1, 0, 0).plusMonths(1)
+        val monthSeconds = Duration(DateTime(now.year, now.monthOfYear, 1, 0, 0), month).toStandardSeconds().seconds
+        val curMonthSeconds = Duration(now, month).toStandardSeconds().seconds
         // Unlike day and week, the denominator is computed as a span rather than a constant.
         // toFloat keeps the quotient fractional.
         mMonthPercent = curMonthSeconds.toFloat() / monthSeconds
 
-        val year = DateTime(now.year, 1, 1, 0, 0).J1(1)
-        val yearSeconds = k_2(DateTime(now.year, 1, 1, 0, 0), year).Q0().H0()
-        val curYearSeconds = k_2(now, year).Q0().H0()
+        val year = DateTime(now.year, 1, 1, 0, 0).plusYears(1)
+        val yearSeconds = Duration(DateTime(now.year, 1, 1, 0, 0), year).toStandardSeconds().seconds
+        val curYearSeconds = Duration(now, year).toStandardSeconds().seconds
         // Same approach as the month: the year's length is computed as a span.
         mYearPercent = curYearSeconds.toFloat() / yearSeconds
     }

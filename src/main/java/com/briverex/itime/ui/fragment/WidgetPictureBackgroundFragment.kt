@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.core.net.toFile
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.briverex.itime.R
 import com.briverex.itime.api.result.Media
 import com.briverex.itime.api.result.enums.MediaRatio
@@ -36,15 +36,13 @@ class WidgetPictureBackgroundFragment : MediaPictureFragment() {
 
     private var cropFile: File? = null
 
-    override val mediaRatio: MediaRatio
-        get() =  MediaRatio.RATIO_8_5
+    override fun mediaRatio(): MediaRatio = MediaRatio.RATIO_8_5
 
     /**
      * Resolves the same "pictures/widgets" folder as ensureWidgetDirectory and creates it on
      * demand.
      */
-    override val pictureDirectory
-        get() = requireActivity().getDir("pictures", Context.MODE_PRIVATE).let {
+    override fun createPictureDir(): File = requireActivity().getDir("pictures", Context.MODE_PRIVATE).let {
             File(it, "widgets").apply {
                 if (!exists()) mkdirs()
             }
@@ -75,7 +73,7 @@ class WidgetPictureBackgroundFragment : MediaPictureFragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    ToastUtils.W(getString(R.string.image_download_failed))
+                    ToastUtils.showLong(getString(R.string.image_download_failed))
                 }
             }
         }
@@ -91,10 +89,10 @@ class WidgetPictureBackgroundFragment : MediaPictureFragment() {
         return widgetsDir
     }
 
-    override fun onSelectMedia(media: Media) {
+    override fun editCover(media: Media) {
         if (media.isLocal) {
             // Local media skips the download and crop steps handled here.
-            onLocalMediaSelected(media.url, media)
+            selectMedia(media.url, media)
         } else {
             showLoading()
             // The crop target is named by the current millis, so each remote pick writes a new
@@ -140,9 +138,9 @@ class WidgetPictureBackgroundFragment : MediaPictureFragment() {
         }
     }
 
-    override fun createAdapter(): MediaAdapter {
+    override fun createMediaAdapter(): MediaAdapter {
         // Integer division truncates at each step. For 1080: 1080/3=360, 360*5=1800, 1800/8=225.
-        val itemHeight =  c1_2.i() / 3 * 5 / 8
+        val itemHeight =  ScreenUtils.getScreenWidth() / 3 * 5 / 8
         return MediaAdapter(itemHeight)
     }
 }

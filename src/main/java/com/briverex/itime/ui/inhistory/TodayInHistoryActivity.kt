@@ -1,5 +1,9 @@
 package com.briverex.itime.ui.inhistory
 
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.TimeUtils
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,10 +17,6 @@ import cn.admobiletop.adsuyi.ad.entity.ADSuyiExtraParams
 import cn.admobiletop.adsuyi.ad.error.ADSuyiError
 import cn.admobiletop.adsuyi.ad.listener.ADSuyiNativeAdListener
 import cn.admobiletop.adsuyi.util.ADSuyiDisplayUtil
-import com.blankj.utilcode.util.c1_2
-import com.blankj.utilcode.util.g1_2
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.l1_2
 import com.blankj.utilcode.util.Utils
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
@@ -47,7 +47,7 @@ class TodayInHistoryActivity : BaseActivity() {
         viewModel.reminderEnabled.observe(this) {
             dailyReminder = it
             if (it) {
-                TodayInHistoryWorker.schedule()
+                TodayInHistoryWorker.scheduleDailyWork()
             } else {
                 // Work is cancelled both by unique name and by tag, so a worker enqueued either
                 // way stops.
@@ -66,7 +66,7 @@ class TodayInHistoryActivity : BaseActivity() {
         observeHistoryData()
 
         mBinding.dateText.text =
-            l1_2.O(getString(R.string.format_date)).format(Date())
+            TimeUtils.getSafeDateFormat(getString(R.string.format_date)).format(Date())
 
         if (!UserInfoProvider.getInstance().isPremiumActive()) {
             loadNativeAd()
@@ -104,15 +104,15 @@ class TodayInHistoryActivity : BaseActivity() {
     private fun loadNativeAd() {
         adSuyiNativeAd = ADSuyiNativeAd(this)
         val params = ADSuyiExtraParams.Builder()
-            .adSize(ADSuyiAdSize(c1_2.i(), 0))
-            .nativeAdMediaViewSize(ADSuyiAdSize(c1_2.i() - g1_2.b(32f)))
+            .adSize(ADSuyiAdSize(ScreenUtils.getScreenWidth(), 0))
+            .nativeAdMediaViewSize(ADSuyiAdSize(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(32f)))
             .nativeStyle(createAdStyle())
             .nativeAdPlayWithMute(true)// 视频素材播放是否静音
             .build()
         adSuyiNativeAd.setLocalExtraParams(params)
         adSuyiNativeAd.setListener(object : ADSuyiNativeAdListener {
             override fun onAdReceive(adInfoList: List<ADSuyiNativeAdInfo>) {
-                k0_2.l("onAdReceive: ${adInfoList.size}")
+                LogUtils.d("onAdReceive: ${adInfoList.size}")
                 // Insert the i-th ad at position i * 8 + 5, or append it when that is past the end
                 for (i in adInfoList.indices) {
                     // Each index is computed on the list as it grows, so ads land at 5, 13, 21
@@ -140,21 +140,21 @@ class TodayInHistoryActivity : BaseActivity() {
             }
 
             override fun onAdExpose(adSuyiNativeAdInfo: ADSuyiNativeAdInfo) {
-                k0_2.l("onAdExpose: ${adSuyiNativeAdInfo.hashCode()}")
+                LogUtils.d("onAdExpose: ${adSuyiNativeAdInfo.hashCode()}")
             }
 
             override fun onAdClick(adSuyiNativeAdInfo: ADSuyiNativeAdInfo) {
-                k0_2.l("onAdClick: ${adSuyiNativeAdInfo.hashCode()}")
+                LogUtils.d("onAdClick: ${adSuyiNativeAdInfo.hashCode()}")
             }
 
             override fun onAdClose(adSuyiNativeAdInfo: ADSuyiNativeAdInfo) {
-                k0_2.l("onAdClose: ${adSuyiNativeAdInfo.hashCode()}")
+                LogUtils.d("onAdClose: ${adSuyiNativeAdInfo.hashCode()}")
                 adapter.remove(adSuyiNativeAdInfo)
             }
 
             // If the ad load fails, the list is still shown without ads so loading ends.
             override fun onAdFailed(adSuyiError: ADSuyiError?) {
-                adSuyiError?.let { k0_2.o("onAdFailed: $it") }
+                adSuyiError?.let { LogUtils.e("onAdFailed: $it") }
 
                 viewModel.historyData.value?.let {
                     it.addAll(viewModel.items)

@@ -1,12 +1,13 @@
 package com.briverex.itime.ui.inhistory
 
+import com.blankj.utilcode.util.SizeUtils
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import avatar.AvatarLoader
+import com.briverex.itime.databinding.adapter.AvatarLoader
 import cn.admobiletop.adsuyi.ad.data.ADSuyiNativeAdInfo
 import cn.admobiletop.adsuyi.ad.data.ADSuyiNativeExpressAdInfo
 import cn.admobiletop.adsuyi.ad.error.ADSuyiError
@@ -14,8 +15,8 @@ import cn.admobiletop.adsuyi.ad.listener.ADSuyiNativeVideoListener
 import cn.admobiletop.adsuyi.util.ADSuyiViewUtil
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.g1_2
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.briverex.itime.R
 import com.briverex.itime.api.result.TodayHistory
@@ -41,8 +42,8 @@ class TodayInHistoryAdapter : BaseDelegateMultiAdapter<Any, BaseViewHolder>() {
     init {
         // Resolving a type also records date labels, so which Moment shows a date depends on the
         // order items are resolved.
-        f(object : y.a_2<Any>() {
-            override fun d(data: List<Any>, position: Int): Int {
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<Any>() {
+            override fun getItemType(data: List<Any>, position: Int): Int {
                 val item = data[position]
                 return when {
                     item is Moment -> {
@@ -65,16 +66,16 @@ class TodayInHistoryAdapter : BaseDelegateMultiAdapter<Any, BaseViewHolder>() {
 
         })
         // These type numbers must match the values returned by the resolver above.
-        e()?.a(0, R.layout.item_latesd_week_moment)
-        e()?.a(1, R.layout.item_today_in_history)
-        e()?.a(2, R.layout.item_today_in_history_title)
-        e()?.a(3, R.layout.item_native_ad_native_ad_media3)
-        e()?.a(4, R.layout.item_today_in_history_holiday)
+        getMultiTypeDelegate()?.addItemType(0, R.layout.item_latesd_week_moment)
+        getMultiTypeDelegate()?.addItemType(1, R.layout.item_today_in_history)
+        getMultiTypeDelegate()?.addItemType(2, R.layout.item_today_in_history_title)
+        getMultiTypeDelegate()?.addItemType(3, R.layout.item_native_ad_native_ad_media3)
+        getMultiTypeDelegate()?.addItemType(4, R.layout.item_today_in_history_holiday)
     }
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         if (item is TodayHistory) {
-            helper.setText(R.id.tv_date, item.year.absInt().toString())
+            helper.setText(R.id.tv_date, absInt(item.year).toString())
             // The year is shown without its sign, and tv_bc marks negative years. For example,
             // -221 shows "221" with the BC label.
             helper.setGone(R.id.tv_bc, item.year >= 0)
@@ -126,14 +127,14 @@ class TodayInHistoryAdapter : BaseDelegateMultiAdapter<Any, BaseViewHolder>() {
                 helper.setText(R.id.tv_date, R.string.today)
             } else {
                 // Weekday in the smaller size, then the day of month in the larger one.
-                SpanUtils.c0(helper.getView<TextView>(R.id.tv_date))
-                    .a(TimeUtils.getSafeDateFormat("EE").format(item.targetDate.toDate()))
-                    .D(g1_2.b(12f))
-                    .j()
-                    .a(item.targetDate.dayOfMonth.toString())
-                    .D(g1_2.b(14f))
-                    .t()
-                    .p()
+                SpanUtils.with(helper.getView<TextView>(R.id.tv_date))
+                    .append(TimeUtils.getSafeDateFormat("EE").format(item.targetDate.toDate()))
+                    .setFontSize(SizeUtils.dp2px(12f))
+                    .appendLine()
+                    .append(item.targetDate.dayOfMonth.toString())
+                    .setFontSize(SizeUtils.dp2px(14f))
+                    .setBold()
+                    .create()
             }
             helper.setText(R.id.tv_title, item.name)
             // The note view is hidden when the note is null or empty.
@@ -150,13 +151,13 @@ class TodayInHistoryAdapter : BaseDelegateMultiAdapter<Any, BaseViewHolder>() {
             // hide the unit group and use the image's primary colour.
             if (item.type == MomentType.BIRTHDAY) {
                 helper.setGone(R.id.group_unit, false)
-                helper.setText(R.id.tv_count, item.getAnniversaryText(withUnit = false))
+                helper.setText(R.id.tv_count, item.getAnniversaryText(unit = false))
                 helper.setText(R.id.tv_unit, "周岁")
                 cardView.setCardBackgroundColor(Color.parseColor("#FFFF555E"))
                 AvatarLoader.loadAvatar(helper.getView<ImageView>(R.id.iv_avatar), item)
             } else if (item.type == MomentType.ANNIVERSARY) {
                 helper.setGone(R.id.group_unit, false)
-                helper.setText(R.id.tv_count, item.getAnniversaryText(withUnit = false))
+                helper.setText(R.id.tv_count, item.getAnniversaryText(unit = false))
                 helper.setText(R.id.tv_unit, "周年")
                 cardView.setCardBackgroundColor(Color.parseColor("#FFFF5594"))
             } else {

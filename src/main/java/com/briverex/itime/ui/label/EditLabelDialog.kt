@@ -1,5 +1,6 @@
 package com.briverex.itime.ui.label
 
+import com.blankj.utilcode.util.LogUtils
 import android.content.Context
 import android.content.DialogInterface
 import android.view.Gravity
@@ -10,7 +11,6 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import com.blankj.utilcode.util.k0_2
 import com.briverex.itime.R
 import com.briverex.itime.bean.Label
 import com.briverex.itime.util.UmengEventUtils
@@ -31,7 +31,7 @@ class EditLabelDialog(context: Context, var label: Label? = null, var listener: 
         } else {
             setTitle(context.getString(R.string.edit_label))
             editText.setText(label!!.name)
-            k0_2.F(label!!.id.toString())
+            LogUtils.i(label!!.id.toString())
         }
         setButton(
             DialogInterface.BUTTON_POSITIVE,

@@ -178,9 +178,9 @@ class LabelSettingsAdapter(
             val isSelected = selectedLabels.any { l -> l.id == label.id }
             // The check mark is always hidden in edit mode, whatever the selection.
             if (isSelected && !editMode) {
-                show(it.imgCheck)
+                it.imgCheck.show()
             } else {
-                setGone(it.imgCheck)
+                it.imgCheck.setGone()
             }
 
             holder.itemView.setOnClickListener { v -> onLabelClick(v) }

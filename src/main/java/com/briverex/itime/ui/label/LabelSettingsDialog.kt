@@ -79,7 +79,7 @@ class LabelSettingsDialog(context: Context) : BottomSheetDialog(context, R.style
         }
     }
 
-    interface OnSelectListener {
+    fun interface OnSelectListener {
 
         fun onLabelsSelected(labels: List<Label>)
     }

@@ -17,7 +17,7 @@ import com.briverex.itime.util.ext.setGone
  */
 class PickLabelAdapter(val mContext: BaseActivity, var labels: MutableList<Label>, val mDialog: PickLabelDialog) : RecyclerView.Adapter<PickLabelAdapter.ViewHolder>() {
 
-    private var selectedLabels = mutableListOf<Label>()
+    var selectedLabels = mutableListOf<Label>()
 
     private fun isSelected(label: Label): Boolean {
         return selectedLabels.any { t -> t.id == label.id }
@@ -49,7 +49,7 @@ class PickLabelAdapter(val mContext: BaseActivity, var labels: MutableList<Label
     override fun onBindViewHolder(holder: ViewHolder, i: Int) {
         if (i == 0) {
             val view = holder.checkImage
-            setGone(view)
+            view.setGone()
             holder.tagText.text = mContext.getString(R.string.add_new_tag)
             holder.prefixImage.setImageResource(R.drawable.anim_tag_plus_outline)
             holder.itemView.setOnClickListener { v -> onAddClick(v) }

@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.preference.PreferenceManager
-import com.blankj.utilcode.util.k0_2
-import com.bumptech.glide.request.target.e_2
+import com.blankj.utilcode.util.LogUtils
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.r0adkll.slidr.Slidr
 import com.r0adkll.slidr.model.SlidrConfig
@@ -43,9 +43,9 @@ import org.joda.time.format.DateTimeFormat
 class LockScreenActivity : AppCompatActivity() {
     private lateinit var binding: ActivityLockScreenBinding
     private val visibleCount = 3
-    val timeFormat = DateTimeFormat.f("HH:mm")
+    val timeFormat = DateTimeFormat.forPattern("HH:mm")
     val dateFormat by lazy {
-        DateTimeFormat.f(getString(R.string.format_date))
+        DateTimeFormat.forPattern(getString(R.string.format_date))
     }
     private val defaultPreferences by lazy {
         PreferenceManager.getDefaultSharedPreferences(this)
@@ -66,7 +66,7 @@ class LockScreenActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        k0_2.l("LockScreenActivity onCreate")
+        LogUtils.d("LockScreenActivity onCreate")
         // Lets this activity appear over the keyguard without it being unlocked first.
         setShowWhenLocked(true)
         StatusBarUtil.setTranslucentStatusBarDefault(this)
@@ -74,7 +74,7 @@ class LockScreenActivity : AppCompatActivity() {
         sliderInterface = Slidr.attach(
             this,
             SlidrConfig.Builder()
-                .l(1f)
+                .sensitivity(1f)
                 .position(SlidrPosition.LEFT)
                 .edge(false)
                 .listener(object : SlidrListener {
@@ -95,7 +95,7 @@ class LockScreenActivity : AppCompatActivity() {
                         return false
                     }
                 })
-                .d(0.5f)
+                .distanceThreshold(0.5f)
                 .build()
         )
         updateTime()
@@ -140,16 +140,16 @@ class LockScreenActivity : AppCompatActivity() {
         if (moment == null) {
             GlideHelper.with(binding.ivBackground)
                 .load(R.drawable.widget_wallpaper)
-                .x0(R.color.white)
-                .L0(BlurTransformation(25, 16))
+                .error(R.color.white)
+                .transform(BlurTransformation(25, 16))
                 .into(binding.ivBackground)
         } else {
             GlideHelper.with(binding.ivBackground)
-                .q(momentImage(moment, this))
-                .y0(binding.ivBackground.drawable)
-                .L0(BlurTransformation(25))
-                .into(object : e_2<Drawable>() {
-                    override fun i(drawable: Drawable?) {
+                .load(momentImage(moment, this))
+                .placeholder(binding.ivBackground.drawable)
+                .transform(BlurTransformation(25))
+                .into(object : CustomTarget<Drawable>() {
+                    override fun onLoadCleared(drawable: Drawable?) {
                     }
 
                     // The target sets the drawable itself, so the old background stays visible
@@ -164,11 +164,11 @@ class LockScreenActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         this.unregisterReceiver(timeTickReceiver)
-        k0_2.l("LockScreenActivity onDestroy")
+        LogUtils.d("LockScreenActivity onDestroy")
     }
 
     private fun setupCardStack() {
-        val settings = com.yuyakaido.android.cardstackview.e_2.Builder()
+        val settings = com.yuyakaido.android.cardstackview.SwipeAnimationSetting.Builder()
             .setDirection(Direction.Bottom)
             .setDuration(Duration.Normal.duration)
             .setInterpolator(DecelerateInterpolator())
@@ -188,11 +188,11 @@ class LockScreenActivity : AppCompatActivity() {
                 }
             })
         cardStackLayoutManager.setStackFrom(StackFrom.Bottom)
-        cardStackLayoutManager.setDirections(Direction.g)
-        cardStackLayoutManager.I(visibleCount)
-        cardStackLayoutManager.B(0.95f)
-        cardStackLayoutManager.H(8f)
-        cardStackLayoutManager.A(settings)
+        cardStackLayoutManager.setDirections(Direction.VERTICAL)
+        cardStackLayoutManager.setVisibleCount(visibleCount)
+        cardStackLayoutManager.setScaleInterval(0.95f)
+        cardStackLayoutManager.setTranslationInterval(8f)
+        cardStackLayoutManager.setSwipeAnimationSetting(settings)
         binding.cardStackView.layoutManager = cardStackLayoutManager
         binding.cardStackView.adapter = adapter
         // Slide-to-dismiss is locked while a finger is on the cards, so a card swipe does not also
@@ -207,7 +207,7 @@ class LockScreenActivity : AppCompatActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        k0_2.l("onKeyDown:$keyCode")
+        LogUtils.d("onKeyDown:$keyCode")
         // Returning true consumes Back and Menu, so neither key leaves the lock screen.
         return if ((event.keyCode == KeyEvent.KEYCODE_BACK) || (event.keyCode == KeyEvent.KEYCODE_MENU)) {
             true
@@ -225,7 +225,7 @@ class LockScreenActivity : AppCompatActivity() {
     }
 
     private fun updateTime() {
-        val now = org.joda.time.c.m1()
+        val now = org.joda.time.DateTime.now()
         binding.tvTime.text = now.toString(timeFormat)
         binding.tvDate.text = now.toString(dateFormat)
     }
@@ -235,7 +235,7 @@ class LockScreenActivity : AppCompatActivity() {
         super.onResume()
         binding.shimmerLayout.startShimmer()
         refreshVisibleHolders()
-        k0_2.l("LockScreenActivity onResume")
+        LogUtils.d("LockScreenActivity onResume")
     }
 
     fun refreshVisibleHolders() {
@@ -263,6 +263,6 @@ class LockScreenActivity : AppCompatActivity() {
         // The countdowns and the shimmer stop while hidden. onResume starts both again.
         pauseVisibleHolders()
         binding.shimmerLayout.stopShimmer()
-        k0_2.l("LockScreenActivity onStop")
+        LogUtils.d("LockScreenActivity onStop")
     }
 }

@@ -23,14 +23,14 @@ class LockScreenAdapter : RecyclerView.Adapter<LockScreenViewHolder>() {
         val moment = moments[position]
         GlideHelper.with(holder.albumView)
             .asBitmap()
-            .q(momentImage(moment, holder.albumView.context))
+            .load(momentImage(moment, holder.albumView.context))
             .into(holder.albumView)
-        holder.dateView.text = moment.getDateText(isSimple = true)
+        holder.dateView.text = moment.getDateText()
         holder.nameView.text = moment.name
         with(holder.countdownView) {
-            setMoment(moment)
+            this.moment = moment
             setMargin(6.dpToPx())
-            setTextSizes(28f, 14f)
+            setItemTextSizes(28f, 14f)
             setUnitsMargin(4.dpToPx())
         }
     }

@@ -4,8 +4,8 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import app.moment.MomentRepository
 import app.user.UserInfoProvider
 
@@ -21,7 +21,7 @@ class LockScreenReceiver : BroadcastReceiver() {
         if (MomentRepository.countActive() == 0L) {
             return
         }
-        if (!UserInfoProvider.user.isLockScreenAllowed()) {
+        if (!UserInfoProvider.getInstance().isPremiumActive()) {
             return
         }
         launchLockScreenActivity(context)
@@ -34,7 +34,7 @@ class LockScreenReceiver : BroadcastReceiver() {
      */
     private fun launchLockScreenActivity(context: Context) {
         val intent = Intent(context, LockScreenActivity::class.java)
-        intent.`package` = d_2.n()
+        intent.`package` = AppUtils.getAppPackageName()
         // NEW_TASK is required because the context is not an Activity.
         intent.addFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or
@@ -45,7 +45,7 @@ class LockScreenReceiver : BroadcastReceiver() {
         val flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE
 
         val pendingIntent = PendingIntent.getActivity(context, 809, intent, flags)
-        k0_2.l("pendingIntent.send() ${System.currentTimeMillis()}")
+        LogUtils.d("pendingIntent.send() ${System.currentTimeMillis()}")
         pendingIntent.send()
     }
 }

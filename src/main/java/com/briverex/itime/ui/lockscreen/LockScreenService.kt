@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.util.NotificationHelper
@@ -35,7 +35,7 @@ class LockScreenService : Service() {
             .setWhen(System.currentTimeMillis())
             .setPriority(NotificationCompat.PRIORITY_MIN)
             .also {
-                it.setContentIntent(NotificationHelper.createContentIntent(this@LockScreenService, "CHANNEL_LOCK_SCREEN_ID"))
+                it.setContentIntent(NotificationHelper.createChannelSettingsIntent(this@LockScreenService, "CHANNEL_LOCK_SCREEN_ID"))
             }.build()
     }
 
@@ -50,7 +50,7 @@ class LockScreenService : Service() {
         filter.addAction(Intent.ACTION_SCREEN_ON)
         filter.priority = Int.MAX_VALUE
         ShareUtils.registerReceiverCompat(this, receiver, filter)
-        k0_2.l("启用锁屏广播")
+        LogUtils.d("启用锁屏广播")
     }
 
     /**
@@ -60,7 +60,7 @@ class LockScreenService : Service() {
         // Registration happens only in onCreate, so this stays paired with it; unregistering a
         // receiver that was never registered throws.
         unregisterReceiver(receiver)
-        k0_2.l("注销锁屏广播")
+        LogUtils.d("注销锁屏广播")
     }
 
     override fun onBind(intent: Intent): IBinder? {

@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import com.nlf.calendar.util.f_2
+import com.nlf.calendar.util.SolarUtil
 import com.briverex.itime.R
 import com.briverex.itime.activity.PhotoViewerActivity
 import com.briverex.itime.bean.Moment
@@ -56,14 +57,14 @@ class BirthdayFragment : BaseDetailFragment(), View.OnClickListener {
 
         with(binding) {
             countdownView.initStyle()
-            countdownView.margin = dpToPx(8)
+            countdownView.setMargin(dpToPx(8))
             countdownView.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_space_shuttle_2))
             countdownView.setItemTextSizes(28f, 12f)
-            countdownView.setOnExpiredListener(object : CountdownView.OnExpiredListener {
+            countdownView.onExpiredListener = object : CountdownView.OnExpiredListener {
                 override fun onExpired() {
                     binding.lottie.playIfIdle()
                 }
-            })
+            }
 
             imgPhoto.setOnClickListener { openPhotoViewer(it) }
             linearZodiac.setOnClickListener(this@BirthdayFragment)
@@ -75,7 +76,7 @@ class BirthdayFragment : BaseDetailFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.img_switch -> {
-                binding.imgSwitch.B()
+                binding.imgSwitch.playAnimation()
                 moment!!.also {
                     // Only a mode of 1 becomes 0; any other value becomes 1.
                     if (it.anniversaryMode == 1) {
@@ -87,7 +88,7 @@ class BirthdayFragment : BaseDetailFragment(), View.OnClickListener {
                     }
                 }
             }
-            R.id.img_balloon -> binding.lottie.B()
+            R.id.img_balloon -> binding.lottie.playAnimation()
             // The tag is set in onChanged; before that it is null and this passes the string
             // "null".
             R.id.linear_zodiac -> showZodiacDetail(binding.tvZodiac.tag.toString())
@@ -99,13 +100,13 @@ class BirthdayFragment : BaseDetailFragment(), View.OnClickListener {
 
         // Returns without touching views when data arrives before a moment is set.
         moment ?: return
-        binding.countdownView.setMoment(moment!!)
-        binding.countdownView.setShowPrefix(true)
+        binding.countdownView.moment = moment!!
+        binding.countdownView.showPrefix = true
         binding.moment = moment
         // 图片
         moment!!.momentImage(requireContext()).also {
             GlideHelper.with(this)
-                .load(it).h()
+                .load(it).centerCrop()
                 .into(binding.imgPhoto)
         }
         // 倒数
@@ -129,25 +130,33 @@ class BirthdayFragment : BaseDetailFragment(), View.OnClickListener {
         if (moment!!.dateType == 1) {
             // 日期
             val lunar = toLunar2(momentDate)
-            binding.tvYear.text = lunar.d3()
-            binding.tvMonthDay.text = lunar.e1() + "月" + lunar.Q()
-            binding.tvDate.text = targetDate.p1(getString(R.string.format_mm_dd))
+            binding.tvYear.text = lunar.yearInGanZhi
+            binding.tvMonthDay.text = lunar.monthInChinese + "月" + lunar.dayInChinese
+            binding.tvDate.text = targetDate.toString(getString(R.string.format_mm_dd))
 
             // 生肖
-            binding.tvZodiac.text = resources.getStringArray(R.array.emoji_zodiac_cn)[lunar.B3()]
+            binding.tvZodiac.text = resources.getStringArray(R.array.emoji_zodiac_cn)[lunar.yearZhiIndex]
             // The tag holds the value later passed to showZodiacDetail.
-            binding.tvZodiac.tag = lunar.p3()
+            binding.tvZodiac.tag = lunar.yearShengXiao
         } else {
             // 日期
             binding.tvYear.text = momentDate.year.toString()
             binding.tvMonthDay.text = momentDate.formatMonthDay()
 
             // 星座
-            val zodiac = toSolar2(momentDate).t()
-            // The sign from t() must appear in f_2.c, and emoji_zodiac must follow the same order.
-            binding.tvZodiac.text = resources.getStringArray(R.array.emoji_zodiac)[f_2.c.indexOf(zodiac)]
+            val zodiac = toSolar2(momentDate).xingZuo
+            // The sign from xingZuo must appear in SolarUtil.XINGZUO, and emoji_zodiac must follow the same order.
+            binding.tvZodiac.text = resources.getStringArray(R.array.emoji_zodiac)[SolarUtil.XINGZUO.indexOf(zodiac)]
             binding.tvZodiac.tag = zodiac
         }
+    }
+
+    /** Shows the sign (Chinese zodiac or star sign) that the tapped badge stands for. */
+    private fun showZodiacDetail(zodiac: String) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(zodiac)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     private fun openPhotoViewer(v: View?) {

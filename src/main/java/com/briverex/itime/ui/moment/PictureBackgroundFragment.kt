@@ -85,16 +85,21 @@ class PictureBackgroundFragment : BaseDetailFragment(), View.OnClickListener {
     mBinding.kenBurnsView.resume()
     // Settings are read again on every resume, so changes made elsewhere apply on return.
     settings = DetailSettingsRepository.findFirst()
-    mBinding.kenBurnsView.setAnimation(settings.isAnimateBackground)
+    if (settings.isAnimateBackground) mBinding.kenBurnsView.resume() else mBinding.kenBurnsView.pause()
+  }
+
+  /** The Ken Burns pan runs only when the detail settings ask for an animated background. */
+  private fun setupViews() {
+    if (!settings.isAnimateBackground) mBinding.kenBurnsView.pause()
   }
 
   // reload picture's bg according to settings
   private fun reloadPicture(denseOffset: Float = 0f) {
     if (moment == null) return
-    if (moment!!.bgPicturePath.isNullOrEmpty() && rotationListener?.isLandscape() != true && !settings.isOledMode) {
+    if (moment!!.bgPicturePath.isNullOrEmpty() && rotationListener?.isLandscape != true && !settings.isOledMode) {
       mBinding.kenBurnsView.setImageBitmap(null)
       lifecycleScope.launch {
-        setPrimaryColorToBg(moment!!, mBinding.kenBurnsView)
+        moment!!.setPrimaryColorToBg(mBinding.kenBurnsView)
       }
       return
     }
@@ -103,7 +108,7 @@ class PictureBackgroundFragment : BaseDetailFragment(), View.OnClickListener {
     if (moment!!.bgPicturePath.isNullOrEmpty()) {
       mBinding.kenBurnsView.setImageBitmap(null)
       lifecycleScope.launch {
-        setPrimaryColorToBg(moment!!, mBinding.kenBurnsView)
+        moment!!.setPrimaryColorToBg(mBinding.kenBurnsView)
       }
       return
     }
@@ -147,7 +152,7 @@ class PictureBackgroundFragment : BaseDetailFragment(), View.OnClickListener {
       // Each Ken Burns pan lasts 20000 ms at constant speed.
       mBinding.kenBurnsView.setTransitionGenerator(RandomTransitionGenerator(20000, LinearInterpolator()))
       mBinding.kenBurnsView.setImageBitmap(bitmap)
-      if (mBinding.kenBurnsView.isAnimating()) {
+      if (!settings.isAnimateBackground) {
         delay(500)
         mBinding.kenBurnsView.resume()
         mBinding.kenBurnsView.pause()

@@ -1,14 +1,14 @@
 package com.briverex.itime.ui.moment
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.net.toUri
-import com.blankj.utilcode.util.c1_2
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.i4_2
-import com.google.android.exoplayer2.i7
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.databinding.FragmentBgVideoBinding
 import java.io.File
@@ -32,13 +32,13 @@ class VideoBackgroundFragment : BaseDetailFragment(), View.OnClickListener {
     }
 
     /**
-     * Computed once on first use, so a later change in the c1_2 values does not update it. The
+     * Computed once on first use, so a later change in the screen size does not update it. The
      * ready-state check compares the video's ratio against this value.
      */
-    private val screenRatio by lazy { c1_2.i() / c1_2.g().toFloat() }
+    private val screenRatio by lazy { ScreenUtils.getScreenWidth() / ScreenUtils.getScreenHeight().toFloat() }
 
     private lateinit var binding: FragmentBgVideoBinding
-    private lateinit var player: i7
+    private lateinit var player: ExoPlayer
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,16 +69,16 @@ class VideoBackgroundFragment : BaseDetailFragment(), View.OnClickListener {
         binding.playerView.player = player
         // repeat all
         player.repeatMode = 2
-        player.g(0.0f)
-        player.G1(object : i4_2.g_2 {
-            override fun H(state: Int) {
-                super.H(state)
+        player.volume = 0.0f
+        player.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(state: Int) {
+                super.onPlaybackStateChanged(state)
                 // player ready
                 if (state == 3) {
-                    val videoSize = player.w0()
+                    val videoSize = player.videoSize
                     if (videoSize != null) {
-                        val videoRatio = videoSize.q * 1f / videoSize.r
-                        // Example: q=1920, r=1080 gives 1.78. With screenRatio 1080/2340 ≈ 0.46
+                        val videoRatio = videoSize.width * 1f / videoSize.height
+                        // Example: width=1920, height=1080 gives 1.78. With screenRatio 1080/2340 ≈ 0.46
                         // that is wider, so mode 2 is used.
                         if (videoRatio > screenRatio) {
                             // video is relatively wider than the screen: fixed height
@@ -99,7 +99,7 @@ class VideoBackgroundFragment : BaseDetailFragment(), View.OnClickListener {
     ): View {
         // Both lateinit fields are set here, before onViewCreated runs setupPlayer, which reads
         // both of them.
-        player = i7.a_2(requireContext()).b()
+        player = ExoPlayer.Builder(requireContext()).build()
         binding = FragmentBgVideoBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -113,7 +113,7 @@ class VideoBackgroundFragment : BaseDetailFragment(), View.OnClickListener {
     override fun onChanged(t: List<Moment>) {
         super.onChanged(t)
         // With no moment, playback is left exactly as it is.
-        val moment = getMoment() ?: return
+        val moment = moment ?: return
         val path = moment.bgVideoPath
         // A null or empty path only pauses the view. The loaded item stays in the player.
         if (!path.isNullOrEmpty()) {
@@ -121,9 +121,9 @@ class VideoBackgroundFragment : BaseDetailFragment(), View.OnClickListener {
             val mediaItem = MediaItem.fromUri(uri)
             // Skips reloading when the current item's value already equals this uri, so onChanged
             // calls that keep the same path do not restart the video.
-            if (player.Q()?.c?.a != uri) {
-                player.P()
-                player.b1(mediaItem)
+            if (player.currentMediaItem?.localConfiguration?.uri != uri) {
+                player.stop()
+                player.setMediaItem(mediaItem)
                 player.prepare()
                 player.play()
             }

@@ -4,9 +4,11 @@ import android.provider.Settings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import com.blankj.utilcode.util.c1_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.Utils
 import com.briverex.itime.SerializedPrefDelegate
+import com.lzf.easyfloat.EasyFloat
+import com.lzf.easyfloat.enums.SidePattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -19,14 +21,14 @@ abstract class BaseOverlap : LifecycleOwner {
      */
     protected val scope = CoroutineScope(Dispatchers.Main)
     private val lifecycleRegistry by lazy { LifecycleRegistry(this) }
-    private var screenWidth = c1_2.i()
-    private var screenHeight = c1_2.g()
+    private var screenWidth = ScreenUtils.getScreenWidth()
+    private var screenHeight = ScreenUtils.getScreenHeight()
 
     protected val isAutoRotateEnabled: Boolean
         get() {
             // If the setting is missing, this reads as 0, which counts as disabled.
             return Settings.System.getInt(
-                p1_2.a().contentResolver,
+                Utils.getApp().contentResolver,
                 Settings.System.ACCELEROMETER_ROTATION,
                 0,
             ) == 1
@@ -40,9 +42,8 @@ abstract class BaseOverlap : LifecycleOwner {
         lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     open fun onLandscapeChanged(isLandscape: Boolean) {}
 
@@ -54,12 +55,12 @@ abstract class BaseOverlap : LifecycleOwner {
         scope.launch {
             delay(1000)
             while (true) {
-                val screenWidth = c1_2.i()
+                val screenWidth = ScreenUtils.getScreenWidth()
                 if (this@BaseOverlap.screenWidth != screenWidth) {
                     // screen size changed, update the overlay
-                    n1.b_2.Q(overlayName)
+                    EasyFloat.updateFloat(overlayName)
                     this@BaseOverlap.screenWidth = screenWidth
-                    this@BaseOverlap.screenHeight = c1_2.g()
+                    this@BaseOverlap.screenHeight = ScreenUtils.getScreenHeight()
                     onLandscapeChanged(isLandscape)
                 }
                 delay(1000)
@@ -75,19 +76,19 @@ abstract class BaseOverlap : LifecycleOwner {
         }
 
         scope.launch {
-            n1.b_2.g(overlayName)
+            EasyFloat.dismiss(overlayName)
         }
     }
 
-    protected val resultOrientation: p1.b_2
+    protected val resultOrientation: SidePattern
         get() {
             // A new delegate is built inside the getter on every access. The default is true when
             // nothing is stored.
             val autoStick by SerializedPrefDelegate("Pha7ohfaopei", true)
             return if (autoStick) {
-                p1.b_2.RESULT_HORIZONTAL
+                SidePattern.RESULT_HORIZONTAL
             } else {
-                p1.b_2.DEFAULT
+                SidePattern.DEFAULT
             }
         }
 }

@@ -19,7 +19,6 @@ import com.briverex.itime.bean.Moment
 import com.briverex.itime.databinding.OverlapCountdownViewBinding
 import com.briverex.itime.util.ext.dpToPx
 import com.briverex.itime.util.ext.sortMoments
-import filter.EasyFloatFilter
 import app.moment.MomentRepository
 
 /**
@@ -43,7 +42,7 @@ class CountdownOverlap() : BaseOverlap(),
         set(value) {
             field = value
             viewModel.setMoment(value)
-            LogUtils.l("Current overlap event: ${value.name}")
+            LogUtils.d("Current overlap event: ${value.name}")
             showingMomentId = value.id
         }
 
@@ -87,7 +86,6 @@ class CountdownOverlap() : BaseOverlap(),
             .setShowPattern(ShowPattern.ALL_TIME)
             .setSidePattern(resultOrientation)
             .setDragEnable(false)
-            .setFilter(EasyFloatFilter())
             .setGravity(Gravity.START or Gravity.CENTER_VERTICAL, 0, 0)
             .setTag("overlap")
             .setLayout(R.layout.overlap_countdown_view) { view ->
@@ -128,11 +126,11 @@ class CountdownOverlap() : BaseOverlap(),
     }
 
     override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
-        LogUtils.l("onSingleTapConfirmed")
+        LogUtils.d("onSingleTapConfirmed")
         val momentList = MomentRepository.findOverlapping().toMutableList()
         val momentId = OverlapWindowHelper.getOverlapEventId()
         if (momentList.isNotEmpty()) {
-            sortMoments(momentList)
+            momentList.sortMoments()
             // Show the moment after the current one, wrapping around to the first
             var index = (momentList.indexOfFirst { it.id == momentId } + 1)
             index = if (index >= momentList.size) 0 else index
@@ -146,8 +144,8 @@ class CountdownOverlap() : BaseOverlap(),
     }
 
     override fun onDoubleTapEvent(event: MotionEvent): Boolean {
-        LogUtils.l("onDoubleTapEvent")
-        SettingsOverlap.obtainInstance().show()
+        LogUtils.d("onDoubleTapEvent")
+        SettingsOverlap.getInstance().show()
         return true
     }
 
@@ -179,7 +177,7 @@ class CountdownOverlap() : BaseOverlap(),
         binding!!.viewModel = viewModel
         binding!!.lifecycleOwner = this@CountdownOverlap
         lifecycle.addObserver(binding!!.countdownView)
-        binding!!.countdownView.itemOrientation = 0
+        binding!!.countdownView.setItemOrientation(0)
         binding!!.countdownView.setItemTextSizes(12f, 10f)
         binding!!.countdownView.setPadding(0)
         binding!!.countdownView.setItemMargins(0, 0, dpToPx(2), 0)

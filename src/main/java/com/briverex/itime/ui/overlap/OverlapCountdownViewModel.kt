@@ -17,7 +17,7 @@ class OverlapCountdownViewModel : ViewModel() {
      * Starts with an empty Moment, so moment.value is non-null from the beginning.
      */
     private val momentData = MutableLiveData<Moment>(Moment())
-    private val timeStringData = MutableLiveData<String>(ClockWork.getInstance().timeString)
+    private val timeStringData = MutableLiveData<String>(ClockWork.getInstance().getTimeString())
     private val pausedData = MutableLiveData<Boolean>(true)
     private val alphaData = MutableLiveData<Float>(1f)
 

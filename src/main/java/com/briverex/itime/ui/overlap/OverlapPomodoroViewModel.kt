@@ -16,8 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.joda.time.c
-import org.joda.time.k_2
+import org.joda.time.DateTime
+import org.joda.time.Duration
 
 /**
  * Registered as a ClockWork listener by the overlay's show(). Each callback either re-syncs scene,
@@ -31,8 +31,8 @@ class OverlapPomodoroViewModel : ViewModel(), ClockWork.Listener {
     private var pendingJob: Job? = null
 
     private val sceneData = MutableLiveData<PomodoroScene>()
-    private val timeStringData = MutableLiveData(ClockWork.getInstance().timeString)
-    private val clockStateData = MutableLiveData(FocusColor.initial())
+    private val timeStringData = MutableLiveData(ClockWork.getInstance().getTimeString())
+    private val clockStateData = MutableLiveData(FocusColor.CURRENT_COLOR)
     private val statusData = MutableLiveData(ClockWork.getInstance().status.get())
     private val runningData = MutableLiveData<Boolean>(true)
 
@@ -62,12 +62,12 @@ class OverlapPomodoroViewModel : ViewModel(), ClockWork.Listener {
     // 时钟停止时会回调
     override fun onStopped() {
         syncWithClock()
-        timeStringData.postValue(ClockWork.getInstance().timeString)
+        timeStringData.postValue(ClockWork.getInstance().getTimeString())
         setRunning(true)
     }
 
     // 时钟开始状态会回调
-    override fun onStarted(startAt: c, totalAt: Int) {
+    override fun onStarted(startAt: DateTime, totalAt: Int) {
         syncWithClock()
     }
 
@@ -95,7 +95,7 @@ class OverlapPomodoroViewModel : ViewModel(), ClockWork.Listener {
     }
 
     // 结束计时状态会回调
-    override fun onFinished(startAt: c, endAt: c, duration: k_2, totalAt: Int) {
+    override fun onFinished(startAt: DateTime, endAt: DateTime, duration: Duration, totalAt: Int) {
         syncWithClock()
     }
 
@@ -106,7 +106,7 @@ class OverlapPomodoroViewModel : ViewModel(), ClockWork.Listener {
     /** 启动/重启番茄钟 */
     fun startPomodoro() {
         throttle {
-            PomodoroService.startOrRestart(Utils.getApp(), sceneLiveData.value!!.id)
+            PomodoroService.start(Utils.getApp(), sceneLiveData.value!!.id)
         }
     }
 
@@ -138,7 +138,7 @@ class OverlapPomodoroViewModel : ViewModel(), ClockWork.Listener {
         val clock = ClockWork.getInstance()
         // While the clock is started, the scene is never switched; the tap collapses the overlay
         // instead.
-        if (clock.isStarted) {
+        if (clock.isStarted()) {
             setRunning(false)
             return
         }
@@ -171,11 +171,11 @@ class OverlapPomodoroViewModel : ViewModel(), ClockWork.Listener {
         throttle {
             val clockWork = ClockWork.getInstance()
             when {
-                clockWork.isTicking -> {
+                clockWork.isTicking() -> {
                     clockWork.pause()
                 }
 
-                clockWork.isPaused -> {
+                clockWork.isPaused() -> {
                     clockWork.resume()
                 }
 
@@ -225,7 +225,7 @@ class OverlapPomodoroViewModel : ViewModel(), ClockWork.Listener {
             setRunning(true)
         }
         // 根据当前状态修改时钟颜色
-        clockStateData.postValue(FocusColor.current())
+        clockStateData.postValue(FocusColor.CURRENT_COLOR)
     }
 
     fun setScene(currentScene: PomodoroScene) {

@@ -22,7 +22,7 @@ import com.briverex.itime.bean.Moment
 import com.briverex.itime.service.AppService
 import com.briverex.itime.util.ShareUtils
 
-import floatwindow.FloatWindowManager
+import com.lzf.easyfloat.EasyFloat
 
 import app.moment.MomentRepository
 
@@ -52,7 +52,7 @@ object OverlapWindowHelper {
         momentId = -1L
         val momentList = MomentRepository.findOverlapping()
         momentList.forEach {
-            it.overlap = false
+            it.isOverlap = false
             MomentRepository.saveMomentDefault(it)
         }
         closeOverlays()
@@ -61,9 +61,9 @@ object OverlapWindowHelper {
     fun closeOverlays() {
         // Each window is dismissed only if its tag is currently shown, so calling this with
         // nothing open does nothing.
-        if (FloatWindowManager.isShow(TAG_OVERLAP)) CountdownOverlap.instance.dismiss()
-        if (FloatWindowManager.isShow(TAG_OVERLAP_SETTINGS)) SettingsOverlap.instance.dismiss()
-        if (FloatWindowManager.isShow(TAG_OVERLAP_TIME_USAGE)) PomodoroOverlap.instance.dismiss()
+        if (EasyFloat.isShow(TAG_OVERLAP)) CountdownOverlap.obtainInstance().dismiss()
+        if (EasyFloat.isShow(TAG_OVERLAP_SETTINGS)) SettingsOverlap.getInstance().dismiss()
+        if (EasyFloat.isShow(TAG_OVERLAP_TIME_USAGE)) PomodoroOverlap.getOrCreate().dismiss()
     }
 
     /**
@@ -83,12 +83,12 @@ object OverlapWindowHelper {
 
         // The pomodoro window is shown whenever overlay permission is granted, before the status
         // and login checks, so it appears even with STATUS_NONE.
-        PomodoroOverlap.instance.show()
+        PomodoroOverlap.getOrCreate().show()
 
         // 记录了显示状态,状态为0的话代表不显示,其它状态显示
         val overlapStatus by SerializedPrefDelegate("riteiqu1yooM", STATUS_NONE)
         if (overlapStatus == STATUS_NONE) return
-        if (!UserInfoProvider.user.isLogin()) return
+        if (!UserInfoProvider.isLoggedIn()) return
 
         // 无进行中事件时直接返回
         if (MomentRepository.countActive() == 0L) return
@@ -124,19 +124,19 @@ object OverlapWindowHelper {
         val moment = MomentRepository.findById(showMomentId)!!
         // TIME_USAGE moments never get the countdown overlay.
         if (moment.type != MomentType.TIME_USAGE) {
-            CountdownOverlap.instance.show()
+            CountdownOverlap.obtainInstance().show()
         }
     }
 
     fun updateOverlay(newMoment: Moment, isNewEvent: Boolean = true) {
         // 存在倒计时浮窗,向浮窗发送更新事件
-        if (FloatWindowManager.isShow(TAG_OVERLAP)) {
-            CountdownOverlap.instance.update(newMoment)
+        if (EasyFloat.isShow(TAG_OVERLAP)) {
+            CountdownOverlap.obtainInstance().moment = newMoment
         }
         val showMomentId = getOverlapEventId()
         // Only new events reopen the countdown overlay, and only when a moment id is stored.
         if (isNewEvent && showMomentId != -1L) {
-            CountdownOverlap.instance.show()
+            CountdownOverlap.obtainInstance().show()
         }
     }
 

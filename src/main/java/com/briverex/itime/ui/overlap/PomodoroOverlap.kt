@@ -5,15 +5,15 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.core.view.get
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.bean.PomodoroScene
 import com.briverex.itime.databinding.OverlapTimeUsageViewBinding
 import com.briverex.itime.db.repository.PomodoroSceneRepository
 import com.briverex.itime.ui.focus.ClockWork
-import n1.b_2
-import p1.a_2
+import com.lzf.easyfloat.EasyFloat
+import com.lzf.easyfloat.enums.ShowPattern
 
 /**
  * 番茄钟悬浮窗
@@ -47,14 +47,14 @@ class PomodoroOverlap : BaseOverlap() {
         val cw = ClockWork.getInstance()
         // While the clock ticks, this.scene follows the clock's scene. The repository must hold
         // that scene, or this throws.
-        this.scene = if (cw.isTicking) {
+        this.scene = if (cw.isTicking()) {
             PomodoroSceneRepository.get(cw.sceneId)!!
         } else {
             scene
         }
         viewModel.setScene(scene)
         sceneId = scene.id
-        k0_2.l("Current overlap event: ${scene.name}")
+        LogUtils.d("Current overlap event: ${scene.name}")
     }
 
     override fun dismiss() {
@@ -64,9 +64,9 @@ class PomodoroOverlap : BaseOverlap() {
         clearInstance()
     }
 
-    override fun getOverlayName(): String {
-        return "overlap_time_usage"
-    }
+    override val overlayName: String
+        get() = "overlap_time_usage"
+
 
     override fun show() {
         super.show()
@@ -78,15 +78,12 @@ class PomodoroOverlap : BaseOverlap() {
         ClockWork.getInstance().addListener(viewModel)
         val scene = PomodoroSceneRepository.get(sceneId)
         viewModel.setScene(scene!!)
-        b_2.a
-            .R(Utils.getApp())
-            .G(a_2.ALL_TIME)
-            .H(resultOrientation)
-            .v(false)
-            .h(o1.c())
-            .t(Gravity.START or Gravity.CENTER_VERTICAL, 0, 0)
-            .I("overlap_time_usage")
-            .x(R.layout.overlap_time_usage_view) {
+        EasyFloat.with(Utils.getApp())
+            .setShowPattern(ShowPattern.ALL_TIME)
+            .setSidePattern(resultOrientation)
+            .setGravity(Gravity.START or Gravity.CENTER_VERTICAL, 0, 0)
+            .setTag("overlap_time_usage")
+            .setLayout(R.layout.overlap_time_usage_view) {
                 // The inflated layout is wrapped in a FrameLayout, so the binding attaches to its
                 // first child.
                 val binding = OverlapTimeUsageViewBinding.bind((it as FrameLayout)[0])
@@ -94,13 +91,13 @@ class PomodoroOverlap : BaseOverlap() {
                 binding.viewModel = viewModel
                 binding.lifecycleOwner = this
             }
-            .e {
-                c { _, _ -> }
-                d {
+            .registerCallback {
+                drag { _, _ -> }
+                dragEnd {
                     viewModel.setRunning(true)
                 }
             }
-            .J()
+            .show()
     }
 
     fun enable(scene: PomodoroScene) {

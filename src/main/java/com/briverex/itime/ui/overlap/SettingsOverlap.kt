@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.c1_2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.bean.Moment
@@ -29,7 +29,9 @@ import com.briverex.itime.util.ext.setBreatheGuideClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import n1.b_2
+import com.lzf.easyfloat.EasyFloat
+import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.enums.SidePattern
 
 import app.moment.MomentRepository
 
@@ -44,33 +46,33 @@ class SettingsOverlap : BaseOverlap() {
      */
     private val momentList: List<Moment> get() = MomentRepository.findOverlapping().toMutableList()
 
-    override val tag: String get() = TAG
+    override val overlayName: String get() = TAG
 
     override fun show() {
         super.show()
-        if (b_2.t(TAG) != null) {
+        if (EasyFloat.getFloatView(TAG) != null) {
             momentAdapter.setList(MomentRepository.findActive())
-            b_2.I(TAG)
+            EasyFloat.show(TAG)
             return
         }
-        b_2.R(Utils.getApp())
-            .G(p1.a_2.ALL_TIME)
-            .H(p1.b_2.RESULT_HORIZONTAL)
-            .I(TAG)
-            .t(android.view.Gravity.CENTER, 0, 0)
-            .p(false)
-            .E(true, false)
-            .x(R.layout.overlap_settings) { view ->
+        EasyFloat.with(Utils.getApp())
+            .setShowPattern(ShowPattern.ALL_TIME)
+            .setSidePattern(SidePattern.RESULT_HORIZONTAL)
+            .setTag(TAG)
+            .setGravity(android.view.Gravity.CENTER, 0, 0)
+            .setDragEnable(false)
+            .setMatchParent(true, false)
+            .setLayout(R.layout.overlap_settings) { view ->
                 initViews(view)
-            }.e {
-                b {
+            }.registerCallback {
+                dismiss {
                     // When no moment is left marked as overlapping, the overlay helper is reset.
                     if (MomentRepository.countOverlapping() < 1) {
                         OverlapWindowHelper.reset()
                     }
                 }
             }
-            .J()
+            .show()
         if (isLandscape) {
             scope.launch {
                 delay(500)
@@ -90,31 +92,31 @@ class SettingsOverlap : BaseOverlap() {
      */
     override fun onLandscapeChanged(landscape: Boolean) {
         super.onLandscapeChanged(landscape)
-        k0_2.l("onOrientationChanged: landscape:$landscape")
+        LogUtils.d("onOrientationChanged: landscape:$landscape")
         updateLayout(landscape)
     }
 
     private fun updateLayout(landscape: Boolean) {
-        val view = b_2.t(TAG)
+        val view = EasyFloat.getFloatView(TAG)
         val list = view?.findViewById<RecyclerView>(R.id.list_moment)
 
         if (landscape) {
             // 横屏：缩小弹窗宽度和列表高度
-            b_2.Q(TAG, width = dpToPx(450))
+            EasyFloat.updateFloat(TAG, width = dpToPx(450))
             list?.layoutParams?.height = dpToPx(180)
         } else {
             // 竖屏：恢复列表高度和弹窗宽度
             list?.layoutParams?.height = dpToPx(300)
-            b_2.Q(TAG, width = c1_2.i())
+            EasyFloat.updateFloat(TAG, width = ScreenUtils.getScreenWidth())
         }
     }
 
     private fun initViews(view: View) {
-        val recyclerView = view.findViewById<RecyclerView>(R.id.list_moment)
-        val tvCancel = view.findViewById<View>(R.id.tv_cancel)
-        val lottie = view.findViewById<LottieAnimationView>(R.id.lottie_tip)
-        val imageDelete = view.findViewById<View>(R.id.img_delete)
-        val tvSave = view.findViewById<TextView>(R.id.tv_save)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.list_moment)!!
+        val tvCancel = view.findViewById<View>(R.id.tv_cancel)!!
+        val lottie = view.findViewById<LottieAnimationView>(R.id.lottie_tip)!!
+        val imageDelete = view.findViewById<View>(R.id.img_delete)!!
+        val tvSave = view.findViewById<TextView>(R.id.tv_save)!!
 
         lottie.progress = 0.9f
         var overlapStatus: Int by SerializedPrefDelegate("riteiqu1yooM", STATUS_HIDDEN)
@@ -132,7 +134,7 @@ class SettingsOverlap : BaseOverlap() {
                 Utils.getApp().startActivity(intent)
             }
         }
-        momentAdapter.setSingleSelect(false)
+        momentAdapter.singleSelect = false
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = momentAdapter
         val space = dpToPx(8)
@@ -153,7 +155,7 @@ class SettingsOverlap : BaseOverlap() {
             // At least one moment must be selected, which also keeps selectedMoments[0] below from
             // failing.
             if (selectedMoments.isEmpty()) {
-                ToastUtils.T(R.string.at_lease_choose_one)
+                ToastUtils.showShort(R.string.at_lease_choose_one)
                 return@setOnClickListener
             }
             // Every currently overlapping moment is cleared before the selection is flagged, so a
@@ -161,11 +163,11 @@ class SettingsOverlap : BaseOverlap() {
             // loops would unflag it.
             val overlappingMoms = MomentRepository.findOverlapping()
             overlappingMoms.forEach {
-                it.overlap = false
+                it.isOverlap = false
                 MomentRepository.saveMomentDefault(it)
             }
             selectedMoments.forEach {
-                it.overlap = true
+                it.isOverlap = true
                 MomentRepository.saveMomentDefault(it)
             }
             /**

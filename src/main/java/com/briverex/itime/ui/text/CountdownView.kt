@@ -20,8 +20,8 @@ import com.briverex.itime.util.ext.dpToPx
 import com.briverex.itime.util.ext.getTargetDateTime
 import com.briverex.itime.util.ext.setGone
 import com.briverex.itime.util.ext.show
-import org.joda.time.b0_2
-import org.joda.time.m_2
+import org.joda.time.DurationFieldType
+import org.joda.time.MutablePeriod
 
 class CountdownView @JvmOverloads constructor(
     context: Context,
@@ -48,20 +48,20 @@ class CountdownView @JvmOverloads constructor(
     private var margin: Int = 0
     var showPrefix = false
     private var tickCount = 0
-    private lateinit var period: b0_2
+    private lateinit var period: MutablePeriod
 
     var mTextColor: Int = Color.WHITE
 
     // Index into items; unknown field types fall back to the day item.
-    private fun getFieldIndex(fieldType: m_2): Int {
+    private fun getFieldIndex(fieldType: DurationFieldType): Int {
         return when (fieldType) {
-            m_2.o() -> 0
-            m_2.k() -> 1
-            m_2.m() -> 2
-            m_2.b() -> 3
-            m_2.g() -> 4
-            m_2.j() -> 5
-            m_2.l() -> 6
+            DurationFieldType.years() -> 0
+            DurationFieldType.months() -> 1
+            DurationFieldType.weeks() -> 2
+            DurationFieldType.days() -> 3
+            DurationFieldType.hours() -> 4
+            DurationFieldType.minutes() -> 5
+            DurationFieldType.seconds() -> 6
             else -> 3
         }
     }
@@ -111,13 +111,13 @@ class CountdownView @JvmOverloads constructor(
             marginEnd = 8.dpToPx()
         }
         prefixTextView.setGone()
-        itemYear = CountdownItem(context).apply { type = 0 }
-        itemMonth = CountdownItem(context).apply { type = 1 }
-        itemWeek = CountdownItem(context).apply { type = 2 }
-        itemDay = CountdownItem(context).apply { type = 3 }
-        itemHour = CountdownItem(context).apply { type = 4 }
-        itemMinute = CountdownItem(context).apply { type = 5 }
-        itemSecond = CountdownItem(context).apply { type = 6 }
+        itemYear = CountdownItem(context).apply { setType(0) }
+        itemMonth = CountdownItem(context).apply { setType(1) }
+        itemWeek = CountdownItem(context).apply { setType(2) }
+        itemDay = CountdownItem(context).apply { setType(3) }
+        itemHour = CountdownItem(context).apply { setType(4) }
+        itemMinute = CountdownItem(context).apply { setType(5) }
+        itemSecond = CountdownItem(context).apply { setType(6) }
         itemMills = CountdownMillsItem(context)
 
         // List order must match the indices returned by getFieldIndex. The millisecond item is a
@@ -194,16 +194,16 @@ class CountdownView @JvmOverloads constructor(
 
     fun calculateWidth(): Float {
         period = countdownBuilder.buildPeriod()
-        val weekCount = period.m0()
-        val monthCount = period.k0()
-        val yearWidth = itemYear.measureValueText(period.n0().toString())
+        val weekCount = period.weeks
+        val monthCount = period.months
+        val yearWidth = itemYear.measureValueText(period.years.toString())
         val weekWidth = if (weekCount == 0) 0f else itemWeek.measureValueText(weekCount.toString())
         val monthWidth =
             if (monthCount == 0) 0f else itemMonth.measureValueText(monthCount.toString())
-        val dayWidth = itemDay.measureValueText(period.g0().toString())
-        val hourWidth = itemHour.measureValueText(period.h0().toString())
-        val minuteWidth = itemMinute.measureValueText(period.j0().toString())
-        val secondWidth = itemSecond.measureValueText(period.l0().toString())
+        val dayWidth = itemDay.measureValueText(period.days.toString())
+        val hourWidth = itemHour.measureValueText(period.hours.toString())
+        val minuteWidth = itemMinute.measureValueText(period.minutes.toString())
+        val secondWidth = itemSecond.measureValueText(period.seconds.toString())
         // Each of the seven items has a margin on both sides. For example, margin 4 adds 2 * 4 * 7
         // = 56 px.
         val width = yearWidth + weekWidth + monthWidth + dayWidth + hourWidth + minuteWidth + secondWidth + 2 * margin * 7
@@ -218,34 +218,34 @@ class CountdownView @JvmOverloads constructor(
         if (moment.periodType != 0 && countdownBuilder.isTargetDay() && moment.anniversaryMode != 0) {
             // Assigning through the setter also recreates countdownBuilder, resets tickCount and
             // reapplies millisecond visibility.
-            moment = countdownBuilder.moment
+            moment = countdownBuilder.getMoment()
         }
 
         // Hides items for field types that this period does not carry.
         for (fieldType in CountdownBuilder.fieldTypes) {
-            if (!period.f(fieldType)) {
+            if (!period.isSupported(fieldType)) {
                 items[getFieldIndex(fieldType)].setGone()
             }
         }
         var isZero = true
         // Zero fields are hidden except the last one, so the display never goes empty. For
         // example, 1, 0, 5 hides the middle item, and 0, 0, 0 shows only the last item as "0".
-        for ((position, field) in period.g().withIndex()) {
-            val value = period.U(field)
+        for ((position, field) in period.fieldTypes.withIndex()) {
+            val value = period.get(field)
             if (value != 0) {
                 isZero = false
             }
             val item = items[getFieldIndex(field)]
             if (value == 0) {
-                if (position < period.g().size - 1) {
+                if (position < period.fieldTypes.size - 1) {
                     item.setGone()
                 } else {
                     item.show()
-                    item.valueText = value.toString()
+                    item.setValueText(value.toString())
                 }
             } else {
                 item.show()
-                item.valueText = value.toString()
+                item.setValueText(value.toString())
             }
         }
         // This fires on every tick while all fields are zero, not just once, because the loop
@@ -256,9 +256,9 @@ class CountdownView @JvmOverloads constructor(
 
         // The prefix stays visible for a few ticks once requested, then hides itself.
         if (showPrefix || prefixTextView.visibility == View.VISIBLE) {
-            if (countToTargetDate.d()) {
+            if (countToTargetDate.isAfterNow()) {
                 prefixTextView.text = context.getString(R.string.count_until_only)
-                if (period.n0() < 1 && period.k0() < 1 && period.m0() < 1 && period.g0() < 30 && moment.type != MomentType.BIRTHDAY) {
+                if (period.years < 1 && period.months < 1 && period.weeks < 1 && period.days < 30 && moment.type != MomentType.BIRTHDAY) {
                     prefixTextView.text = context.getString(R.string.only)
                 }
             } else {
@@ -345,8 +345,8 @@ class CountdownView @JvmOverloads constructor(
         // returns 0.
         period = countdownBuilder.buildPeriod()
         var count = 0
-        for (field in period.g()) {
-            if (period.U(field) != 0) count++
+        for (field in period.fieldTypes) {
+            if (period.get(field) != 0) count++
         }
         return count
     }

@@ -40,7 +40,7 @@ class EvaporateTextView @JvmOverloads constructor(
         animator!!.init(this, attributeSet, defStyleAttr)
         maxLines = 1
         ellipsize = TextUtils.TruncateAt.END
-        setTypeface(FontManager.instance.currentTypeface)
+        setTypeface(FontManager.getInstance().currentTypeface)
     }
 
     override fun onTypefaceChanged(typeface: Typeface) {
@@ -81,12 +81,12 @@ class EvaporateTextView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        FontManager.instance.addListener(this)
+        FontManager.getInstance().addListener(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        FontManager.instance.removeListener(this)
+        FontManager.getInstance().removeListener(this)
         // Stops the running sequence when the view leaves the window; reattaching does not restart
         // it.
         animationJob?.cancel()

@@ -15,7 +15,7 @@ open class FontTextView @JvmOverloads constructor(
     init {
         // Applied at construction so the current font shows before attach; later changes arrive
         // only while attached.
-        typeface = FontManager.instance.currentTypeface
+        typeface = FontManager.getInstance().currentTypeface
     }
 
     override fun onTypefaceChanged(typeface: Typeface) {
@@ -25,12 +25,12 @@ open class FontTextView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Paired with removal on detach, so only attached views receive typeface changes.
-        FontManager.instance.addListener(this)
+        FontManager.getInstance().addListener(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        FontManager.instance.removeListener(this)
+        FontManager.getInstance().removeListener(this)
     }
 
 }

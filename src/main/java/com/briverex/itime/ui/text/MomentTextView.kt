@@ -60,13 +60,13 @@ class MomentTextView @JvmOverloads constructor(
             return
         }
         setText(builder.build())
-        val period = builder.calculatePeriod()
+        val period = builder.buildPeriod()
         // Reschedules only when all four of these are zero; otherwise the text stays until the
         // next onResume.
-        if (period.n0() == 0 && period.k0() == 0 && period.m0() == 0 && period.g0() == 0) {
-            if (period.h0() == 0) {
-                // Ticks every second while j0 is 0 or 1, and every minute above that.
-                if (period.j0() <= 1) {
+        if (period.years == 0 && period.months == 0 && period.weeks == 0 && period.days == 0) {
+            if (period.hours == 0) {
+                // Ticks every second while minutes are 0 or 1, and every minute above that.
+                if (period.minutes <= 1) {
                     handler.postDelayed(this, secondDelayMillis);
                 } else {
                     handler.postDelayed(this, minuteDelayMillis);

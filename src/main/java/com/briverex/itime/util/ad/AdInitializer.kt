@@ -4,7 +4,7 @@ import android.content.Context
 import cn.admobiletop.adsuyi.ADSuyiSdk
 import cn.admobiletop.adsuyi.config.ADSuyiInitConfig
 import cn.admobiletop.adsuyi.listener.ADSuyiInitListener
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 
 object AdInitializer {
 
@@ -13,7 +13,7 @@ object AdInitializer {
      * return value.
      */
     fun init2(context: Context) {
-        k0_2.l("初始化ADSuyi广告SDK")
+        LogUtils.d("初始化ADSuyi广告SDK")
 
         // 1.1 构造自定义初始化参数
         val config = ADSuyiInitConfig.Builder()
@@ -40,11 +40,11 @@ object AdInitializer {
      */
     class AdInitListener : ADSuyiInitListener {
         override fun onSuccess() {
-            k0_2.l("ADSuyi广告SDK已初始化")
+            LogUtils.d("ADSuyi广告SDK已初始化")
         }
 
         override fun onFailed(error: String?) {
-            k0_2.o("初始化失败")
+            LogUtils.e("初始化失败")
         }
     }
 }

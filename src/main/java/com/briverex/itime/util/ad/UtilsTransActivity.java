@@ -23,7 +23,7 @@ import cn.admobiletop.adsuyi.util.ADSuyiAdUtil;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.briverex.itime.R;
 import com.briverex.itime.ui.dialog.NativeAdDialog;
 import com.briverex.itime.util.UmengEventUtils;
@@ -84,7 +84,7 @@ public class UtilsTransActivity extends AppCompatActivity {
             @Override
             public void onVideoCache(ADSuyiRewardVodAdInfo adInfo) {
 
-                k0_2.l("onVideoCache...");
+                LogUtils.d("onVideoCache...");
             }
 
             @Override
@@ -109,7 +109,7 @@ public class UtilsTransActivity extends AppCompatActivity {
             @Override
             public void onAdReceive(ADSuyiRewardVodAdInfo adInfo) {
 
-                k0_2.l("onAdReceive...");
+                LogUtils.d("onAdReceive...");
                 // The ad is shown as soon as it is received. Nothing waits for a user action.
                 ADSuyiAdUtil.showRewardVodAdConvenient(UtilsTransActivity.this, adInfo);
 
@@ -120,10 +120,10 @@ public class UtilsTransActivity extends AppCompatActivity {
 
                 // A load failure shows a toast and closes the activity. The error may be null, so
                 // only the log line depends on it.
-                ToastUtils.V(getString(R.string.load_ad_failed));
+                ToastUtils.showShort(getString(R.string.load_ad_failed));
 
                 if (error != null) {
-                    k0_2.l("onAdFailed..." + error.toString());
+                    LogUtils.d("onAdFailed..." + error.toString());
                 }
 
                 finish();
@@ -132,7 +132,7 @@ public class UtilsTransActivity extends AppCompatActivity {
             @Override
             public void onReward(ADSuyiRewardVodAdInfo adInfo) {
 
-                k0_2.l("onReward...");
+                LogUtils.d("onReward...");
             }
         });
     }
@@ -190,7 +190,7 @@ public class UtilsTransActivity extends AppCompatActivity {
             @Override
             public void onRenderFailed(ADSuyiNativeAdInfo nativeAdInfo, ADSuyiError error) {
 
-                k0_2.l("onRenderFailed: " + error.toString());
+                LogUtils.d("onRenderFailed: " + error.toString());
                 finish();
 
 
@@ -208,9 +208,9 @@ public class UtilsTransActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailed(ADSuyiError adSuyiError) {
-                ToastUtils.V(getString(R.string.load_ad_failed));
+                ToastUtils.showShort(getString(R.string.load_ad_failed));
                 if (adSuyiError != null) {
-                    k0_2.l("onAdFailed: " + adSuyiError.toString());
+                    LogUtils.d("onAdFailed: " + adSuyiError.toString());
 
                     // Tracked only when a non-null error is reported.
                     UmengEventUtils.INSTANCE.trackNoAd(UtilsTransActivity.this, adSuyiError.getError());

@@ -16,9 +16,9 @@ class ColorInitTask : BootTask() {
      */
     override fun run() {
         if (context.isDarkMode()) {
-            WidgetConstants.BLACK_SPACE_SHUTTLE_COLOR = ContextCompat.getColor(context, R.color.black_space_shuttle_2)
+            WidgetConstants.DEFAULT_COLOR = ContextCompat.getColor(context, R.color.black_space_shuttle_2)
         } else {
-            WidgetConstants.BLACK_SPACE_SHUTTLE_COLOR = ContextCompat.getColor(context, R.color.black_space_shuttle)
+            WidgetConstants.DEFAULT_COLOR = ContextCompat.getColor(context, R.color.black_space_shuttle)
         }
     }
 }

@@ -14,6 +14,6 @@ class FontInitTask : BootTask() {
         FontManager.init(context)
         // With nothing stored, this falls back to the bundled asset path.
         val typeface = sp.getString("Ab0kiphi", "fonts/futura_book.ttf")
-        FontManager.getInstance().setCurrentTypeface(FontManager.getInstance().loadTypeface(typeface!!))
+        FontManager.getInstance().currentTypeface = FontManager.getInstance().loadTypeface(typeface!!)
     }
 }

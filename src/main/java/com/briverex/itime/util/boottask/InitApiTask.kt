@@ -2,12 +2,12 @@ package com.briverex.itime.util.boottask
 
 import boot.BootTask
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.R
 import com.briverex.itime.api.Api
 import com.briverex.itime.api.result.ResultError
 import com.briverex.itime.bean.model.UserModel
-import config.getServerConfig
+import app.config.ServerConfig
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.user.UserInfoProvider
@@ -17,13 +17,13 @@ class InitApiTask : BootTask(), KoinComponent {
     private val userModel: UserModel by inject()
 
     override fun run() {
-        val serverConfig = getServerConfig()
+        val serverConfig = ServerConfig.getDefaultConfig()
         // This callback runs for each API error and decides what message, if any, to toast.
         Api.init(context,
                 serverConfig.serverHost,
                 serverConfig.ossEndpoint,
                 serverConfig.ossBucket) { e, showToSupport ->
-            k0_2.o("${e.code}:${e.message}")
+            LogUtils.e("${e.code}:${e.message}")
             var msg = e.message
             // Codes 1003 and 401 count as expired login. The stored user is cleared, and observers
             // get null before the message is shown.
@@ -43,7 +43,7 @@ class InitApiTask : BootTask(), KoinComponent {
             }
             // Only errors flagged for the user reach the toast.
             if (showToSupport) {
-                ToastUtils.W(msg)
+                ToastUtils.showShort(msg)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.briverex.itime.util.boottask
 
 import boot.BootTask
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.umeng.analytics.AnalyticsConfig
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
@@ -33,6 +33,6 @@ class UmengInitTask : BootTask() {
         AdOuterChainConfig.initialize(context)
 
         // Logs whichever channel the analytics SDK reports for this install.
-        k0_2.l("App Channel", AnalyticsConfig.getChannel(context))
+        LogUtils.d("App Channel", AnalyticsConfig.getChannel(context))
     }
 }

@@ -21,7 +21,7 @@ import com.briverex.itime.util.CacheKeys
 import com.briverex.itime.widget.mini.MiniWidgetProvider
 
 import org.joda.time.Duration
-import org.joda.time.v_2
+import org.joda.time.LocalTime
 
 import app.moment.MomentRepository
 import app.moment.TimeSpanRepository
@@ -34,7 +34,7 @@ class UpgradeDBTask : BootTask() {
     fun migrateTimeUsage() {
       val timeUsageList = MomentRepository.findActiveByType(MomentType.TIME_USAGE)
       timeUsageList.forEach { m ->
-        val pomodoroId = m.createAt.g()
+        val pomodoroId = m.createAt.millis
         if (!PomodoroSceneRepository.exists(pomodoroId)) {
           val user = UserInfoProvider.getUser()
           val userId = user?.id
@@ -50,16 +50,16 @@ class UpgradeDBTask : BootTask() {
           ps.id = pomodoroId
           ps.isSynced = false
           PomodoroSceneRepository.save(ps)
-          LogUtils.F("Migrate TimeUsage:${m.id} ${m.name}")
+          LogUtils.i("Migrate TimeUsage:${m.id} ${m.name}")
           // migrate history
           TimeSpanRepository.findByMomentId(momentId).forEach { ts ->
-            val timeSpanId = ts.startAt.g()
+            val timeSpanId = ts.startAt.millis
             if (!PomodoroHistoryRepository.exists(timeSpanId)) {
               val history = ts.toPomodoroHistory()
               history.sceneId = pomodoroId
               history.userId = userId
               PomodoroHistoryRepository.save(history)
-              LogUtils.l("Migrate TimeUsage History:${ts.id} ${ts.duration}")
+              LogUtils.d("Migrate TimeUsage History:${ts.id} ${ts.duration}")
               TimeSpanRepository.delete(ts)
             }
           }
@@ -71,7 +71,7 @@ class UpgradeDBTask : BootTask() {
   }
 
   override fun run() {
-    val sp = PreferenceManager.getDefaultSharedPreferences(getContext())
+    val sp = PreferenceManager.getDefaultSharedPreferences(context)
     var appVersion by SerializedPrefDelegate("eiJooLa8gea6", 0)
 
     MomentRepository.findActiveByType(MomentType.COUNT).forEach {
@@ -85,17 +85,17 @@ class UpgradeDBTask : BootTask() {
       val user = UserInfoProvider.getUser()
       val userId = user?.id
       PomodoroSceneRepository.save(PomodoroScene().apply {
-        name = getContext().getString(R.string.reading)
+        name = context.getString(R.string.reading)
         icon = "\uD83D\uDCDA"
         this.userId = userId
       })
       PomodoroSceneRepository.save(PomodoroScene().apply {
-        name = getContext().getString(R.string.work)
+        name = context.getString(R.string.work)
         icon = "\uD83D\uDCBC"
         this.userId = userId
       })
       PomodoroSceneRepository.save(PomodoroScene().apply {
-        name = getContext().getString(R.string.coding)
+        name = context.getString(R.string.coding)
         icon = "\uD83D\uDCBB"
         this.userId = userId
       })
@@ -116,21 +116,21 @@ class UpgradeDBTask : BootTask() {
       }
       if (appVersion < 123) {
         allWidgets.forEach {
-          it.configured = true
+          it.isConfigured = true
           WidgetRepository.save(it)
         }
       }
       if (appVersion < 138) {
         KeyValueRepository.putObject(CacheKeys.userKey(), UserInfoProvider.getUser())
         KeyValueRepository.putObject(CacheKeys.premiumKey(), UserInfoProvider.getInstance().premium)
-        LogUtils.l(KeyValueRepository.get(CacheKeys.userKey())?.value)
-        LogUtils.l(KeyValueRepository.get(CacheKeys.premiumKey())?.value)
+        LogUtils.d(KeyValueRepository.get(CacheKeys.userKey())?.value)
+        LogUtils.d(KeyValueRepository.get(CacheKeys.premiumKey())?.value)
       }
       appVersion = 196
     }
 
     val progressWidgets = ProgressWidgetRepository.all()
-    val appWidgetManager = AppWidgetManager.getInstance(getContext())
+    val appWidgetManager = AppWidgetManager.getInstance(context)
     if (progressWidgets.isNotEmpty()) {
       progressWidgets.forEach {
         val id = it.id.toInt()
@@ -165,7 +165,7 @@ class UpgradeDBTask : BootTask() {
         newWidget.progressType = it.progressType
         // 0 is replaced by -1, the ARGB int for opaque white.
         newWidget.textColor = if (it.textColor == 0) -1 else it.textColor
-        newWidget.configured = true
+        newWidget.isConfigured = true
         if (newWidget.width == 200 && newWidget.height == 220) {
           newWidget.width = 1
           newWidget.height = 1
@@ -173,7 +173,7 @@ class UpgradeDBTask : BootTask() {
         WidgetRepository.save(newWidget)
         // The old row is removed only after the new widget is saved.
         ProgressWidgetRepository.remove(it.id)
-        LogUtils.F("Migrate Progress Widget:${it.id}")
+        LogUtils.i("Migrate Progress Widget:${it.id}")
       }
     }
     // one-time move of date-time values into the time field
@@ -183,7 +183,7 @@ class UpgradeDBTask : BootTask() {
         it.dateTime != null && it.time == null
       }
       fixMoments.forEach {
-        it.time = v_2(it.dateTime)
+        it.time = LocalTime(it.dateTime)
         it.dateTime = null
         MomentRepository.saveMomentDefault(it)
       }

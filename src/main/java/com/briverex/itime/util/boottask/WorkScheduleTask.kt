@@ -31,6 +31,6 @@ class WorkScheduleTask : BootTask() {
         val remind = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_daily_remind", false)
         RefreshWorker.enqueuePeriodic(context)
         // Refresh is always enqueued. The history reminder starts only when enabled.
-        if (remind) TodayInHistoryWorker.start()
+        if (remind) TodayInHistoryWorker.scheduleDailyWork()
     }
 }

@@ -4,7 +4,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.provider.CalendarContract
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import app.constants.WidgetConstants
 import java.util.TimeZone
 
@@ -30,7 +30,7 @@ class CalendarEvent2(
   val hasAlarm: Int = 0,
   val timezone: String = TimeZone.getDefault().id,
   val availability: Int = 1,
-  val eventColor: Int = WidgetConstants.DEFAULT_EVENT_COLOR,
+  val eventColor: Int = WidgetConstants.DEFAULT_COLOR,
 ) {
 
   // 由各字段创建contentValues
@@ -56,7 +56,7 @@ class CalendarEvent2(
     // reported as null.
     val eventID: Long = uri?.lastPathSegment?.toLong() ?: -1
     if (eventID == -1L) {
-      k0_2.l("eventID invalidate -1L")
+      LogUtils.d("eventID invalidate -1L")
       return null
     }
     return eventID

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ContentValues
 import android.content.Context
 import android.provider.CalendarContract
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * reminderId stays -1 unless the reminder was read back through findReminder.
@@ -62,7 +62,7 @@ class CalendarReminder(
     // The new reminder ID is the URI's last path segment. A null URI yields -1, reported as null.
     val id: Long = uri?.lastPathSegment?.toLong() ?: -1
     if (id == -1L) {
-      k0_2.l("reminderID invalidate -1L")
+      LogUtils.d("reminderID invalidate -1L")
       return null
     }
     return id

@@ -2,8 +2,8 @@ package com.briverex.itime.util.calendar
 
 import biweekly.Biweekly
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.briverex.itime.R
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.db.repository.KeyValueRepository
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import app.moment.MomentRepository
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.joda.time.c
+import org.joda.time.DateTime
 import org.koin.core.component.KoinComponent
 import app.user.UserInfoProvider
 
@@ -26,46 +26,46 @@ object ICalendarUtil : KoinComponent {
     ) {
         val importedMoments =
             Biweekly
-                .d(icsData)
-                .e()
-                .e0()
+                .parse(icsData)
+                .first()
+                .events
                 .map { ical ->
-                    val uid = ical.T0().A()
+                    val uid = ical.uid.value
                     // An existing moment with the same UID is reused, so a re-import updates it in
                     // place. Only new moments get a random default image.
                     val moment =
                         MomentRepository.findByUuid(uid)
                             ?: Moment().apply {
-                                this.image = ServerConfig.defaultConfig.images.random()
+                                this.image = ServerConfig.getDefaultConfig().templateImages.random()
                             }
                     moment.needUpdate = false
-                    moment.name = ical.R0().A()
-                    moment.note = ical.z0().A()
-                    ical.x0().A().apply {
-                        val dateTime = c(time)
-                        moment.solarDate = dateTime.O1()
+                    moment.name = ical.summary.value
+                    moment.note = ical.description.value
+                    ical.dateStart.value.apply {
+                        val dateTime = DateTime(time)
+                        moment.solarDate = dateTime.toLocalDate()
                         // 仅在开始时间带有时刻时设置时间
-                        if (this.b()) {
-                            moment.time = dateTime.Q1()
+                        if (this.hasTime()) {
+                            moment.time = dateTime.toLocalTime()
                         }
                     }
                     moment.icsEventUID = uid
                     // The UID is also stored as uuid, which findByUuid matches on the next import.
                     moment.uuid = uid
-                    ical.L0()?.let {
-                        moment.rrule = it.A().toString()
+                    ical.recurrenceRule?.let {
+                        moment.rrule = it.value.toString()
                     }
                     moment
                 }.toList()
 
         // 删除已不在订阅日历中的关联事件
-        val iterator = MomentRepository.findLinked().iterator()
+        val iterator = MomentRepository.findLinked().toMutableList().iterator()
         // Linked moments whose UID is absent from the fetched feed are deleted. An empty feed
         // therefore removes all linked moments.
         while (iterator.hasNext()) {
             val moment = iterator.next()
             if (importedMoments.none { it.icsEventUID == moment.icsEventUID }) {
-                MomentRepository.delete(moment)
+                MomentRepository.removeMoment(moment)
                 iterator.remove()
             }
         }
@@ -79,7 +79,7 @@ object ICalendarUtil : KoinComponent {
      */
     suspend fun subscribe(url: String? = null) {
         // For a disabled user the call returns silently, storing no URL and fetching nothing.
-        if (!UserInfoProvider.user.isEnabled()) return
+        if (!UserInfoProvider.getInstance().isPremiumActive()) return
         // A null url re-fetches the stored subscription. A new url replaces it before fetching.
         url?.let {
             KeyValueRepository.put(KeyConstants.IcsUrl(), url)
@@ -98,13 +98,13 @@ object ICalendarUtil : KoinComponent {
                 }
                 // Toasts are shown on the main thread, so this switches off IO first.
                 withContext(Dispatchers.Main) {
-                    ToastUtils.W(p1_2.a().getString(R.string.subscribed))
+                    ToastUtils.showShort(Utils.getApp().getString(R.string.subscribed))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                k0_2.o(e)
+                LogUtils.e(e)
                 withContext(Dispatchers.Main) {
-                    ToastUtils.W(p1_2.a().getString(R.string.subscribe_failed))
+                    ToastUtils.showShort(Utils.getApp().getString(R.string.subscribe_failed))
                 }
             }
         }

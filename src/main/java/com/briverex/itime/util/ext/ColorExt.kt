@@ -2,7 +2,7 @@ package com.briverex.itime.util.ext
 
 import android.content.res.Resources
 import android.graphics.Color
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import java.util.Random
 import kotlin.math.ceil
 import kotlin.math.roundToInt
@@ -19,7 +19,8 @@ fun Int.colorToHex(): String {
 /**
  * Rounds to the nearest pixel: 10dp at density 2.625 gives 26.
  */
-val Int.dpToPx get() = (this * Resources.getSystem().displayMetrics.density).roundToInt()
+fun dpToPx(dp: Int) = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+@JvmName("intDpToPx") fun Int.dpToPx() = dpToPx(this)
 val Int.dpToPxFloat get() = this * Resources.getSystem().displayMetrics.density
 
 fun randomInt(limit: Int): Int {
@@ -41,7 +42,7 @@ fun Float.formatPercent(): String {
 
         // 向上取整保留 1 位小数
         j = (m * 10).let { ceil(it) } / 10
-        k0_2.l("as:$j")
+        LogUtils.d("as:$j")
         return String.format("%.1f%%", j)
     } else {
         return String.format("%.0f%%", i)
@@ -51,3 +52,10 @@ fun Float.formatPercent(): String {
 fun Double.formatRatioPercent():String{
     return String.format("%.0f%%", this * 100)
 }
+
+fun Int.withAlpha(alpha: Float) = ColorUtilsKt.withAlpha(this, alpha)
+fun Int.withAlphaInt(alpha: Int) = ColorUtilsKt.withAlphaInt(this, alpha)
+fun Int.darken(factor: Float) = ColorUtilsKt.darken(this, factor)
+fun Int.shiftHue(h: Int) = ColorUtilsKt.shiftHue(this, h)
+fun Int.adjustValue(v: Float) = ColorUtilsKt.adjustValue(this, v)
+fun Int.adjustSaturation(s: Float) = ColorUtilsKt.adjustSaturation(this, s)

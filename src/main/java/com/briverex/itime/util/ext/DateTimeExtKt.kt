@@ -18,10 +18,10 @@ import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
-import org.joda.time.e0_2
+import org.joda.time.PeriodType
 import org.joda.time.format.DateTimeFormat
-import org.joda.time.l0_2
-import org.joda.time.r_2
+import org.joda.time.ReadableInstant
+import org.joda.time.Interval
 
 /**
  * Builds midnight in the default zone. Joda throws if midnight falls in a DST gap there.
@@ -29,21 +29,21 @@ import org.joda.time.r_2
 fun DateTime.startOfDay(): DateTime =
     DateTime(year, monthOfYear, dayOfMonth, 0, 0)
 
-fun <T : l0_2> T.isBetween(start: l0_2, end: l0_2): Boolean =
-    r_2(start, end).r(this)
+fun <T : ReadableInstant> T.isBetween(start: ReadableInstant, end: ReadableInstant): Boolean =
+    Interval(start, end).contains(this)
 
-fun <T : l0_2> T.isInNextMonth(): Boolean {
+fun <T : ReadableInstant> T.isInNextMonth(): Boolean {
     val n = DateTime.now()
-    val start = n.B1(1).O1().v1()
-    val end = n.B1(2).O1().v1()
-    return r_2(start, end).r(this)
+    val start = n.plusDays(1).toLocalDate().toDateTimeAtStartOfDay()
+    val end = n.plusDays(2).toLocalDate().toDateTimeAtStartOfDay()
+    return Interval(start, end).contains(this)
 }
 
 fun LocalTime.isZeroTime(): Boolean =
-    s1() == 0 && A0() == 0
+    hourOfDay == 0 && minuteOfHour == 0
 
 fun LocalDate.isLocalDateZero(): Boolean =
-    LocalDate.J0() == this
+    LocalDate.now() == this
 
 fun LocalTime.formatTime(): String =
     DateTimeFormat.forPattern("HH:mm").print(this)
@@ -55,7 +55,7 @@ fun LocalDate.formatDate(withWeekday: Boolean = false): String {
     return StringBuilder()
         .apply {
             // Inside apply, `this` is the StringBuilder, so the date is named through the label.
-            append(DateTimeFormat.o().withLocale(LanguageUtil.getCurrentLocale()).print(this@formatDate))
+            append(DateTimeFormat.mediumDate().withLocale(LanguageUtil.currentLocale).print(this@formatDate))
             if (withWeekday) {
                 append(" ")
                 append(formatWeekday())
@@ -72,16 +72,16 @@ fun LocalDate.formatDateOrLunar(mode: Int = 0): String {
 }
 
 fun LocalDate.formatWeekday(): String =
-    DateTimeFormat.forPattern("E").withLocale(LanguageUtil.getCurrentLocale()).print(this)
+    DateTimeFormat.forPattern("E").withLocale(LanguageUtil.currentLocale).print(this)
 
-fun DateTime.toEpochSeconds(): Long = g() / 1000L
+fun DateTime.toEpochSeconds(): Long = millis / 1000L
 
 fun DateTime.progressRatio(targetTime: DateTime, currentTime: DateTime = DateTime.now()): Float {
     val totalDuration = Duration(this, targetTime)
     val passedDuration = Duration(this, currentTime)
     // The numerator is a Float, so a zero divisor gives Infinity or NaN instead of throwing. The
     // ratio exceeds 1 once currentTime passes targetTime.
-    return passedDuration.U().toFloat() / totalDuration.U()
+    return passedDuration.standardSeconds.toFloat() / totalDuration.standardSeconds
 }
 
 fun LocalDate.toCalendar(): Calendar {
@@ -100,9 +100,9 @@ fun Duration.formatDurationSpan(
     unitSize: Int = 12,
     bold: Boolean = false
 ): SpannableStringBuilder {
-    val duration = e(e0_2.r())
-    val hours = duration.g0()
-    val minutes = duration.i0()
+    val duration = toPeriod(PeriodType.time())
+    val hours = duration.hours
+    val minutes = duration.minutes
     return SpannableStringBuilder().let {
         var unit = Utils.getApp().getString(R.string.count_unit_hours)
         // Checked first so whole hours, and a zero duration, show without decimals.
@@ -128,9 +128,9 @@ fun Duration.formatDurationSpan(
 }
 
 fun Duration.formatDurationText(showUnit: Boolean = false): String {
-    val duration = e(e0_2.r())
-    val hours = duration.g0()
-    val minutes = duration.i0()
+    val duration = toPeriod(PeriodType.time())
+    val hours = duration.hours
+    val minutes = duration.minutes
     return StringBuilder().let {
         // There is no minutes-only branch here, so 45 minutes prints as "0.8".
         if (minutes == 0) {
@@ -148,7 +148,7 @@ fun Duration.formatDurationText(showUnit: Boolean = false): String {
 }
 
 fun Solar.toLocalDate(): LocalDate =
-    LocalDate(v(), o(), i())
+    LocalDate(year, month, day)
 
 fun LocalDate.toLunar(): Lunar =
     toSolar().lunar
@@ -158,3 +158,9 @@ fun DateTime.toSolar3(): Solar =
 
 fun LocalDate.toSolar(): Solar =
     Solar(year, monthOfYear, dayOfMonth)
+
+fun toLunar2(date: LocalDate): Lunar = date.toLunar()
+
+fun toSolar2(date: LocalDate): Solar = date.toSolar()
+
+fun Duration.formatDuration(): String = formatDurationText()

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.briverex.itime.R
 import com.briverex.itime.api.Api
 import com.briverex.itime.api.result.Result
@@ -49,7 +49,7 @@ fun Context.isDarkMode(): Boolean {
     return pref_ui_mode == AppCompatDelegate.MODE_NIGHT_YES
 }
 
-inline val Fragment.isDarkMode: Boolean
+inline val Fragment.isFragmentDarkMode: Boolean
     get() = requireContext().isDarkMode()
 
 /**
@@ -65,10 +65,10 @@ suspend inline fun <reified T> networkRequest(
     withContext(Dispatchers.IO) {
         // When this check fails or the scope is already cancelled, block never runs and neither
         // callback fires. The message is shown only when showError is true.
-        if (!n0_2.A() || !isActive) {
+        if (!NetworkUtils.isConnected() || !isActive) {
             if (showError) {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.T(R.string.network_unavailable)
+                    ToastUtils.showShort(R.string.network_unavailable)
                 }
             }
             return@withContext
@@ -120,10 +120,10 @@ suspend inline fun <reified T> networkRequestV2(
 ) {
     // 异步协程启动
     withContext(Dispatchers.IO) {
-        if (!n0_2.A() || !isActive) {
+        if (!NetworkUtils.isConnected() || !isActive) {
             if (showError) {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.T(R.string.network_unavailable)
+                    ToastUtils.showShort(R.string.network_unavailable)
                 }
             }
             return@withContext

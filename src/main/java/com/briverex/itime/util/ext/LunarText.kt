@@ -1,18 +1,18 @@
 package com.briverex.itime.util.ext
 
-import com.nlf.calendar.h_2
+import com.nlf.calendar.Lunar
 
-fun h_2.monthDayText(): String {
-    return "${e1()}月${Q()}"
+fun Lunar.monthDayText(): String {
+    return "${monthInChinese}月${dayInChinese}"
 }
 
 /**
  * isFigure true uses toString(); otherwise year, month and day text.
  */
-fun h_2.dateText(isFigure: Boolean): String {
+fun Lunar.dateText(isFigure: Boolean): String {
     return if (isFigure) {
         this.toString()
     } else {
-        "${W2()}年${e1()}月${Q()}"
+        "${year}年${monthInChinese}月${dayInChinese}"
     }
 }

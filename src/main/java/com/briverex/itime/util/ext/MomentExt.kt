@@ -10,12 +10,12 @@ import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.activity.MomentActivity
 import com.briverex.itime.api.result.enums.MomentType
 import com.briverex.itime.bean.Moment
-import com.briverex.itime.util.BitmapRequestBuilder
+import com.bumptech.glide.RequestBuilder
 import com.briverex.itime.util.GlideHelper
 import com.briverex.itime.util.formatWithPattern
 import com.briverex.itime.util.momentImage
 import idgen.UuidGenerator
-import kotlinx.coroutines.k1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
@@ -76,10 +76,10 @@ fun Moment.getAnniversaryCount(): Int {
     if (dateType == 0) {
         val now: LocalDate = LocalDate.now()
         // abs makes the count the same whichever side of today sourceSolarDate falls on.
-        anniversary = abs(org.joda.time.d0_2(startDate.asDateTime(), now.toDateTimeAtStartOfDay()).m0())
+        anniversary = abs(org.joda.time.Period(startDate.toDateTimeAtStartOfDay(), now.toDateTimeAtStartOfDay()).years)
     } else {
         val startLunar = startDate.toLunar()
-        anniversary = solarDate.toSolar().m().W2() - startLunar.W2() - 1
+        anniversary = solarDate.toSolar().lunar.year - startLunar.year - 1
     }
     // Negative counts are clamped, so callers never see a value below 0.
     if (anniversary < 0) return 0
@@ -100,7 +100,7 @@ fun Moment.getAnniversaryText(unit: Boolean = true, duration: Boolean = false): 
         if (unit) append(getYearUnit())
 
         if (duration) {
-            if (getTargetDateTime().d()) {
+            if (getTargetDateTime().isAfterNow) {
                 append(Utils.getApp().getString(R.string.still))
             } else {
                 append(Utils.getApp().getString(R.string.since))
@@ -129,15 +129,15 @@ fun Moment.getProgressPercent(progress: Boolean = true): Int {
     val start: DateTime = startDate.toDateTimeAtStartOfDay()
     val end: DateTime = getTargetDateTime()
     val now: DateTime = DateTime.now()
-    swap = if (start.B(end)) end else start
+    swap = if (start.isAfter(end)) end else start
     // swap and this local hold the two endpoints, one each, chosen by start.B(end); this local
     // shadows the Moment's startDate.
-    val startDate: DateTime = if (start.B(end)) start else end
-    val percent = if (startDate.d()) {
-        val totalPeriodDuration = org.joda.time.k_2(swap, startDate).q()
-        val periodRemaining = org.joda.time.k_2(swap, now).q()
+    val startDate: DateTime = if (start.isAfter(end)) start else end
+    val percent = if (startDate.isAfterNow) {
+        val totalPeriodDuration = org.joda.time.Duration(swap, startDate).toStandardSeconds()
+        val periodRemaining = org.joda.time.Duration(swap, now).toStandardSeconds()
         // The ratio is scaled to a whole percent: 30 against 120 gives 25.
-        val totalScale = periodRemaining.g() / totalPeriodDuration.g().toFloat() * 100
+        val totalScale = periodRemaining.seconds / totalPeriodDuration.seconds.toFloat() * 100
         totalScale.roundToInt()
     } else 100
     return if (progress) {
@@ -154,18 +154,18 @@ fun Moment.getDateRangeText(): String {
     if (type == MomentType.TIME_PROGRESS && startDate != null) {
         val start = startDate.toDateTimeAtStartOfDay()
         val end: DateTime = getTargetDateTime()
-        val swap = if (start.B(end)) end else start
-        val startDate = if (start.B(end)) start else end
-        val startYear = swap.p1("yyyy")
-        val startMonth = swap.p1("MM")
-        val endYear = startDate.p1("yyyy")
-        val endMonth = startDate.p1("MM")
-        strBus.append(start.p1("yyyy年MM月dd日"))
+        val swap = if (start.isAfter(end)) end else start
+        val startDate = if (start.isAfter(end)) start else end
+        val startYear = swap.toString("yyyy")
+        val startMonth = swap.toString("MM")
+        val endYear = startDate.toString("yyyy")
+        val endMonth = startDate.toString("MM")
+        strBus.append(start.toString("yyyy年MM月dd日"))
         strBus.append(" - ")
         if (startYear != endYear) {
             // When the years differ the end date is printed in full and the time is never
             // appended.
-            return strBus.append(end.p1("yyyy年MM月dd日")).toString()
+            return strBus.append(end.toString("yyyy年MM月dd日")).toString()
         } else if (startMonth != endMonth) {
             strBus.append(end.formatWithPattern("MM月dd日"))
         } else {
@@ -175,7 +175,7 @@ fun Moment.getDateRangeText(): String {
         // append time
         time?.let { time ->
             strBus.append(" ")
-            strBus.append(formatTime(time))
+            strBus.append(time.formatTime())
         }
         return strBus.toString()
     } else {
@@ -201,17 +201,17 @@ fun Moment.getDetailText(
     if (dateType == 0 || ignoreLunar) {
         strBus.append(sourceSolarDate.formatDate())
     } else {
-        val lunar = com.nlf.calendar.n_2(
+        val lunar = com.nlf.calendar.Solar(
                 sourceSolarDate.year,
                 sourceSolarDate.monthOfYear,
                 sourceSolarDate.dayOfMonth
         )
-        strBus.append(lunar.m())
+        strBus.append(lunar.lunar)
     }
 
     time?.let { time ->
         strBus.append(" ")
-        strBus.append(formatTime(time))
+        strBus.append(time.formatTime())
     }
 
     if (weekday) {
@@ -238,7 +238,7 @@ fun Moment.getSourceDateTime(): DateTime {
 fun Moment.getTargetDateTime(): DateTime {
     // A zero time counts as no time, so the target is start of day; getSourceDateTime makes no
     // such check.
-    return if (time == null || isZeroTime(time)) {
+    return if (time == null || time.isZeroTime()) {
         targetDate.toDateTimeAtStartOfDay()
     } else {
         targetDate.toDateTime(time)
@@ -262,7 +262,7 @@ fun Moment.getDateText(
 
     // The birthday branch returns early, so time and weekday are never appended for birthdays.
     if (type == MomentType.BIRTHDAY) { // 获取农历日期
-        val lunar = com.nlf.calendar.n_2(
+        val lunar = com.nlf.calendar.Solar(
                 sourceSolarDate.year,
                 sourceSolarDate.monthOfYear,
                 sourceSolarDate.dayOfMonth
@@ -272,7 +272,7 @@ fun Moment.getDateText(
         if (dateType == 0 || ignoreLunar) {
             strBus.append(sourceSolarDate.formatDate())
         } else {
-            strBus.append(lunar.m().dateText(false))
+            strBus.append(lunar.lunar.dateText(false))
         }
 
         // 如果是农历，显示阳历月日时间
@@ -288,19 +288,19 @@ fun Moment.getDateText(
 
         // 如果是农历日期，显示阴历月份时间
         if (dateType == 1) {
-            val lunar = com.nlf.calendar.n_2(
+            val lunar = com.nlf.calendar.Solar(
                     targetDate.year,
                     targetDate.monthOfYear,
                     targetDate.dayOfMonth
             )
-            strBus.append(" | ").append(lunar.m().monthDayText())
+            strBus.append(" | ").append(lunar.lunar.monthDayText())
         }
     }
 
     // append time
     time?.let { time ->
         strBus.append(" ")
-        strBus.append(formatTime(time))
+        strBus.append(time.formatTime())
     }
 
     if (weekday) {
@@ -311,11 +311,11 @@ fun Moment.getDateText(
 }
 
 fun Moment.isTargetBeforeNow(): Boolean {
-    return LocalDate().A1().o(this.getTargetDateTime())
+    return LocalDate().toInterval().isAfter(this.getTargetDateTime())
 }
 
 fun Moment.isTargetAfterNow(): Boolean {
-    return LocalDate().A1().r(this.getTargetDateTime())
+    return LocalDate().toInterval().isBefore(this.getTargetDateTime())
 }
 
 fun Moment.openMomentDetail(context: Context) {
@@ -337,7 +337,7 @@ fun Moment.toMap(): java.util.HashMap<String, String> {
 /**
  * 加载图片，如果图片url为空则使用默认图片占位
  */
-fun <T> BitmapRequestBuilder<T>.loadMomentImage(moment: Moment): BitmapRequestBuilder<T> {
+fun <T> RequestBuilder<T>.loadMomentImage(moment: Moment): RequestBuilder<T> {
     val url = moment.image
 
     // Null or empty URLs and URLs containing "file.bmob.cn" both load the default picture.
@@ -359,7 +359,7 @@ suspend fun Moment.setPrimaryColorToBg(view: View) {
         view.setBackgroundColor(imagePrimaryColor)
     } else {
         try {
-            val dominantColor: Int = withContext(k1_2.c()) {
+            val dominantColor: Int = withContext(Dispatchers.IO) {
                 val futureTarget = GlideHelper.with(view.context)
                         .asBitmap()
                         .load(momentImage(this@setPrimaryColorToBg, view.context))
@@ -367,12 +367,25 @@ suspend fun Moment.setPrimaryColorToBg(view: View) {
                 // get() blocks until the bitmap is ready, inside the withContext block.
                 val bitmap = futureTarget.get()
                 val swatch = Palette.from(bitmap).generate()
-                // Palette returns DEFAULT_PALETTE_COLOR when it finds no dominant swatch.
-                swatch.getDominantColor(WidgetConstants.DEFAULT_PALETTE_COLOR)
+                // Palette returns DEFAULT_COLOR when it finds no dominant swatch.
+                swatch.getDominantColor(WidgetConstants.DEFAULT_COLOR)
             }
             view.setBackgroundColor(dominantColor)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
+}
+
+val Moment.targetDateTime: DateTime
+    get() = getTargetDateTime()
+
+fun Moment.getDetailSummary(): String = getDetailText()
+
+fun Moment.getProgressValue(): Int = getProgressPercent()
+
+/** The text shared along with a moment: its name and date, then its note if it has one. */
+fun Moment.toShareText(): String = buildString {
+    append(name).append(" ").append(getDateText())
+    if (!note.isNullOrEmpty()) append("\n").append(note)
 }

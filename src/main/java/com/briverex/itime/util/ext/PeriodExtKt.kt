@@ -2,24 +2,24 @@ package com.briverex.itime.util.ext
 
 import com.briverex.itime.util.absInt
 import org.joda.time.DurationFieldType
-import org.joda.time.b0_2
+import org.joda.time.MutablePeriod
 
-fun b0_2.normalizeFields() {
+fun MutablePeriod.normalizeFields() {
     for (fieldType in fieldTypes) {
-        H(fieldType, absInt(U(fieldType)))
+        set(fieldType, absInt(get(fieldType)))
     }
 }
 
-fun b0_2.hasDateFields(): Boolean =
-    n0() != 0
-            || k0() != 0
-            || m0() != 0
-            || g0() != 0
+fun MutablePeriod.hasDateFields(): Boolean =
+    years != 0
+            || months != 0
+            || weeks != 0
+            || days != 0
 
-fun b0_2.hasTimeFields(): Boolean =
-    h0() != 0
-            || j0() != 0
-            ||l0() != 0
+fun MutablePeriod.hasTimeFields(): Boolean =
+    hours != 0
+            || minutes != 0
+            ||seconds != 0
 
-fun b0_2.hasSpanFields(): Boolean =
-    f(DurationFieldType.l()) || f(DurationFieldType.g()) || f(DurationFieldType.j())
+fun MutablePeriod.hasSpanFields(): Boolean =
+    isSupported(DurationFieldType.seconds()) || isSupported(DurationFieldType.hours()) || isSupported(DurationFieldType.minutes())

@@ -17,7 +17,7 @@ import android.widget.TextView
 fun View.animateBackgroundColor(fromColor: Int? = null, toColor: Int, duration: Long = 1000) {
     ValueAnimator.ofObject(
             ArgbEvaluator(),
-            fromColor ?: backgroundColor,
+            fromColor ?: getBackgroundColor(),
             toColor
     ).apply {
         this.duration = duration
@@ -78,7 +78,7 @@ fun View.fadeOut(aniDelay: Long = 0, listener: AnimatorListenerAdapter? = null) 
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             listener?.onAnimationEnd(animation)
-            gone()
+            setGone()
         }
     })
 }

@@ -23,6 +23,10 @@ fun View.setGone() {
     visibility = View.GONE
 }
 
+fun View.hide() {
+    visibility = View.GONE
+}
+
 fun View.setInvisible() {
     visibility = View.INVISIBLE
 }
@@ -48,10 +52,10 @@ fun LottieAnimationView.setBreatheGuideClick(key: String, listener: View.OnClick
     if (showGuide) {
         // Repeats indefinitely while the guide is pending.
         repeatCount = LottieDrawable.INFINITE
-        B()
+        playAnimation()
         setOnClickListener {
             showGuide = false
-            m()
+            cancelAnimation()
             listener.onClick(it)
         }
     } else {
@@ -67,8 +71,8 @@ fun View.setWidth(width: Int) {
 }
 
 fun LottieAnimationView.playIfIdle() {
-    if (!x()) {
-        B()
+    if (!isAnimating) {
+        playAnimation()
     }
 }
 

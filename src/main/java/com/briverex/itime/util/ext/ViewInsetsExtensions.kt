@@ -1,10 +1,12 @@
+@file:JvmName("ViewInsetsExtensions")
+
 package com.briverex.itime.util.ext
 
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
 import androidx.databinding.BindingAdapter
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 
 @BindingAdapter(
     requireAll = false,
@@ -43,7 +45,7 @@ fun applyPaddingInsets(
 ) {
     // When the top flag is set, the other three flags are not used.
     if (systemWindowInsetTopState) {
-        f_2.a(view)
+        BarUtils.addMarginTopEqualStatusBarHeight(view)
     } else {
         view.setWindowInsetsListener { v: View, insets: WindowInsets, initialPadding: InitialPadding ->
             val left = if (systemWindowInsetLeftState) insets.systemWindowInsetLeft else 0

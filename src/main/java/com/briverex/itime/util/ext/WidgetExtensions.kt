@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Build
 import android.widget.RemoteViews
-import com.blankj.utilcode.util.c1_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.bumptech.glide.signature.ObjectKey
 import com.briverex.itime.R
@@ -19,8 +19,8 @@ import com.briverex.itime.util.GlideHelper
 import com.briverex.itime.util.momentImage
 import com.briverex.itime.util.transformation.BackgroundTransformation
 import com.briverex.itime.widget.base.WidgetSize
-import org.joda.time.c
-import org.joda.time.t_2
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
 
 /**
  * Picks the shown moment: with no enabled moments, the bound moment, or a built placeholder if
@@ -29,10 +29,10 @@ import org.joda.time.t_2
  */
 fun Widget.getCurrentMoment(): Moment {
     val enabledMoments = enabledMoments
-    sortMomentsByMode(enabledMoments, 1)
+    enabledMoments.sortMomentsByMode(1)
     return if (enabledMoments.isEmpty()) {
         if (moment.target == null) {
-            val year = c.m1()
+            val year = DateTime.now()
             val defaultMoment = Moment()
             defaultMoment.image =
                 "https://images.example/default/1.jpg"
@@ -41,7 +41,7 @@ fun Widget.getCurrentMoment(): Moment {
             defaultMoment.id = -1L
             // The placeholder counts toward January 1 of the next year: for year Y the date is
             // Y+1, month 1, day 1.
-            defaultMoment.solarDate = t_2(year.year + 1, 1, 1)
+            defaultMoment.solarDate = LocalDate(year.year + 1, 1, 1)
             defaultMoment
         } else {
             moment.target
@@ -67,7 +67,7 @@ fun Widget.updateWidgetBackground(
     val mHeight = maxHeight?.let { dpToPx(it * 2) } ?: (size.height + dpToPx(bgAdditionalHeight))
     val mWidth = maxWidth?.let { dpToPx(it * 2) } ?: (size.width + dpToPx(bgAdditionalWidth))
 
-    val context = p1_2.a()
+    val context = Utils.getApp()
     val mid = id.toInt()
 
     // 背景使用ViewOutline裁剪. 不需要在bitmap中处理
@@ -94,9 +94,9 @@ fun Widget.updateWidgetBackground(
         if (bgColor == null || bgColor != Color.TRANSPARENT) {
             val roundRectBuilder = RoundRectBitmapBuilder(mWidth, mHeight)
 
-            roundRectBuilder.setColor(bgColor)
-            roundRectBuilder.setRadius(dpToPx(bgCornerRadius))
-            roundRectBuilder.setAlpha(bgAlpha)
+            roundRectBuilder.color = bgColor
+            roundRectBuilder.setRadius(dpToPx(bgCornerRadius).toFloat())
+            roundRectBuilder.alpha = bgAlpha
 
             val rrBitmapBuilder = roundRectBuilder.toBitmap()
 
@@ -113,7 +113,7 @@ fun Widget.updateWidgetBackground(
                             context,
                             viewId,
                             updateViews,
-                            intArrayOf(mid)
+                            *intArrayOf(mid)
                         )
                     )
             }
@@ -137,8 +137,8 @@ fun Widget.updateWidgetBackground(
                         bgAlpha,
                         blurRadius,
                         dpToPx(bgCornerRadius),
-                        c1_2.i(),
-                        c1_2.g()
+                        ScreenUtils.getScreenWidth(),
+                        ScreenUtils.getScreenHeight()
                     )
                 )
                 .into(
@@ -146,7 +146,7 @@ fun Widget.updateWidgetBackground(
                         context,
                         viewId,
                         updateViews,
-                        intArrayOf(mid)
+                        *intArrayOf(mid)
                     )
                 )
         }
@@ -163,7 +163,7 @@ fun Widget.updateWidgetBackground(
                     context,
                     viewId,
                     updateViews,
-                    intArrayOf(mid)
+                    *intArrayOf(mid)
                 )
             )
     }
@@ -174,7 +174,7 @@ fun Widget.updateWidgetBackground(
  */
 fun Widget.setBitmapBackground(bitmap: Bitmap?, updateViews: RemoteViews, viewId: Int) {
     if (bitmap != null) {
-        val context = p1_2.a()
+        val context = Utils.getApp()
         GlideHelper.with(context)
             .asBitmap()
             .load(bitmap)
@@ -183,14 +183,14 @@ fun Widget.setBitmapBackground(bitmap: Bitmap?, updateViews: RemoteViews, viewId
                     context,
                     viewId,
                     updateViews,
-                    intArrayOf(id.toInt())
+                    *intArrayOf(id.toInt())
                 )
             )
     }
 }
 
 fun Widget.updateWidgetSize() {
-    val appWidgetManager = AppWidgetManager.getInstance(p1_2.a())
+    val appWidgetManager = AppWidgetManager.getInstance(Utils.getApp())
     // Ids below 1 are not queried.
     if (id.toLong() < 1L) return
     val options = appWidgetManager.getAppWidgetOptions(id.toInt())
@@ -210,3 +210,9 @@ fun Widget.updateWidgetSize() {
         height = pxCellWidth * type.cellHeight
     }
 }
+
+fun Widget.applyBackground(updateViews: RemoteViews, viewId: Int) = updateWidgetBackground(updateViews, viewId)
+
+fun Widget.setBackgroundView(updateViews: RemoteViews, viewId: Int) = updateWidgetBackground(updateViews, viewId)
+
+fun Widget.setBackground(updateViews: RemoteViews, id: Int) = updateWidgetBackground(updateViews, id)

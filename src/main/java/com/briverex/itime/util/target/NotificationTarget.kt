@@ -7,7 +7,7 @@ import com.bumptech.glide.request.target.SizeReadyCallback
 import com.bumptech.glide.request.transition.Transition
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.util.NotificationHelper
-import com.briverex.itime.util.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Hands a big-picture notification to the listener whether the image loads or fails, so a

@@ -23,7 +23,7 @@ class PaletteColorTarget(private val moment: Moment, private val notify: Boolean
         // Falls back to the default widget primary colour when the image yields no dominant
         // swatch.
         val color = palette!!.getDominantColor(
-            WidgetConstants.DEFAULT_PRIMARY_COLOR
+            WidgetConstants.DEFAULT_COLOR
         )
         moment.imagePrimaryColor = color
         // With notify false the colour is only set on the in-memory moment and is not saved.

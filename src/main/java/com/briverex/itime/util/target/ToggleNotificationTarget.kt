@@ -7,7 +7,7 @@ import com.bumptech.glide.request.target.SizeReadyCallback
 import com.bumptech.glide.request.transition.Transition
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.util.NotificationHelper
-import com.briverex.itime.util.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Builds a media-style notification, collapsed unless isExpanded is set, and hands it to the

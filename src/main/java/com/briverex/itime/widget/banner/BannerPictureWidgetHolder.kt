@@ -38,16 +38,13 @@ class BannerPictureWidgetHolder constructor(context: Context) : BaseWidgetHolder
      */
     private val widgetLayoutStyleConfig: WidgetLayoutStyleConfig =
         WidgetLayoutStyleConfig(
-            layoutPreviewResId = R.drawable.preview_widget_banner_picture,
-            layoutName = context.getString(R.string.image),
-            styleId = 1,
-            canConfigBackgroundColor = true,
-            canChooseMoment = true,
-            supportBackground = WidgetLayoutStyleConfig.BG_ALL_SUPPROT,
-            canConfigFontColor = true,
-            canConfigFontSize = true,
-            canConfigDate = true,
-            canConfigMomentName = true
+            previewImage = R.drawable.preview_widget_banner_picture,
+            title = context.getString(R.string.image),
+            layoutStyle = 1,
+            moment = true,
+            background = WidgetLayoutStyleConfig.BG_ALL_SUPPROT,
+            textColor = true,
+            fontSize = true,
         )
 
     override fun getConfig(): WidgetLayoutStyleConfig {
@@ -59,7 +56,7 @@ class BannerPictureWidgetHolder constructor(context: Context) : BaseWidgetHolder
     }
 
     override fun buildRemoteView(widget: Widget): RemoteViews {
-        val moment = getCurrentMoment(widget)
+        val moment = widget.getCurrentMoment()
         val views = RemoteViews(context.packageName, R.layout.widget_banner_picture)
 
         widget.setBackgroundView(views, R.id.bg)

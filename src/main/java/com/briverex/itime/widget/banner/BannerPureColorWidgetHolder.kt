@@ -39,17 +39,13 @@ class BannerPureColorWidgetHolder constructor(context: Context) : BaseWidgetHold
      */
     private val widgetLayoutStyleConfig: WidgetLayoutStyleConfig =
         WidgetLayoutStyleConfig(
-            layoutPreviewResId = R.drawable.preview_widget_banner_color,
-            layoutName = context.getString(R.string.pure_color),
-            styleId = 0,
-            canConfigBackgroundColor = true,
-            canConfigBackgroundImage = true,
-            canChooseMoment = true,
-            supportBackground = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR or WidgetLayoutStyleConfig.BG_SUPPORT_IMAGE,
-            canConfigFontColor = true,
-            canConfigFontSize = true,
-            canConfigDate = true,
-            canConfigMomentName = true,
+            previewImage = R.drawable.preview_widget_banner_color,
+            title = context.getString(R.string.pure_color),
+            layoutStyle = 0,
+            moment = true,
+            background = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR or WidgetLayoutStyleConfig.BG_SUPPORT_IMAGE,
+            textColor = true,
+            fontSize = true,
             fontSizeRange = 14..56
         )
 
@@ -64,7 +60,7 @@ class BannerPureColorWidgetHolder constructor(context: Context) : BaseWidgetHold
     override fun buildRemoteView(widget: Widget): RemoteViews {
 
         val views = RemoteViews(context.packageName, R.layout.widget_banner_pure_color)
-        val moment = getCurrentMoment(widget)
+        val moment = widget.getCurrentMoment()
 
         widget.setBackgroundView(views, R.id.bg)
         val builder: SpannableStringBuilder

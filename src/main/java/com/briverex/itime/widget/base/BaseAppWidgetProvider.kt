@@ -7,7 +7,7 @@ import android.os.Bundle
 
 import app.moment.WidgetRepository
 
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.bean.Widget
 import com.briverex.itime.bean.enumeration.WidgetType
 import com.briverex.itime.util.UmengEventUtils
@@ -36,7 +36,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
 
         // The redraw runs only after the new size has been saved.
         WidgetTools.updateWidget(context, appWidgetId)
-        k0_2.s("updateWidgetSize,id: $appWidgetId, w-${widgetSize.width},h-${widgetSize.height}")
+        LogUtils.v("updateWidgetSize,id: $appWidgetId, w-${widgetSize.width},h-${widgetSize.height}")
     }
 
     override fun onDeleted(context: Context, ids: IntArray?) {
@@ -44,11 +44,11 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
         // A null array deletes nothing. The removal is still tracked once per call, not once per
         // id.
         ids?.forEach {
-            WidgetRepository.deleteById(it)
-            k0_2.l("Remove widget,id: $it")
+            WidgetRepository.deleteById(it.toLong())
+            LogUtils.d("Remove widget,id: $it")
         }
 
-        UmengEventUtils.trackDeleteWidget(context, getWidgetType().name, UmengEventUtils.actionRemove)
+        UmengEventUtils.trackWidgetEvent(context, getWidgetType().name, UmengEventUtils.actionRemove)
     }
 
     /**
@@ -74,8 +74,8 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
      */
     open fun onInitWidget(widget: Widget) {
         widget.type = getWidgetType()
-        k0_2.l("onInitWidget:${widget.id},type:${widget.type}")
-        updateWidgetSize(widget)
+        LogUtils.d("onInitWidget:${widget.id},type:${widget.type}")
+        widget.updateWidgetSize()
     }
 
     abstract fun getWidgetType(): WidgetType

@@ -47,7 +47,7 @@ abstract class BaseWidgetHolder(val context: Context) {
 
     open fun update(widget: Widget) {
         val id = widget.id.toInt()
-        val appWidgetManager = getManager()
+        val appWidgetManager = manager
 
         // Unconfigured widgets always get the tap-to-config layout and never reach
         // buildRemoteView.
@@ -65,9 +65,8 @@ abstract class BaseWidgetHolder(val context: Context) {
 
     }
 
-    fun getManager(): AppWidgetManager {
-        return AppWidgetManager.getInstance(context)
-    }
+    val manager: AppWidgetManager
+        get() = AppWidgetManager.getInstance(context)
 
     abstract fun getConfig(): WidgetLayoutStyleConfig
 
@@ -79,7 +78,7 @@ abstract class BaseWidgetHolder(val context: Context) {
     fun getWidgets(layoutStyle: Int = -1): List<Widget> {
         // -1 means every layout of this type. The other branch filters by type and layoutStyle.
         return if (layoutStyle == -1) {
-            WidgetRepository.findByTypes(getType().id)
+            WidgetRepository.findByTypes(intArrayOf(getType().id))
         } else {
             WidgetRepository.findByTypeAndLayout(getType(), layoutStyle)
         }
@@ -87,7 +86,7 @@ abstract class BaseWidgetHolder(val context: Context) {
 
     fun existsWidget(layoutStyle: Int = -1): Boolean {
         return if (layoutStyle == -1) {
-            WidgetRepository.countByTypes(getType().id) > 0
+            WidgetRepository.countByTypes(intArrayOf(getType().id)) > 0
         } else {
             WidgetRepository.existsByTypeAndLayout(getType(), layoutStyle)
         }

@@ -23,8 +23,8 @@ import com.briverex.itime.R
 import com.briverex.itime.activity.WidgetTextColorActivity
 import com.briverex.itime.bean.Label
 import com.briverex.itime.composable.AppTheme
-import com.briverex.itime.composable.settingsColor
-import com.briverex.itime.composable.settingsText
+import com.briverex.itime.composable.SettingsColor
+import com.briverex.itime.composable.SettingsText
 import com.briverex.itime.ui.label.LabelSettingsAdapter
 
 @Composable
@@ -74,10 +74,10 @@ fun MomentWidgetConfigUI(
             horizontalAlignment = Alignment.Start,
         ) {
             if (config.value!!.timeProgressType) {
-                settingsText(
-                    text = stringResource(id = R.string.time_progress),
+                SettingsText(
+                    title = stringResource(id = R.string.time_progress),
                     icon = R.drawable.ic_progress,
-                    desc = progressType.value,
+                    value = progressType.value,
                     onClick = {
                         vm.showPickProgressTypeDialog(activity) {
                             // The picker returns an index, which gives both the label shown here
@@ -96,11 +96,11 @@ fun MomentWidgetConfigUI(
                 } else {
                     null
                 }
-                settingsText(
-                    text = stringResource(id = R.string.events),
+                SettingsText(
+                    title = stringResource(id = R.string.events),
                     icon = R.drawable.ic_hourglass_empty_white_24dp,
-                    desc = selectedMoments.value.toString(),
-                    tip = tip,
+                    value = selectedMoments.value.toString(),
+                    desc = tip,
                     onClick = {
                         vm.showPickMomentsDialog(
                             activity,
@@ -112,11 +112,11 @@ fun MomentWidgetConfigUI(
                 Divider()
             }
             if (config.value!!.pomodoroScene) {
-                settingsText(
-                    text = stringResource(id = R.string.pomodoro),
+                SettingsText(
+                    title = stringResource(id = R.string.pomodoro),
                     icon = R.drawable.ic_bullseye_arrow,
-                    desc = selectedPomodoroScene.value.toString(),
-                    tip = null,
+                    value = selectedPomodoroScene.value.toString(),
+                    desc = null,
                     onClick = {
                         vm.showPickPomodoroSceneDialog(activity, true)
                     }
@@ -124,7 +124,7 @@ fun MomentWidgetConfigUI(
                 Divider()
             }
             if (config.value!!.textColor) {
-                settingsColor(
+                SettingsColor(
                     title = stringResource(id = R.string.text_color),
                     icon = R.drawable.ic_color_lens_grey_600_48dp,
                     color = Color(textColor.value!!),
@@ -135,13 +135,13 @@ fun MomentWidgetConfigUI(
                 )
             }
             if (config.value!!.label) {
-                settingsText(
-                    text = stringResource(id = R.string.label),
+                SettingsText(
+                    title = stringResource(id = R.string.label),
                     icon = R.drawable.ic_tag_multiple_outline,
-                    desc = labelName.value.toString(),
+                    value = labelName.value.toString(),
                     onClick = {
                         val labels = ArrayList<Label>()
-                        labels.addAll(LabelSettingsAdapter.getDefaultLabels())
+                        labels.addAll(LabelSettingsAdapter.defaultLabels)
                         labels.addAll(LabelRepository.getAllLabels())
                         val list = labels.map { it.name }
 

@@ -17,10 +17,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c1_2
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.p1_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.briverex.itime.R
@@ -135,7 +135,7 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
      * 获取指定样式 [BaseWidgetHolder] 对象，找不到时返回第一个。
      */
     private fun getBaseWidgetByLayoutStyle(layoutStyle: Int): BaseWidgetHolder {
-        return supportWidgets.firstOrNull { it.config.layoutStyle == layoutStyle }
+        return supportWidgets.firstOrNull { it.getConfig().layoutStyle == layoutStyle }
             ?: supportWidgets[0]
     }
 
@@ -175,9 +175,9 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
     private fun measureBottomSheetTopPadding() {
         val widgetSize = WidgetSize.ofWidget(widget!!)
         val minHeight = widgetSize.height + dpToPx(100)
-        // Height is the widget height plus 100dp, capped at half of c1_2.g(); e.g. 300px + 300px
+        // Height is the widget height plus 100dp, capped at half of ScreenUtils.getScreenHeight(); e.g. 300px + 300px
         // (100dp at 3x) = 600px, cap 1000px, gives 600px.
-        val maxHeight = c1_2.g() / 2
+        val maxHeight = ScreenUtils.getScreenHeight() / 2
         val preferHeight = if (minHeight > maxHeight) maxHeight else minHeight
 
         // 应用到透明遮罩层
@@ -205,7 +205,7 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
 
     private fun setWidgetHolder(widgetHolder: BaseWidgetHolder) {
         // 更新布局样式
-        val layoutConfig = widgetHolder.config
+        val layoutConfig = widgetHolder.getConfig()
         binding.imgStylePreview.setImageResource(layoutConfig.previewImage)
         binding.layoutStyleConfig = layoutConfig
         currentWidgetHolderHolder = widgetHolder
@@ -225,7 +225,7 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
             }
             // Replaced even when empty, when no enabled moment of the required type exists; when
             // momentType is null the moments are left unchanged.
-            widget!!.newMoments = validMoments
+            widget!!.setNewMoments(validMoments)
             vm.updateSelectedMomentStr(validMoments)
         }
         vm.updateConfig(layoutConfig)
@@ -250,7 +250,7 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
          * 如果背景是图片，则使用 Glide 加载图片
          */
         if (!widget!!.bgImage.isNullOrEmpty()) {
-            Glide.with(p1_2.a())
+            Glide.with(Utils.getApp())
                 .load(widget!!.bgImage)
                 .override(100, 100)
                 .into(binding.itemSettingsPicture.imgPreview)
@@ -293,7 +293,7 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
                 if (widget!!.moments.size == 1) {
                     widget!!.moments[0].name
                 } else {
-                    p1_2.a().getString(R.string.moment_count, widget!!.moments.size)
+                    Utils.getApp().getString(R.string.moment_count, widget!!.moments.size)
                 }
             } else {
                 ""
@@ -312,9 +312,9 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
             AppWidgetManager.INVALID_APPWIDGET_ID
         ) ?: 0
         val layoutStyle = intent.extras?.getInt("layoutStyle", -1) ?: -1
-        k0_2.l("WidgetId $widgetId,layoutStyle:$layoutStyle")
+        LogUtils.d("WidgetId $widgetId,layoutStyle:$layoutStyle")
         if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
-            ToastUtils.W("Invalid id")
+            ToastUtils.showLong("Invalid id")
             // Returning RESULT_CANCELED to a configure request makes the host drop the placed
             // widget.
             setResult(RESULT_CANCELED, getResultValue(widgetId))
@@ -322,10 +322,10 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
             return true
         }
 
-        if (WidgetRepository.existsById(widgetId)) {
-            widget = WidgetRepository.getWidgetById(widgetId)!!
+        if (WidgetRepository.existsById(widgetId.toLong())) {
+            widget = WidgetRepository.getWidgetById(widgetId.toLong())!!
         } else {
-            k0_2.t("widget", "intent: " + intent.action)
+            LogUtils.dTag("widget", "intent: " + intent.action)
             // Decided from the current intent's action, so it changes when onNewIntent swaps the
             // intent.
             if (isFirstConfig) {
@@ -338,7 +338,7 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
                     // kept.
                     if (layoutStyle > -1) {
                         widget!!.layoutStyle = layoutStyle
-                        ToastUtils.P(R.string.widget_placed)
+                        ToastUtils.showLong(R.string.widget_placed)
                     }
                     onInitWidget(widget!!)
                     widget!!.isConfigured = true
@@ -383,7 +383,7 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
     open fun onInitWidget(widget: Widget) {
         widget.updateWidgetSize()
         val widgetType = getWidgetType()
-        k0_2.s("onInitWidget:$widget; type:$widgetType")
+        LogUtils.v("onInitWidget:$widget; type:$widgetType")
     }
 
     @Deprecated("Deprecated in Java")
@@ -412,7 +412,7 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
             WidgetTools.updateWidget(this, appWidgetId)
             // The host keeps a configured widget only on RESULT_OK with EXTRA_APPWIDGET_ID set.
             setResult(RESULT_OK, getResultValue(appWidgetId))
-            k0_2.t("widget", "save widget:" + widget!!.id)
+            LogUtils.dTag("widget", "save widget:" + widget!!.id)
             finish()
         } else if (v === binding.tvDebug) {
             val info = DataExporter.collectDeviceInfo(this)
@@ -421,8 +421,8 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
             builder.append('\n')
             builder.append(widget)
             builder.append('\n')
-            q_2.c(builder)
-            ToastUtils.S("已复制：$builder")
+            ClipboardUtils.copyText(builder)
+            ToastUtils.showShort("已复制：$builder")
         }
     }
 
@@ -446,9 +446,9 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
         loadWallpaper()
 
         if (supportWidgets.size < 2) {
-            setGone(binding.viewStyle)
+            binding.viewStyle.setGone()
         } else {
-            show(binding.viewStyle)
+            binding.viewStyle.show()
             binding.viewStyle.setOnClickListener {
                 val styleIntent = Intent(this, WidgetStyleActivity::class.java)
                 styleIntent.putExtra("type", getWidgetType().name)
@@ -469,12 +469,12 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
                 widgetSize.width + dpToPx(widget!!.bgAdditionalWidth),
                 widgetSize.height + dpToPx(widget!!.bgAdditionalHeight)
             )
-            k0_2.l(widgetSize)
-            k0_2.l(initBackgroundSize)
+            LogUtils.d(widgetSize)
+            LogUtils.d(initBackgroundSize)
             // config.value is set by vm.updateConfig in setWidgetHolder, which initData has
             // already run.
-            var needsColor = vm.config.value!!.isSupportBackgroundColor
-            var needsImage = vm.config.value!!.isSupportBackgroundImage
+            var needsColor = vm.config.value!!.isSupportBackgroundColor()
+            var needsImage = vm.config.value!!.isSupportBackgroundImage()
             val intent = WidgetPickAssetActivity.createIntent(
                 this,
                 needsColor,
@@ -493,7 +493,7 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
             val maxHeight = dpToPx(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 1))
             val minWidth = dpToPx(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 1))
             val maxWidth = dpToPx(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 1))
-            ToastUtils.S("min:($minWidth,$minHeight),max:($maxWidth,$maxHeight))")
+            ToastUtils.showShort("min:($minWidth,$minHeight),max:($maxWidth,$maxHeight))")
             // Returning false leaves the long press unconsumed.
             false
         }
@@ -502,7 +502,7 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
 
         // A null label id means all labels; ids below 1 are system labels; others come from the
         // repository, falling back to all labels when missing.
-        if (currentWidgetHolderHolder.config.label) {
+        if (currentWidgetHolderHolder.getConfig().label) {
             val labelId = widget!!.labelId
             if (labelId == null) {
                 vm.updateLabel(SystemLabelHelper.getAllLabel())
@@ -583,7 +583,7 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
             widget!!.bgAdditionalHeight = value
         } else if (slider === binding.sliderBackgroundWidth) {
             widget!!.bgAdditionalWidth = value
-            k0_2.l(widget!!.bgAdditionalWidth)
+            LogUtils.d(widget!!.bgAdditionalWidth)
         } else if (slider === binding.sliderBackgroundBlur) {
             widget!!.blurRadius = value
         } else if (slider === binding.sliderBackgroundAlpha) {

@@ -70,13 +70,13 @@ class WidgetConfigModel: ViewModel() {
         PickMomentDialog(
             context,
             arrayListOf(),
-            singleSelect = true,
-            object : PickMomentDialog.OnMomentPickedListener {
+            selectAll = true,
+            object : PickMomentDialog.MomentPickListener {
                 override fun onMomentPicked(moments: List<Moment>) {
                     widget.setNewMoments(moments)
                     widget.setProgressType(4)
                 }
-            }, typeFilter = MomentType.TIME_PROGRESS).show()
+            }, type = MomentType.TIME_PROGRESS).show()
     }
 
     /**
@@ -90,14 +90,14 @@ class WidgetConfigModel: ViewModel() {
         PickMomentDialog(
             context,
             oldMoments,
-            singleSelect = singleSelect,
-            object : PickMomentDialog.OnMomentPickedListener {
+            selectAll = singleSelect,
+            object : PickMomentDialog.MomentPickListener {
                 override fun onMomentPicked(moments: List<Moment>) {
                     // Only the widget is changed here; selectedMomentStr is set separately through
                     // updateSelectedMomentStr.
                     widget.setNewMoments(moments)
                 }
-            }, typeFilter = type).show()
+            }, type = type).show()
     }
 
     fun showPickPomodoroSceneDialog(context: Context, singleSelect: Boolean) {

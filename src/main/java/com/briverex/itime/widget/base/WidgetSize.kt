@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.briverex.itime.bean.Widget
 import com.briverex.itime.util.DisplayUtil
 import com.briverex.itime.util.ext.dpToPx
@@ -51,7 +51,7 @@ data class WidgetSize(
             // A stored side below 10 counts as unmeasured, so the live options for this widget id
             // are used instead.
             return if (widget.width < 10 || widget.height < 10) {
-                val appWidgetManager = AppWidgetManager.getInstance(p1_2.a())
+                val appWidgetManager = AppWidgetManager.getInstance(Utils.getApp())
                 ofID(appWidgetManager, widget.id.toInt())
             } else {
                 WidgetSize(widget.width, widget.height)
@@ -80,7 +80,7 @@ data class WidgetSize(
                 AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH,
                 DisplayUtil.instance.pxToDp(defaultInfo?.minWidth?.toFloat() ?: 1f)
             ).dpToPx()
-            k0_2.s("maxWidth:$max,minWidth:$min")
+            LogUtils.v("maxWidth:$max,minWidth:$min")
             // Returns the larger of the two bounds, so the result is never below the reported
             // minimum.
             return max.coerceAtLeast(min)
@@ -110,7 +110,7 @@ data class WidgetSize(
                 AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT,
                 DisplayUtil.instance.pxToDp(defaultInfo?.minHeight?.toFloat() ?: 1f)
             ).dpToPx()
-            k0_2.s("maxHeight:$max,minHeight:$min")
+            LogUtils.v("maxHeight:$max,minHeight:$min")
             return max.coerceAtLeast(min)
         }
 

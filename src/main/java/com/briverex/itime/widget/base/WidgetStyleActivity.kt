@@ -15,7 +15,7 @@ import com.briverex.itime.widget.mini.MiniWidgetConfigActivity
 import com.briverex.itime.widget.small.SmallWidgetConfigActivity
 import com.briverex.itime.widget.widget1x2.Widget1x2ConfigActivity
 import com.briverex.itime.widget.widget2x1.Widget2x1ConfigActivity
-import user.UserProvider
+import app.user.UserInfoProvider
 
 class WidgetStyleActivity : AppCompatActivity() {
 
@@ -31,26 +31,26 @@ class WidgetStyleActivity : AppCompatActivity() {
      * Each list is lazy, so only the holders for the requested type are built.
      */
     private val mSmallStyles: List<WidgetLayoutStyleConfig> by lazy {
-        SmallWidgetConfigActivity.getHolders(this).map { it.config }
+        SmallWidgetConfigActivity.getHolders(this).map { it.getConfig() }
     }
 
     private val mMiniStyles: List<WidgetLayoutStyleConfig> by lazy {
-        MiniWidgetConfigActivity.getHolders(this).map { it.config }
+        MiniWidgetConfigActivity.getHolders(this).map { it.getConfig() }
     }
 
     private val mMediumStyles: List<WidgetLayoutStyleConfig> by lazy {
-        MediumWidgetConfigActivity.getHolders(this).map { it.config }
+        MediumWidgetConfigActivity.getHolders(this).map { it.getConfig() }
     }
 
     private val mBannerStyles: List<WidgetLayoutStyleConfig> by lazy {
-        BannerWidgetConfigActivity.getHolders(this).map { it.config }
+        BannerWidgetConfigActivity.getHolders(this).map { it.getConfig() }
     }
 
     private val mStyles1x2: List<WidgetLayoutStyleConfig> by lazy {
-        Widget1x2ConfigActivity.getHolders(this).map { it.config }
+        Widget1x2ConfigActivity.getHolders(this).map { it.getConfig() }
     }
     private val mStyles2x1: List<WidgetLayoutStyleConfig> by lazy {
-        Widget2x1ConfigActivity.getHolders(this).map { it.config }
+        Widget2x1ConfigActivity.getHolders(this).map { it.getConfig() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class WidgetStyleActivity : AppCompatActivity() {
             val config = a.data[position] as WidgetLayoutStyleConfig
             // Premium-only styles open PremiumActivity without finishing or setting a result, so
             // the picker stays open when the user comes back.
-            if (config.premiumRequired && !UserProvider.getUser().isPremiumActive()) {
+            if (config.premiumRequired && !UserInfoProvider.getInstance().isPremiumActive()) {
                 startActivity(Intent(this@WidgetStyleActivity, PremiumActivity::class.java))
             } else {
                 val data = Intent()

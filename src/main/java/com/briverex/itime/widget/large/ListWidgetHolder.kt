@@ -8,7 +8,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import android.widget.Toast
 import androidx.preference.PreferenceManager
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.briverex.itime.R
@@ -53,7 +53,7 @@ class ListWidgetHolder(context: Context) : BaseWidgetHolder(context) {
         val headerBuilder = RoundRectBitmapBuilder(size.width, headerHeight)
         // The background is drawn as two bitmaps, a 42dp header in the widget color and a
         // translucent body below it.
-        headerBuilder.setColor(widget.bgColor)
+        headerBuilder.color = widget.bgColor
         val cornerRadius = dpToPx(widget.bgCornerRadius).toFloat()
         headerBuilder.setRadii(
             cornerRadius, 0f
@@ -63,7 +63,7 @@ class ListWidgetHolder(context: Context) : BaseWidgetHolder(context) {
         // not through this RemoteViews' return.
         if (bitmap != null) {
             // In some case this header will be null,so we better check about it.
-            Glide.with(p1_2.a()).asBitmap().load(bitmap)
+            Glide.with(Utils.getApp()).asBitmap().load(bitmap)
                 .into(AppWidgetTarget(context, R.id.bg_header, rv, id))
         }
 
@@ -73,14 +73,14 @@ class ListWidgetHolder(context: Context) : BaseWidgetHolder(context) {
             RoundRectBitmapBuilder(size.width, size.height + widget.bgAdditionalHeight - headerHeight)
         // The color has no alpha byte, so opacity is set separately: 0x7F is 127 of 255, about
         // half transparent.
-        bottomBuilder.setColor(0xEAEDF2)
-        bottomBuilder.setAlpha(0x7F)
+        bottomBuilder.color = 0xEAEDF2
+        bottomBuilder.alpha = 0x7F
         // The radii are swapped relative to the header, so the two halves together give the widget
         // its outline.
         bottomBuilder.setRadii(0f, cornerRadius)
         val bitmap2 = bottomBuilder.toBitmap()
         if (bitmap2 != null) {
-            Glide.with(p1_2.a()).asBitmap().load(bitmap2)
+            Glide.with(Utils.getApp()).asBitmap().load(bitmap2)
                 .into(AppWidgetTarget(context, R.id.bg_bottom, rv, id))
         }
 
@@ -113,12 +113,11 @@ class ListWidgetHolder(context: Context) : BaseWidgetHolder(context) {
 
     override fun getConfig(): WidgetLayoutStyleConfig {
         return WidgetLayoutStyleConfig(
-            previewRes = R.drawable.preview_widget_large,
-            demoTitle = "List",
+            previewImage = R.drawable.preview_widget_large,
+            title = "List",
             0,
-            supportBackgroundColor = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
-            enableBGType = Build.VERSION.SDK_INT < Build.VERSION_CODES.S,
-            showAddHabit = true,
+            background = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
+            cornerRadius = Build.VERSION.SDK_INT < Build.VERSION_CODES.S,
         )
     }
 

@@ -13,7 +13,7 @@ import androidx.preference.PreferenceManager
 import app.moment.LabelRepository
 import app.moment.MomentRepository
 import app.moment.WidgetRepository
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.R
 import com.briverex.itime.api.result.enums.MomentType
 import com.briverex.itime.bean.Moment
@@ -28,7 +28,7 @@ class ListWidgetService : RemoteViewsService() {
     }
 
     override fun onGetViewFactory(intent: Intent): RemoteViewsFactory {
-        k0_2.l("onGetViewFactory")
+        LogUtils.d("onGetViewFactory")
         return WidgetFactory(applicationContext, intent)
     }
 
@@ -36,11 +36,11 @@ class ListWidgetService : RemoteViewsService() {
         RemoteViewsFactory {
         private var momentList: MutableList<Moment> = ArrayList()
         override fun onCreate() {
-            k0_2.l("WidgetFactory onCreate")
+            LogUtils.d("WidgetFactory onCreate")
         }
 
         override fun onDataSetChanged() {
-            k0_2.l("List Widget onDataSetChanged")
+            LogUtils.d("List Widget onDataSetChanged")
             // Cleared first, so if the widget row is missing the list stays empty and getCount
             // returns 0.
             this.momentList.clear()
@@ -84,7 +84,7 @@ class ListWidgetService : RemoteViewsService() {
                     }
                 }
             }
-            sortMomentsByMode(momentList, sortPosition)
+            momentList.sortMomentsByMode(sortPosition)
         }
 
         override fun onDestroy() {
@@ -105,7 +105,7 @@ class ListWidgetService : RemoteViewsService() {
             val builder = CountdownBuilder(applicationContext)
                 .setMoment(moment)
                 .setNormalize(true)
-                .setShowHint(moment.getTargetDateTime().formatDate())
+                .setShowHint(moment.getTargetDateTime().isBeforeNow())
                 .setNumberSize(18)
                 .setHintSize(12)
                 .setUnitSize(12)

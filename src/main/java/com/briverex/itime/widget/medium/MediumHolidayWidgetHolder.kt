@@ -110,21 +110,18 @@ class MediumHolidayWidgetHolder(context: Context) : BaseWidgetHolder(context) {
         }
     }
 
-    override val config: WidgetLayoutStyleConfig
-        get() = WidgetLayoutStyleConfig(
+    override fun getConfig(): WidgetLayoutStyleConfig = WidgetLayoutStyleConfig(
             R.drawable.preview_widget_medium_holiday,
             context.getString(R.string.tag_holiday),
             2,
             true,
-            backgroundSupport = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR or WidgetLayoutStyleConfig.BG_SUPPORT_IMAGE,
-            isSupportRadius = Build.VERSION.SDK_INT < 31,
-            isSupportQuick = true,
-            isSupportAlpha = Build.VERSION.SDK_INT < 31,
-            isShowMainLabel = true
+            background = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR or WidgetLayoutStyleConfig.BG_SUPPORT_IMAGE,
+            cornerRadius = Build.VERSION.SDK_INT < 31,
+            moment = true,
+            label = true
         )
 
-    override val type: WidgetType
-        get() = WidgetType.T4x2
+    override fun getType(): WidgetType = WidgetType.T4x2
 
     override fun buildRemoteView(widget: Widget): RemoteViews {
         val smallRemote = RemoteViews(context.packageName, R.layout.widget_4x2_holiday)

@@ -42,25 +42,21 @@ class MediumProgressWidgetHolder(context: Context) : BaseWidgetHolder(context) {
 
     }
 
-    override val config: WidgetLayoutStyleConfig
-        get() = WidgetLayoutStyleConfig(
+    override fun getConfig(): WidgetLayoutStyleConfig = WidgetLayoutStyleConfig(
             R.drawable.preview_widget_medium_progress,
             context.getString(R.string.time_progress),
             3,
             true,
-            isSupportBackdrop = true,
-            backgroundSupport = WidgetLayoutStyleConfig.BG_ALL_SUPPROT,
-            isSupportQuick = true,
-            isSupportAlpha = Build.VERSION.SDK_INT < 31,
-            isSupportTextColor = true,
-            extraTips = true,
+            backgroundSize = true,
+            background = WidgetLayoutStyleConfig.BG_ALL_SUPPROT,
+            moment = true,
+            textColor = true,
 
-            customType = MomentType.TIME_PROGRESS,
-            customSizeRange = 0..20
+            momentType = MomentType.TIME_PROGRESS,
+            fontSizeRange = 0..20
         )
 
-    override val type: WidgetType
-        get() = WidgetType.T4x2
+    override fun getType(): WidgetType = WidgetType.T4x2
 
     /**
      * Full build: progress values, then background and text colors.
@@ -73,7 +69,6 @@ class MediumProgressWidgetHolder(context: Context) : BaseWidgetHolder(context) {
 
                 widget.setBackground(this, id = R.id.bg)
                 setTextColors(
-                    remoteView = this,
                     ids = listOf(
                         R.id.tv_today,
                         R.id.tv_today_value,
@@ -144,12 +139,12 @@ class MediumProgressWidgetHolder(context: Context) : BaseWidgetHolder(context) {
         updateValue(R.id.progress_year, R.id.tv_year_value, remoteViews, yearLefting.toFloat() / yearDurationDays)
 
         // 自定义
-        val moment = getCurrentMoment(widget)
+        val moment = widget.getCurrentMoment()
         if (moment.type == MomentType.TIME_PROGRESS) {
             remoteViews.setViewVisibility(R.id.layout_custom, View.VISIBLE)
             // The percent is divided by 100 to match the fractions above. The row is shown only
             // for TIME_PROGRESS moments.
-            updateValue(R.id.progress_custom, R.id.tv_custom_value, remoteViews, getProgressPercent(moment, withDecimal = false) / 100f)
+            updateValue(R.id.progress_custom, R.id.tv_custom_value, remoteViews, moment.getProgressPercent() / 100f)
             remoteViews.setTextViewText(R.id.tv_custom, moment.name)
         } else {
             remoteViews.setViewVisibility(R.id.layout_custom, View.GONE)

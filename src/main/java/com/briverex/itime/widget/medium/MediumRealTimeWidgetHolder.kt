@@ -87,7 +87,7 @@ class MediumRealTimeWidgetHolder(context: Context) :
         // returned here don't carry those values.
         updateText(context, manager, widget)
 
-        updateWidgetBackground(widget, remoteViews, R.id.img_moment)
+        widget.updateWidgetBackground(remoteViews, R.id.img_moment)
 
         WidgetTools.attachClickIntent(
             context, remoteViews, widget,
@@ -125,50 +125,50 @@ class MediumRealTimeWidgetHolder(context: Context) :
             remoteViews.setViewVisibility(R.id.linear_title, View.GONE)
         }
 
-        val dt = countdown.buildDateTime()
+        val dt = countdown.buildPeriod()
         // Each unit block is hidden when its value is zero. For example, a zero in the first field
         // removes the whole year block instead of showing "0".
-        if (dt.n0() == 0) {
+        if (dt.years == 0) {
             remoteViews.setViewVisibility(R.id.linear_countdown_years, View.GONE)
         } else {
             remoteViews.setViewVisibility(R.id.linear_countdown_years, View.VISIBLE)
-            remoteViews.setTextViewText(R.id.tv_year, dt.n0().absInt().toString())
+            remoteViews.setTextViewText(R.id.tv_year, dt.years.absInt().toString())
         }
-        if (dt.k0() == 0) {
+        if (dt.months == 0) {
             remoteViews.setViewVisibility(R.id.linear_countdown_months, View.GONE)
         } else {
             remoteViews.setViewVisibility(R.id.linear_countdown_months, View.VISIBLE)
-            remoteViews.setTextViewText(R.id.tv_month, dt.k0().absInt().toString())
+            remoteViews.setTextViewText(R.id.tv_month, dt.months.absInt().toString())
         }
-        if (dt.m0() == 0) {
+        if (dt.weeks == 0) {
             remoteViews.setViewVisibility(R.id.linear_countdown_weeks, View.GONE)
         } else {
             remoteViews.setViewVisibility(R.id.linear_countdown_weeks, View.VISIBLE)
-            remoteViews.setTextViewText(R.id.tv_week, dt.m0().absInt().toString())
+            remoteViews.setTextViewText(R.id.tv_week, dt.weeks.absInt().toString())
         }
-        if (dt.g0() == 0) {
+        if (dt.days == 0) {
             remoteViews.setViewVisibility(R.id.linear_countdown_days, View.GONE)
         } else {
             remoteViews.setViewVisibility(R.id.linear_countdown_days, View.VISIBLE)
-            remoteViews.setTextViewText(R.id.tv_days, dt.g0().absInt().toString())
+            remoteViews.setTextViewText(R.id.tv_days, dt.days.absInt().toString())
         }
-        if (dt.h0() == 0) {
+        if (dt.hours == 0) {
             remoteViews.setViewVisibility(R.id.linear_countdown_hours, View.GONE)
         } else {
             remoteViews.setViewVisibility(R.id.linear_countdown_hours, View.VISIBLE)
-            remoteViews.setTextViewText(R.id.tv_hours, dt.h0().absInt().toString())
+            remoteViews.setTextViewText(R.id.tv_hours, dt.hours.absInt().toString())
         }
-        if (dt.j0() == 0) {
+        if (dt.minutes == 0) {
             remoteViews.setViewVisibility(R.id.linear_countdown_minutes, View.GONE)
         } else {
             remoteViews.setViewVisibility(R.id.linear_countdown_minutes, View.VISIBLE)
-            remoteViews.setTextViewText(R.id.tv_minutes, dt.j0().absInt().toString())
+            remoteViews.setTextViewText(R.id.tv_minutes, dt.minutes.absInt().toString())
         }
-        if (dt.l0() == 0) {
+        if (dt.seconds == 0) {
             remoteViews.setViewVisibility(R.id.linear_countdown_seconds, View.GONE)
         } else {
             remoteViews.setViewVisibility(R.id.linear_countdown_seconds, View.VISIBLE)
-            remoteViews.setTextViewText(R.id.tv_secs, dt.l0().absInt().toString())
+            remoteViews.setTextViewText(R.id.tv_secs, dt.seconds.absInt().toString())
         }
         // partiallyUpdateAppWidget merges these actions into the views the host already has.
         // Colours, background and the click target from buildRemoteView therefore stay, and the

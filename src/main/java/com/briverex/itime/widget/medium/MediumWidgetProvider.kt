@@ -7,7 +7,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.bean.Widget
 import com.briverex.itime.bean.enumeration.WidgetType
 import com.briverex.itime.service.RealTimeService
@@ -30,7 +30,7 @@ class MediumWidgetProvider : BaseAppWidgetProvider() {
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        k0_2.s(intent.action)
+        LogUtils.v(intent.action)
     }
 
     override fun onUpdate(
@@ -70,7 +70,7 @@ class MediumWidgetProvider : BaseAppWidgetProvider() {
             MediumWidgetConfigActivity.getHolders(context).forEach {
                 // Every holder whose layoutStyle matches gets updated. If none match, the widget
                 // is left unchanged.
-                if (it.config.layoutStyle == widget.layoutStyle) {
+                if (it.getConfig().layoutStyle == widget.layoutStyle) {
                     it.update(widget)
                 }
             }

@@ -34,8 +34,8 @@ open class MiniCalendarWidgetHolder(context: Context) :
         // title bg
         val topBgGenerator = RoundRectBitmapBuilder(widget.width, titleRadius)
         topBgGenerator.setRadii(cornerRadius, 0f)
-        topBgGenerator.setColor(widget.bgColor)
-        topBgGenerator.setGradientEnabled(true)
+        topBgGenerator.color = widget.bgColor
+        topBgGenerator.gradientEnabled = true
         val topBgBitmap: Bitmap? = topBgGenerator.toBitmap()
         // toBitmap may return null. In that case the image view keeps whatever the layout
         // supplies.
@@ -46,7 +46,7 @@ open class MiniCalendarWidgetHolder(context: Context) :
             RoundRectBitmapBuilder(widget.width, widget.height - titleRadius)
 
         contentBgGenerator.setRadii(0f, cornerRadius)
-        contentBgGenerator.setColor(Color.WHITE)
+        contentBgGenerator.color = Color.WHITE
         // bottom content bg
         val contentBgBitmap: Bitmap? = contentBgGenerator.toBitmap()
         contentBgBitmap?.let {
@@ -56,7 +56,7 @@ open class MiniCalendarWidgetHolder(context: Context) :
             )
         }
         // 生成数字
-        val moment: Moment = getCurrentMoment(widget)
+        val moment: Moment = widget.getCurrentMoment()
         val mCountdownTime = CountdownBuilder(context)
             .setMoment(moment)
         views.setTextViewText(R.id.tv_title, moment.getName())
@@ -81,17 +81,14 @@ open class MiniCalendarWidgetHolder(context: Context) :
     override fun getType(): WidgetType = WidgetType.T2x2
 
 
-    override val config: WidgetLayoutStyleConfig =
+    override fun getConfig(): WidgetLayoutStyleConfig =
         WidgetLayoutStyleConfig(
-            previewRes = R.drawable.preview_widget_mini_calendar,
+            previewImage = R.drawable.preview_widget_mini_calendar,
             title = context.getString(R.string.calendar),
-            styleIndex = 0,
-            showName = true,
-            backgroundColor = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
-            showCorner = true,
-            showCount = true,
-            showSuffix = true,
-            sizeRange = 12..56
+            layoutStyle = 0,
+            background = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
+            cornerRadius = true,
+            fontSizeRange = 12..56
         )
 
     companion object {

@@ -42,7 +42,7 @@ open class MiniProgressGradientWidgetHolder(context: Context) :
         val progress = when (widget.progressType) {
             // progress of the widget's own time-progress moment
             4 -> {
-                val moment = getCurrentMoment(widget)
+                val moment = widget.getCurrentMoment()
                 // A missing moment or one that is not TIME_PROGRESS resets the widget to progress
                 // type 0 and saves it. It then redraws once through the else branch, and the
                 // return stops this call from also pushing views.
@@ -92,7 +92,7 @@ open class MiniProgressGradientWidgetHolder(context: Context) :
         when (widget.progressType) {
             // progress of the widget's own time-progress moment
             4 -> {
-                val moment = getCurrentMoment(widget)
+                val moment = widget.getCurrentMoment()
                 // A moment of another type falls back to type 0, which is persisted, and the whole
                 // view is built again from the start.
                 if (moment.type != MomentType.TIME_PROGRESS) {
@@ -192,17 +192,13 @@ open class MiniProgressGradientWidgetHolder(context: Context) :
     }
 
     override fun getType(): WidgetType = WidgetType.T1x1
-    override val config: WidgetLayoutStyleConfig =
+    override fun getConfig(): WidgetLayoutStyleConfig =
         WidgetLayoutStyleConfig(
-            previewRes = R.drawable.preview_widget_mini_gradient,
+            previewImage = R.drawable.preview_widget_mini_gradient,
             title = context.getString(R.string.gradient),
-            styleIndex = 4,
-            showName = true,
-            showIcon = true,
-            backgroundColor = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
-            showCount = true,
-            sizeRange = 12..56,
-            keepAspect = true,
+            layoutStyle = 4,
+            background = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
+            fontSizeRange = 12..56,
         )
 
     companion object {

@@ -50,7 +50,7 @@ open class MiniProgressWaveWidgetHolder(context: Context) :
         val progress = when (widget.progressType) {
             // progress of the widget's own time-progress moment
             4 -> {
-                val moment = getCurrentMoment(widget)
+                val moment = widget.getCurrentMoment()
                 // A missing or non-TIME_PROGRESS moment resets the widget to type 0 and saves it.
                 // It then redraws once, and the return prevents a second push.
                 if (moment == null || moment.type != MomentType.TIME_PROGRESS) {
@@ -93,7 +93,7 @@ open class MiniProgressWaveWidgetHolder(context: Context) :
         when (widget.progressType) {
             // progress of the widget's own time-progress moment
             4 -> {
-                val moment = getCurrentMoment(widget)
+                val moment = widget.getCurrentMoment()
                 // A moment of another type is switched to type 0, saved, and the view is rebuilt
                 // from scratch.
                 if (moment.type != MomentType.TIME_PROGRESS) {
@@ -129,12 +129,12 @@ open class MiniProgressWaveWidgetHolder(context: Context) :
             val bgGenerator = WaveProgressDrawable(it.width, it.height)
             val bgColor =
                 if (widget.bgColor == Int.MAX_VALUE || widget.bgColor == Color.WHITE || widget.bgColor == Color.TRANSPARENT) progressColors[widget.progressType!!] else widget.bgColor
-            bgGenerator.startColor = bgColor.withAlphaInt(50)
-            bgGenerator.cornerRadius = dpToPx(widget.bgCornerRadius).toFloat()
+            bgGenerator.setBackgroundColor(bgColor.withAlphaInt(50))
+            bgGenerator.setCornerRadius(dpToPx(widget.bgCornerRadius).toFloat())
             // Amplitude and height are drawn fresh on every build from 12..35dp, since the upper
             // bound is exclusive. Each full rebuild therefore shows a different wave shape.
-            bgGenerator.waveAmplitude = dpToPx(Random.nextInt(12, 36))
-            bgGenerator.waveHeight = dpToPx(Random.nextInt(12, 36))
+            bgGenerator.setWaveAmplitude(dpToPx(Random.nextInt(12, 36)))
+            bgGenerator.setWaveHeight(dpToPx(Random.nextInt(12, 36)))
             // Progress has to be set before rendering so the wave level matches the percentage
             // text.
             bgGenerator.setProgress(progress)
@@ -196,17 +196,13 @@ open class MiniProgressWaveWidgetHolder(context: Context) :
     }
 
     override fun getType(): WidgetType = WidgetType.T1x1
-    override val config: WidgetLayoutStyleConfig =
+    override fun getConfig(): WidgetLayoutStyleConfig =
         WidgetLayoutStyleConfig(
-            previewRes = R.drawable.preview_widget_mini_progress,
+            previewImage = R.drawable.preview_widget_mini_progress,
             title = context.getString(R.string.wave),
-            styleIndex = 2,
-            showName = true,
-            showIcon = true,
-            backgroundColor = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
-            showCount = true,
-            sizeRange = 12..56,
-            keepAspect = true,
+            layoutStyle = 2,
+            background = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
+            fontSizeRange = 12..56,
         )
 
     companion object {

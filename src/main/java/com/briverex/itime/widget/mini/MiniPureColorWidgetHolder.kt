@@ -54,13 +54,13 @@ open class MiniPureColorWidgetHolder(context: Context) : BaseWidgetHolder(contex
             context.getString(R.string.pure_color),
             1,
             true,
-            canLoop = true,
-            needFlip = true,
+            fontSize = true,
+            textColor = true,
             WidgetLayoutStyleConfig.BG_ALL_SUPPROT,
             true,
-            toCalendar = true,
-            toText = true,
-            sizeRangeList = 18..56,
+            backgroundBlur = true,
+            cornerRadius = true,
+            fontSizeRange = 18..56,
         )
         progressGradient
     }
@@ -70,9 +70,9 @@ open class MiniPureColorWidgetHolder(context: Context) : BaseWidgetHolder(contex
             RemoteViews(context.packageName, R.layout.widget_mini_pure_color)
 
         val bg = RoundRectBitmapBuilder(widget.width, widget.height)
-        bg.setRadius(dpToPx(widget.bgCornerRadius))
-        bg.setColor(widget.bgColor)
-        bg.setAlpha(widget.bgAlpha)
+        bg.setRadius(dpToPx(widget.bgCornerRadius).toFloat())
+        bg.color = widget.bgColor
+        bg.alpha = widget.bgAlpha
         widget.updateWidgetBackground(remoteViews, R.id.bg)
 
         val textColorRids = listOf(R.id.tv_title, R.id.tv_days, R.id.tv_suffix)
@@ -84,7 +84,7 @@ open class MiniPureColorWidgetHolder(context: Context) : BaseWidgetHolder(contex
 
         // The sign picks the suffix and the magnitude is shown: -3 gives "3" with
         // count_days_before, 5 gives "5" with count_days_after, and 0 falls to the before suffix.
-        val dayCount = countdownBuilder.calculateDays()
+        val dayCount = countdownBuilder.getDayCount()
         remoteViews.setTextViewText(R.id.tv_days, (dayCount.absInt()).toString())
         val suffix = if (dayCount > 0) {
             context.getString(R.string.count_days_after)

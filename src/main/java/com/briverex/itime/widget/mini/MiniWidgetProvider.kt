@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Color
 
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import app.moment.WidgetRepository
 import com.briverex.itime.R
 import com.briverex.itime.bean.Widget
@@ -61,7 +61,7 @@ open class MiniWidgetProvider : BaseAppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
-        k0_2.l("onEnabled")
+        LogUtils.d("onEnabled")
     }
 
     override fun getWidgetType(): WidgetType {
@@ -83,7 +83,7 @@ open class MiniWidgetProvider : BaseAppWidgetProvider() {
             widget.fontSize = 28
             widget.bgCornerRadius = 20
         } else {
-            k0_2.l("Use previous widget config")
+            LogUtils.d("Use previous widget config")
 
             widget.fontSize = widgets.fontSize
             widget.bgCornerRadius = widgets.bgCornerRadius

@@ -43,11 +43,11 @@ class SmallCalendarWidgetHolder(context: Context) :
             R.drawable.preview_small_widget_calendar,
             context.getString(R.string.calendar),
             2,
-            supportFontSize = true,
-            supportBgColor = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
-            supportTextColor = false,
-            versionCompat = Build.VERSION.SDK_INT < Build.VERSION_CODES.S,
-            supportTransparent = true,
+            fontSize = true,
+            background = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
+            textColor = false,
+            cornerRadius = Build.VERSION.SDK_INT < Build.VERSION_CODES.S,
+            backgroundAlpha = true,
             fontSizeRange = (20..100),
         )
     }
@@ -60,12 +60,12 @@ class SmallCalendarWidgetHolder(context: Context) :
             .setNumberSize(36)
             .setUnitSize(14)
             .setHintSize(14)
-            .setShowHint(m.getTargetDateTime().f())
+            .setShowHint(m.getTargetDateTime().isBeforeNow())
             .setNormalize(true)
             .setShortUnits(true)
         // The count's sign is dropped further down, so 5 days before and 5 days after both show
         // "5".
-        val days = builder.dayCount
+        val days = builder.getDayCount()
 
         // 标题
         rv.setTextViewText(R.id.tv_title, StringBuilder(m.name).append(" ").append(builder.hintText))
@@ -73,12 +73,12 @@ class SmallCalendarWidgetHolder(context: Context) :
         // 内容
         rv.setTextViewText(R.id.tv_days, days.absInt().toString())
         // widget.fontSize is applied in sp, so the number scales with the system font setting.
-        rv.setTextViewTextSize(R.id.tv_days, TypedValue.COMPLEX_UNIT_SP, widget.fontSize)
+        rv.setTextViewTextSize(R.id.tv_days, TypedValue.COMPLEX_UNIT_SP, widget.fontSize.toFloat())
         val dt = StringBuilder()
         // Anniversaries show the date without lunar text plus the anniversary text. Other events
         // show the date and the weekday, joined by "·".
         if (m.isAnniversary) {
-            dt.append(m.getDateText(showLunar = false))
+            dt.append(m.getDateText(ignoreLunar = true))
             dt.append("·")
             dt.append(m.getAnniversaryText(true))
         } else {
@@ -101,15 +101,15 @@ class SmallCalendarWidgetHolder(context: Context) :
         // Radius and 0f are passed in opposite order for the body, so the two bitmaps stack into
         // one rounded card.
         titleBgBuilder.setRadii(radius,0f)
-        titleBgBuilder.setColor(widget.bgColor.toInt())
-        titleBgBuilder.setGradientEnabled(true)
+        titleBgBuilder.color = widget.bgColor.toInt()
+        titleBgBuilder.gradientEnabled = true
         rv.setImageViewBitmap(R.id.bg_title,titleBgBuilder.toBitmap())
         // 底部背景
         val bottomBgBuilder = RoundRectBitmapBuilder(widgetSize.width, widgetSize.height - titleHeight)
         bottomBgBuilder.setRadii(0f,radius)
         // The body is always white. Only the title strip uses the user's background color, with a
         // gradient.
-        bottomBgBuilder.setColor(Color.WHITE)
+        bottomBgBuilder.color = Color.WHITE
         rv.setImageViewBitmap(R.id.bg_bottom,bottomBgBuilder.toBitmap())
 
 

@@ -11,7 +11,7 @@ import com.briverex.itime.util.ext.updateWidgetBackground
 import com.briverex.itime.widget.base.BaseWidgetHolder
 import com.briverex.itime.widget.base.WidgetLayoutStyleConfig
 import java.lang.ref.WeakReference
-import org.joda.time.c
+import org.joda.time.DateTime
 
 /**
  * Holder for the cat meme widget: a fixed white card whose text is built from today's date.
@@ -30,8 +30,8 @@ class SmallCatMemeWidgetHolder(context: Context) :
             R.drawable.preview_small_widget_meme_cat,
             context.getString(R.string.widget_cat_meme),
             8,
-            supportBgColor = WidgetLayoutStyleConfig.BG_NOT_SUPPORT,
-            versionCompat = Build.VERSION.SDK_INT < Build.VERSION_CODES.S,
+            background = WidgetLayoutStyleConfig.BG_NOT_SUPPORT,
+            cornerRadius = Build.VERSION.SDK_INT < Build.VERSION_CODES.S,
         )
     }
 
@@ -39,9 +39,9 @@ class SmallCatMemeWidgetHolder(context: Context) :
         // 设置背景为纯白色
         widget.bgColor = Color.WHITE
         val rv = RemoteViews(context.packageName, R.layout.widget_2x2_meme_cat)
-        val today = c.m1()
+        val today = DateTime.now()
         val content = context.getString(
-            R.string.meme_cat_content, today.year,today.F0().c()
+            R.string.meme_cat_content, today.year,today.dayOfYear
         )
         rv.setTextViewText(R.id.meme_content,content)
 

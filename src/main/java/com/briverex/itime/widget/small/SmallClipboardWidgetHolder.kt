@@ -38,11 +38,11 @@ class SmallClipboardWidgetHolder(context: Context) :
             R.drawable.preview_small_widget_clipboard,
             context.getString(R.string.clipboard),
             1,
-            supportFontSize = true,
-            supportBgColor = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
-            supportTextColor = false,
-            versionCompat = Build.VERSION.SDK_INT < Build.VERSION_CODES.S,
-            supportTransparent = true,
+            fontSize = true,
+            background = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
+            textColor = false,
+            cornerRadius = Build.VERSION.SDK_INT < Build.VERSION_CODES.S,
+            backgroundAlpha = true,
             fontSizeRange = (20..100),
         )
     }
@@ -57,10 +57,10 @@ class SmallClipboardWidgetHolder(context: Context) :
             .setNumberSize(36)
             .setUnitSize(14)
             .setHintSize(14)
-            .setShowHint(m.getTargetDateTime().f())
+            .setShowHint(m.getTargetDateTime().isBeforeNow())
             .setNormalize(true)
             .setShortUnits(true)
-        val days = builder.dayCount
+        val days = builder.getDayCount()
         // 标题
         rv.setTextViewText(R.id.tv_title,m.name)
         // 内容
@@ -68,7 +68,7 @@ class SmallClipboardWidgetHolder(context: Context) :
         // The sign is dropped, so past and future counts both show as positive numbers. Direction
         // is left to the prefix hint text.
         rv.setTextViewText(R.id.tv_days,days.absInt().toString())
-        rv.setTextViewTextSize(R.id.tv_days, TypedValue.COMPLEX_UNIT_SP, widget.fontSize)
+        rv.setTextViewTextSize(R.id.tv_days, TypedValue.COMPLEX_UNIT_SP, widget.fontSize.toFloat())
         rv.setTextViewText(R.id.tv_suffix,context.getString(R.string.count_unit_day))
 
         // 背景
@@ -77,7 +77,7 @@ class SmallClipboardWidgetHolder(context: Context) :
         // to px.
         val bgBuilder = RoundRectBitmapBuilder(widgetSize.width, widgetSize.height)
         bgBuilder.setRadius(widget.bgCornerRadius.dpToPx().toFloat())
-        bgBuilder.setColor(widget.bgColor.toInt())
+        bgBuilder.color = widget.bgColor.toInt()
         val bitmap = bgBuilder.toBitmap()
         // If no bitmap is produced, the background view keeps whatever the layout defines.
         if (bitmap != null) {

@@ -29,10 +29,9 @@ class SmallClockRetroWidgetHolder(context: Context) :
             R.drawable.preview_small_widget_clock_retro,
             context.getString(R.string.retro_clock),
             5,
-            showMoment =  true,
-            supportBgColor = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
-            versionCompat = Build.VERSION.SDK_INT < Build.VERSION_CODES.S,
-            supportBgImage = true
+            moment = true,
+            background = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
+            cornerRadius = Build.VERSION.SDK_INT < Build.VERSION_CODES.S,
         )
     }
 

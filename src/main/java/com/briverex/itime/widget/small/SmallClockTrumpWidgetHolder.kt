@@ -30,10 +30,9 @@ class SmallClockTrumpWidgetHolder(context: Context) :
             R.drawable.preview_small_widget_clock_trump,
             context.getString(R.string.clock_trump),
             7,
-            showMoment = false,
-            supportBgColor = WidgetLayoutStyleConfig.BG_NOT_SUPPORT,
-            versionCompat = false,
-            supportBgImage = false,
+            moment = false,
+            background = WidgetLayoutStyleConfig.BG_NOT_SUPPORT,
+            cornerRadius = false,
         )
     }
 

@@ -38,12 +38,12 @@ class SmallClockWidgetHolder(context: Context) :
 
     override fun getConfig(): WidgetLayoutStyleConfig {
         return WidgetLayoutStyleConfig(
-            resId = R.drawable.preview_small_widget_clock,
-            desc = context.getString(R.string.clock),
-            size = 4,
-            elevatable = true,
-            bgSupportColor = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
-            previewBackground = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+            previewImage = R.drawable.preview_small_widget_clock,
+            title = context.getString(R.string.clock),
+            layoutStyle = 4,
+            backgroundAlpha = true,
+            background = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
+            cornerRadius = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
         )
     }
 

@@ -7,8 +7,8 @@ import android.graphics.Color
 import android.os.Build
 import android.widget.RemoteViews
 
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.briverex.itime.R
 import com.briverex.itime.bean.PomodoroScene
@@ -69,14 +69,14 @@ class SmallFocusWidgetHolder(context: Context) :
 
     override fun getConfig(): WidgetLayoutStyleConfig {
         return WidgetLayoutStyleConfig(
-            resId = R.drawable.preview_widget_small_focus,
-            desc = context.getString(R.string.time_usage),
-            size = 6,
-            elevatable = true,
-            bgSupportColor = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
-            bgSupportHeight = false,
-            previewBackground = Build.VERSION.SDK_INT < Build.VERSION_CODES.S,
-            supportPartiallyUpdate = true
+            previewImage = R.drawable.preview_widget_small_focus,
+            title = context.getString(R.string.time_usage),
+            layoutStyle = 6,
+            backgroundAlpha = true,
+            background = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR,
+            backgroundSize = false,
+            cornerRadius = Build.VERSION.SDK_INT < Build.VERSION_CODES.S,
+            pomodoroScene = true
         )
     }
 
@@ -175,10 +175,10 @@ class SmallFocusWidgetHolder(context: Context) :
      * by buildStartedRemoteView stay in place.
      */
     override fun partiallyUpdate(widget: Widget) {
-        k0_2.l("partiallyUpdate:$widget")
+        LogUtils.d("partiallyUpdate:$widget")
         val remoteViews = RemoteViews(context.packageName, R.layout.widget_2x2_focus_started)
-        val work = ClockWork.current()
-        val timeText = work.timeString
+        val work = ClockWork.getInstance()
+        val timeText = work.getTimeString()
         remoteViews.setTextViewText(R.id.tv_time, timeText)
 
         manager.partiallyUpdateAppWidget(widget.id.toInt(), remoteViews)
@@ -198,10 +198,10 @@ class SmallFocusWidgetHolder(context: Context) :
         val color = widget.bgColor.adjustValue(-0.4f)
 
         // 判断番茄钟是否开启了
-        val work = ClockWork.current()
+        val work = ClockWork.getInstance()
         // The started layout is used only when the running clock belongs to this scene. A clock
         // running for another scene still shows the idle statistics.
-        if (work.isStarted && work.sceneId == scene.id)
+        if (work.isStarted() && work.sceneId == scene.id)
             return buildStartedRemoteView(widget, work, scene, color)
 
         val remoteViews = RemoteViews(context.packageName, R.layout.widget_2x2_focus)
@@ -301,7 +301,7 @@ class SmallFocusWidgetHolder(context: Context) :
 
         // Glide loads both icons asynchronously. Each AppWidgetTarget pushes its own update with
         // the tinted icon, so the icons can appear after the returned views are applied.
-        val application = p1_2.a()
+        val application = Utils.getApp()
         // 绘制箭头(下一项)
         GlideHelper.with(application).asBitmap()
             .load(R.drawable.ic_chevron_right)

@@ -42,26 +42,21 @@ class SmallHolidayWidgetHolder(context: Context) : BaseWidgetHolder(context) {
         }
     }
 
-    override val type: WidgetType
-        get() = WidgetType.T2x2
+    override fun getType(): WidgetType = WidgetType.T2x2
     /**
      * A new config is built on each read. Background corner and padding options are offered only
      * below API 31.
      */
-    override val config: WidgetLayoutStyleConfig
-        get() = WidgetLayoutStyleConfig(
-            layoutResId = R.drawable.preview_small_widget_holiday,
-            layoutStyleName = context.getString(R.string.holiday),
+    override fun getConfig(): WidgetLayoutStyleConfig = WidgetLayoutStyleConfig(
+            previewImage = R.drawable.preview_small_widget_holiday,
+            title = context.getString(R.string.holiday),
             layoutStyle = 3,
-            canPin = true,
-            canTransparent = false,
-            canTextThemed = true,
-            shapeType = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR or WidgetLayoutStyleConfig.BG_SUPPORT_IMAGE,
-            canBgCorner = Build.VERSION.SDK_INT < 31,
-            canTextColor = true,
-            canBgPadding = Build.VERSION.SDK_INT < 31,
-            canImageTransparent = false,
-            canTextShadow = true,
+            backgroundAlpha = false,
+            background = WidgetLayoutStyleConfig.BG_SUPPORT_COLOR or WidgetLayoutStyleConfig.BG_SUPPORT_IMAGE,
+            cornerRadius = Build.VERSION.SDK_INT < 31,
+            textColor = true,
+            backgroundSize = Build.VERSION.SDK_INT < 31,
+            backgroundBlur = false,
         )
 
     override fun buildRemoteView(widget: Widget): RemoteViews {
@@ -109,7 +104,7 @@ class SmallHolidayWidgetHolder(context: Context) : BaseWidgetHolder(context) {
         // Unit labels use the text color at 30% alpha.
         remoteViews.setTextColors(
             listOf(R.id.tv_weekend_unit, R.id.tv_vacation_unit),
-            withAlpha(widget.textColor, 0.3f)
+            widget.textColor.withAlpha(0.3f)
         )
 
         return remoteViews

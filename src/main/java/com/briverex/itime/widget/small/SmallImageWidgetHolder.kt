@@ -44,26 +44,21 @@ class SmallImageWidgetHolder(context: Context) : BaseWidgetHolder(context) {
         }
     }
 
-    override val type: WidgetType
-        get() = WidgetType.T2x2
-    override val config: WidgetLayoutStyleConfig
-        get() = WidgetLayoutStyleConfig(
-            layoutResId = R.drawable.preview_widget_small_image,
-            layoutStyleName = context.getString(R.string.image),
+    override fun getType(): WidgetType = WidgetType.T2x2
+    override fun getConfig(): WidgetLayoutStyleConfig = WidgetLayoutStyleConfig(
+            previewImage = R.drawable.preview_widget_small_image,
+            title = context.getString(R.string.image),
             layoutStyle = 0,
-            canPin = true,
-            canTextThemed = true,
-            shapeType = WidgetLayoutStyleConfig.BG_ALL_SUPPROT,
-            canBgCorner = Build.VERSION.SDK_INT < 31,
-            canTextColor = true,
-            canBgPadding = Build.VERSION.SDK_INT < 31,
-            canImageTransparent = true,
-            textLightnessRange = 20..100,
+            background = WidgetLayoutStyleConfig.BG_ALL_SUPPROT,
+            cornerRadius = Build.VERSION.SDK_INT < 31,
+            textColor = true,
+            backgroundSize = Build.VERSION.SDK_INT < 31,
+            backgroundBlur = true,
         )
 
     override fun buildRemoteView(widget: Widget): RemoteViews {
 
-        val moment = widget.currentMoment
+        val moment = widget.getCurrentMoment()
 
         val remoteViews = RemoteViews(context.packageName, R.layout.widget_2x2_image)
         // The background goes onto the image view, which also takes the click intent below.
@@ -77,7 +72,7 @@ class SmallImageWidgetHolder(context: Context) : BaseWidgetHolder(context) {
                 .setNumberSize(36)
                 .setUnitSize(14)
                 .setHintSize(14)
-                .setShowHint(moment.targetDateTime.f())
+                .setShowHint(moment.getTargetDateTime().isBeforeNow())
                 .setNormalize(true)
                 .setShortUnits(true)
                 .build()
@@ -106,7 +101,7 @@ class SmallImageWidgetHolder(context: Context) : BaseWidgetHolder(context) {
             drawable.setProgress(moment.getProgressPercent(false))
             drawable.setProgressColor(widget.textColor)
             // The track uses the text color at half alpha, so it shows behind the progress arc.
-            drawable.setTrackColor(withAlpha(widget.textColor, 0.5f))
+            drawable.setTrackColor(widget.textColor.withAlpha(0.5f))
 
             // RemoteViews cannot hold a custom drawable, so the ring is drawn into a bitmap. It is
             // passed by the name of the ImageView method that receives it.

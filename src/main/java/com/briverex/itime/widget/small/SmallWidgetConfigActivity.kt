@@ -29,8 +29,7 @@ class SmallWidgetConfigActivity : WidgetConfigActivity() {
             )
         }
     }
-    override val widgetType: WidgetType
-        get() = WidgetType.T2x2
+    override fun getWidgetType(): WidgetType = WidgetType.T2x2
 
     override fun buildSupportWidgets(): List<BaseWidgetHolder> {
         return getHolders(this)

@@ -14,11 +14,10 @@ class SmallWidgetProvider : BaseAppWidgetProvider() {
          */
         fun update(context: Context, widget: Widget) {
             SmallWidgetConfigActivity.getHolders(context)
-                .firstOrNull { it.config.layoutStyle == widget.layoutStyle }?.update(widget)
+                .firstOrNull { it.getConfig().layoutStyle == widget.layoutStyle }?.update(widget)
         }
     }
-    override val widgetType: WidgetType
-        get() = WidgetType.T2x2
+    override fun getWidgetType(): WidgetType = WidgetType.T2x2
 
     override fun onUpdate(
         context: Context,

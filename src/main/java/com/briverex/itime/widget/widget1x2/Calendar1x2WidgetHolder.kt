@@ -6,7 +6,7 @@ import com.briverex.itime.widget.mini.MiniCalendarWidgetHolder
 import java.lang.ref.WeakReference
 
 class Calendar1x2WidgetHolder(context: Context) : MiniCalendarWidgetHolder(context) {
-    override val type = WidgetType.T1x2
+    override fun getType() = WidgetType.T1x2
 
     companion object {
         private var instance: WeakReference<Calendar1x2WidgetHolder>? = null

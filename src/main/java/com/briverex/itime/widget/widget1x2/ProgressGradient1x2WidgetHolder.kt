@@ -6,7 +6,7 @@ import com.briverex.itime.widget.mini.MiniProgressGradientWidgetHolder
 import java.lang.ref.WeakReference
 
 class ProgressGradient1x2WidgetHolder(context: Context) : MiniProgressGradientWidgetHolder(context) {
-    override val type = WidgetType.T1x2
+    override fun getType() = WidgetType.T1x2
 
     companion object {
         private var instance: WeakReference<ProgressGradient1x2WidgetHolder>? = null

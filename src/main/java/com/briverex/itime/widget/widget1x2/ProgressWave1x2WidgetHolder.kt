@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 
 class ProgressWave1x2WidgetHolder(context: Context) : MiniProgressWaveWidgetHolder(context) {
 
-    override val type = WidgetType.T1x2
+    override fun getType() = WidgetType.T1x2
 
     companion object {
         private var instance: WeakReference<ProgressWave1x2WidgetHolder>? = null

@@ -6,7 +6,7 @@ import com.briverex.itime.widget.mini.MiniPureColorWidgetHolder
 import java.lang.ref.WeakReference
 
 class PureColor1x2WidgetHolder(context: Context) : MiniPureColorWidgetHolder(context) {
-    override val type = WidgetType.T1x2
+    override fun getType() = WidgetType.T1x2
 
     companion object {
         private var instance: WeakReference<PureColor1x2WidgetHolder>? = null

@@ -7,7 +7,7 @@ import com.briverex.itime.widget.mini.MiniWidgetConfigActivity
 
 class Widget1x2ConfigActivity : MiniWidgetConfigActivity() {
 
-    override val widgetType = WidgetType.T1x2
+    override fun getWidgetType() = WidgetType.T1x2
 
     companion object {
         /**

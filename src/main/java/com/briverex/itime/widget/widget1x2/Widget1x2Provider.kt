@@ -11,8 +11,7 @@ import app.moment.WidgetRepository
 
 class Widget1x2Provider : MiniWidgetProvider() {
 
-    override val widgetType: WidgetType
-        get() = WidgetType.T1x2
+    override fun getWidgetType(): WidgetType = WidgetType.T1x2
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
@@ -41,13 +40,13 @@ class Widget1x2Provider : MiniWidgetProvider() {
             Widget1x2ConfigActivity.getHolders(context).forEach {
                 // Only holders with the same layout style redraw; if none matches, the call does
                 // nothing.
-                if (it.config.layoutStyle == widget.layoutStyle) it.partiallyUpdate(widget)
+                if (it.getConfig().layoutStyle == widget.layoutStyle) it.partiallyUpdate(widget)
             }
         }
 
         fun update(context: Context, widget: Widget) {
             Widget1x2ConfigActivity.getHolders(context).forEach {
-                if (it.config.layoutStyle == widget.layoutStyle) it.update(widget)
+                if (it.getConfig().layoutStyle == widget.layoutStyle) it.update(widget)
             }
         }
 

@@ -34,21 +34,18 @@ import kotlin.math.roundToInt
  */
 @StabilityInferred(parameters = 0)
 open class ProgressDashboard2x1WidgetHolder(context: Context) : BaseWidgetHolder(context) {
-    override val config: WidgetLayoutStyleConfig = WidgetLayoutStyleConfig(
-        previewRes = R.drawable.preview_widget_mini_progress_dashboard,
-        desc = context.getString(R.string.pure_color),
+    override fun getConfig(): WidgetLayoutStyleConfig = WidgetLayoutStyleConfig(
+        previewImage = R.drawable.preview_widget_mini_progress_dashboard,
+        title = context.getString(R.string.pure_color),
         layoutStyle = 3,
-        supportColor = true,
-        supportImage = true,
-        bgSupport = WidgetLayoutStyleConfig.BG_ALL_SUPPROT,
-        supportTextColor = true,
-        supportTransparency = true,
-        supportCorner = true,
-        supportProgressType = true,
+        background = WidgetLayoutStyleConfig.BG_ALL_SUPPROT,
+        textColor = true,
+        backgroundAlpha = true,
+        cornerRadius = true,
+        timeProgressType = true,
     )
 
-    override val type: WidgetType
-        get() = WidgetType.T2x1
+    override fun getType(): WidgetType = WidgetType.T2x1
 
     override fun buildRemoteView(widget: Widget): RemoteViews {
         val titles =
@@ -114,12 +111,12 @@ open class ProgressDashboard2x1WidgetHolder(context: Context) : BaseWidgetHolder
     ) {
         val circularDrawable = PercentRingDrawable(dpToPx(56))
         // A 1000-step scale keeps tenths of a percent, e.g. 0.4567 becomes 457.
-        circularDrawable.maxValue = 1000
-        circularDrawable.progress = (progressPercent * 1000f).roundToInt()
+        circularDrawable.setMaxValue(1000)
+        circularDrawable.setProgress((progressPercent * 1000f).roundToInt())
         circularDrawable.setProgressColor(widget.textColor.toInt())
-        circularDrawable.showPercentSign = true
+        circularDrawable.setShowPercentSign(true)
         circularDrawable.setTrackColor(widget.textColor.toInt().withAlpha(0.5f))
-        circularDrawable.textSize = dpToPxFloat(14)
+        circularDrawable.setTextSize(14.dpToPxFloat)
         GlideHelper.with(Utils.getApp())
             .asBitmap()
             .load(circularDrawable.createBitmap2())

@@ -11,8 +11,7 @@ import java.lang.ref.WeakReference
  */
 @StabilityInferred(parameters = 0)
 class PureColor2x1WidgetHolder(context: Context) : MiniPureColorWidgetHolder(context) {
-    override val type: WidgetType
-        get() = WidgetType.T2x1
+    override fun getType(): WidgetType = WidgetType.T2x1
 
     companion object {
         private var instance: WeakReference<PureColor2x1WidgetHolder>? = null

@@ -28,8 +28,7 @@ class Widget2x1ConfigActivity : MiniWidgetConfigActivity() {
         }
     }
 
-    override val widgetType: WidgetType
-        get() {
+    override fun getWidgetType(): WidgetType {
             return WidgetType.T2x1
         }
 }

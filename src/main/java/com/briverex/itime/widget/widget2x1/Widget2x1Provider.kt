@@ -11,8 +11,7 @@ import app.moment.WidgetRepository
 
 @StabilityInferred(parameters = 0)
 class Widget2x1Provider : MiniWidgetProvider() {
-    override val widgetType: WidgetType
-        get() = WidgetType.T2x1
+    override fun getWidgetType(): WidgetType = WidgetType.T2x1
 
     override fun onUpdate(
         context: Context,
@@ -48,7 +47,7 @@ class Widget2x1Provider : MiniWidgetProvider() {
          */
         fun update(context: Context, widget: Widget) {
             Widget2x1ConfigActivity.getHolders(context).forEach { holder ->
-                if (holder.config.layoutStyle == widget.layoutStyle) {
+                if (holder.getConfig().layoutStyle == widget.layoutStyle) {
                     holder.update(widget)
                 }
             }
@@ -56,7 +55,7 @@ class Widget2x1Provider : MiniWidgetProvider() {
 
         fun partiallyUpdate(context: Context, widget: Widget) {
             Widget2x1ConfigActivity.getHolders(context).forEach { holder ->
-                if (holder.config.layoutStyle == widget.layoutStyle) {
+                if (holder.getConfig().layoutStyle == widget.layoutStyle) {
                     holder.partiallyUpdate(widget)
                 }
             }

@@ -9,22 +9,22 @@ import java.io.IOException;
 import org.joda.time.Duration;
 
 /**
- * Registered for Duration only by getGsonBuilderV2(). write() uses U() and read() uses J0(), so
+ * Registered for Duration only by getGsonBuilderV2(). write() writes whole seconds and read() reads them, so
  * changing only one side stops stored values from round-tripping.
  */
 public class DurationSecondAdapter extends TypeAdapter<Duration> {
     @Override
     public void write(JsonWriter out, Duration value) throws IOException {
         if (value == null) {
-            out.w();
+            out.nullValue();
             return;
         }
-        out.R(value.U());
+        out.value(value.getStandardSeconds());
 
     }
 
     @Override
     public Duration read(JsonReader in) throws IOException {
-        return Duration.J0(in.E());
+        return Duration.standardSeconds(in.nextLong());
     }
 }

@@ -3,7 +3,7 @@ package com.briverex.itime.service.worker.sync
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.api.service.AlertApi
 import com.briverex.itime.bean.Alarm
 import com.briverex.itime.util.ext.networkRequest
@@ -24,7 +24,7 @@ class DownloadAlertWorker(val context: Context, params: WorkerParameters) :
 
     override suspend fun doWork(): Result = coroutineScope {
         networkRequest({ alertApi.downloadAlerts() }, { response ->
-            k0_2.F("同步提醒：${response.data.size}个")
+            LogUtils.i("同步提醒：${response.data.size}个")
             response.data.forEach { alert ->
                 val moment = MomentRepository.findByUuid(alert.momentUuid)
                 val alarm = AlarmRepository.findAlarmByMomentUuid(alert.momentUuid)
@@ -39,7 +39,7 @@ class DownloadAlertWorker(val context: Context, params: WorkerParameters) :
                 }
             }
         }, { error ->
-            k0_2.l("同步提醒失败：${error.message}")
+            LogUtils.d("同步提醒失败：${error.message}")
         })
         // Success is returned even when the download fails, so WorkManager will not retry this
         // run.

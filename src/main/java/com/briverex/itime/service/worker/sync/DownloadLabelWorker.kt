@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.api.service.LabelApi
 import com.briverex.itime.bean.Label
 import com.briverex.itime.bean.Moment
@@ -48,7 +48,7 @@ class DownloadLabelWorker(val context: Context, workerParameters: WorkerParamete
                 LabelRepository.saveLabel(label)
             }
         }, { error ->
-            k0_2.o("同步标签出错:" + error.message)
+            LogUtils.e("同步标签出错:" + error.message)
         })
         // Download errors are only logged, and the worker still reports success, so WorkManager
         // will not retry this work.

@@ -3,13 +3,13 @@ package com.briverex.itime.service.worker.sync
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.api.result.enums.MomentType
 import com.briverex.itime.api.service.MomentApi
 import event.UserChangedEvent
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.moment.MomentRepository
@@ -28,11 +28,11 @@ class DownloadMomentWorker(
             val m = momentApi.getMoments()
             // A non-zero code stops before any local change, and the worker still returns success.
             if (m.code != 0) {
-                k0_2.o(m.message)
+                LogUtils.e(m.message)
                 return@async
             }
             val result = m.data.filter { it.type != MomentType.TIME_USAGE }
-            k0_2.l("Server moments:${result.size}")
+            LogUtils.d("Server moments:${result.size}")
             val dbMoments =
                 MomentRepository.findUnsynced()
             // Only unsynced local rows are compared here; server moments with no local row are
@@ -41,18 +41,18 @@ class DownloadMomentWorker(
                 val remoteMoment = result.firstOrNull { it.uuid == moment.uuid }
 
                 if (remoteMoment != null) {
-                    val isLocalNew = remoteMoment.updateAt.B(moment.updateAt)
+                    val isLocalNew = remoteMoment.updateAt.isAfter(moment.updateAt)
                     if (isLocalNew) {
                         val newMoment =
                             moment.applyWebMoment(remoteMoment)
                         MomentRepository.save(newMoment, enableAlert = false)
-                        k0_2.F("Updated from cloud:${remoteMoment.name}")
+                        LogUtils.i("Updated from cloud:${remoteMoment.name}")
                     }
                 } else {
                     // Gone from the server: drop it unless it still has local changes
                     if (!moment.isNeedUpdate) {
                         MomentRepository.delete(moment)
-                        k0_2.F("Delete:${moment.name}")
+                        LogUtils.i("Delete:${moment.name}")
                     }
                 }
             }
@@ -65,11 +65,11 @@ class DownloadMomentWorker(
 
                 if (originMoment == null) {
                     MomentRepository.save(webMoment.toMoment(), enableAlert = false)
-                    k0_2.F("Insert:${webMoment.name}")
+                    LogUtils.i("Insert:${webMoment.name}")
                 }
             }
             // Posted only after both passes, and skipped when the fetch returns a non-zero code.
-            c.f().q(UserChangedEvent(20))
+            EventBus.getDefault().post(UserChangedEvent(20))
         }.await()
         return@coroutineScope Result.success()
     }

@@ -5,13 +5,13 @@ import androidx.work.CoroutineWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.api.PomodoroHistoryApi
 import com.briverex.itime.api.PomodoroSceneApi
 import com.briverex.itime.db.repository.PomodoroHistoryRepository
 import com.briverex.itime.db.repository.PomodoroSceneRepository
-import com.briverex.itime.util.ext.networkRequestV3
+import com.briverex.itime.util.ext.networkRequestV2
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -38,7 +38,7 @@ class DownloadPomodoroWorker(
         // -1 means there was no previous sync, so the full history is requested
         val lastSyncTime = if (lastSyncAt == -1L) null else lastSyncAt
         val downloadSceneJob = launch {
-            networkRequestV3({ sceneApi.get() }, {
+            networkRequestV2({ sceneApi.get() }, {
                 val scenes = it.data.data
 
                 scenes.forEach { scene ->
@@ -46,7 +46,7 @@ class DownloadPomodoroWorker(
                     if (old != null) {
                         // An existing scene is replaced only when this updateTime check passes.
                         // Unknown ids are always saved.
-                        if (old.updateTime.o(scene.updateTime))
+                        if (old.updateTime.isBefore(scene.updateTime))
                             PomodoroSceneRepository.save(scene)
                     } else {
                         PomodoroSceneRepository.save(scene)
@@ -65,7 +65,7 @@ class DownloadPomodoroWorker(
             }, { })
         }
         val downloadHistoryJob = launch {
-            networkRequestV3({ historyApi.get(since = lastSyncTime) }, {
+            networkRequestV2({ historyApi.get(updateAt = lastSyncTime) }, {
                 val histories = it.data.data
 
                 histories.forEach { history ->
@@ -80,7 +80,7 @@ class DownloadPomodoroWorker(
                 set.forEach { localHistory ->
                     val find = histories.find { target -> target.id == localHistory.id }
                     if (find == null && !localHistory.isNeedSync) {
-                        k0_2.F("remove history ${localHistory.id}")
+                        LogUtils.i("remove history ${localHistory.id}")
                         PomodoroHistoryRepository.removeById(localHistory.id)
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.briverex.itime.SerializedPrefDelegate
 import kotlinx.coroutines.coroutineScope
-import org.joda.time.c
+import org.joda.time.DateTime
 import app.user.UserInfoProvider
 
 /**
@@ -69,7 +69,7 @@ class SyncWorker(
         // when the chain was queued.
         operation.result.await()
 
-        val now = c.m1().g()
+        val now = DateTime.now().millis
         var lastSyncAt: Long by SerializedPrefDelegate(
             key = "Wangie0g",
             defaultValue = now

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.moment.AlarmService
 import app.moment.MomentRepository
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.api.result.WebMomentAlert
 import com.briverex.itime.api.service.AlertApi
 import com.briverex.itime.util.ext.networkRequest
@@ -40,7 +40,7 @@ class UploadAlertWorker(val context: Context, params: WorkerParameters) :
             // ignored.
             networkRequest(
                 { alertApi.uploadAlerts(serviceAlarms) },
-                { k0_2.l("UploadAlertWorker OK") },
+                { LogUtils.d("UploadAlertWorker OK") },
                 { },
                 false,
             )

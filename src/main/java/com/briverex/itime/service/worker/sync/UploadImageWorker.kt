@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import app.moment.MomentRepository
 import app.user.UserInfoProvider
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.api.Api
 import com.briverex.itime.api.OssApi
 import com.briverex.itime.api.oss.OssFile
@@ -36,7 +36,7 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
         }
         if (ossFileList.isEmpty()) return Result.success()
         val countDownLatch = CountDownLatch(ossFileList.size)
-        k0_2.l("执行上传图片任务，数量：" + ossFileList.size)
+        LogUtils.d("执行上传图片任务，数量：" + ossFileList.size)
         OssApi.getInstance().uploadOssFiles(
             context,
             ossFileList,
@@ -69,7 +69,7 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
             val moment = MomentRepository.findByUuid(uuid)!!
             moment.image = ossFile.url
             MomentRepository.saveMomentDefault(moment)
-            k0_2.l("执行上传图片任务，当前:$current 总共:$total")
+            LogUtils.d("执行上传图片任务，当前:$current 总共:$total")
             latch.countDown()
         }
 
@@ -77,7 +77,7 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
          * index is the position in the list passed to uploadOssFiles.
          */
         override fun onFailure(index: Int, error: ResultError) {
-            k0_2.o(
+            LogUtils.e(
                 "执行上传图片任务出错，当前:" + index
                         + " 错误信息:" + error.message + "\n" +
                         " 文件:" + list[index].file.absoluteFile
@@ -86,7 +86,7 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
         }
 
         override fun onFinish() {
-            k0_2.l("上传图片任务结束")
+            LogUtils.d("上传图片任务结束")
         }
 
     }

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.moment.LabelRepository
 import app.user.UserInfoProvider
 import com.briverex.itime.api.service.LabelApi
-import com.briverex.itime.util.ext.networkRequestAsync
+import com.briverex.itime.util.ext.networkRequest
 import com.briverex.itime.util.toWebLabels
 import kotlinx.coroutines.coroutineScope
 import org.koin.core.component.KoinComponent
@@ -34,9 +34,9 @@ class UploadLabelWorker(val context: Context, workerParameters: WorkerParameters
         }
 
         val webLabels = toWebLabels(localLabels)
-        networkRequestAsync {
+        networkRequest({
             labelApi.uploadLabels(webLabels)
-        }
+        })
 
         // Success is reported without inspecting the upload result.
         Result.success()

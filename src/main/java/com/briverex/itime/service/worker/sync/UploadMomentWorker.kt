@@ -5,12 +5,12 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.moment.MomentRepository
 import app.user.UserInfoProvider
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.api.result.ResultError
 import com.briverex.itime.api.result.WebMoment
 import com.briverex.itime.api.service.MomentApi
 import com.briverex.itime.util.ext.assignNewUuid
-import com.briverex.itime.util.ext.networkRequestV2
+import com.briverex.itime.util.ext.networkRequest
 import kotlinx.coroutines.coroutineScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -36,11 +36,11 @@ class UploadMomentWorker(val context: Context, workerParameters: WorkerParameter
 
         val webMoments = needCacheMoments.map { it.toWebMoment() }
 
-        networkRequestV2({ momentApi.uploadMoments(webMoments) }, {
+        networkRequest({ momentApi.uploadMoments(webMoments) }, {
             // 只需要提交成功后修改成已更新就行
             needCacheMoments.forEach { MomentRepository.markSynced(it.uuid) }
         }, { err ->
-            k0_2.o("执行上传计时任务出错:${err.code}-${err.message}")
+            LogUtils.e("执行上传计时任务出错:${err.code}-${err.message}")
             // On a permission-denied error, the moments in the error data get a fresh uuid locally
             // and are saved with needUpdate set, so a later run sends them again under the new
             // uuid. Other error codes are only logged.
@@ -52,7 +52,7 @@ class UploadMomentWorker(val context: Context, workerParameters: WorkerParameter
 
                         when (item) {
                             is WebMoment -> {
-                                k0_2.o("${item.name}-${item.uuid}")
+                                LogUtils.e("${item.name}-${item.uuid}")
                                 // An item without a uuid cannot be matched to a local moment, so
                                 // it is skipped.
                                 if (!item.uuid.isNullOrEmpty()) {
@@ -62,7 +62,7 @@ class UploadMomentWorker(val context: Context, workerParameters: WorkerParameter
                                         localMoment.assignNewUuid()
                                         localMoment.needUpdate = true
                                         MomentRepository.saveMomentDefault(localMoment)
-                                        k0_2.F("新uuid:${localMoment.name}-${localMoment.uuid}")
+                                        LogUtils.i("新uuid:${localMoment.name}-${localMoment.uuid}")
                                     }
                                 }
                             }

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.briverex.itime.api.PomodoroHistoryApi
 import com.briverex.itime.api.PomodoroSceneApi
 import com.briverex.itime.db.repository.PomodoroHistoryRepository
@@ -42,7 +42,7 @@ class UploadPomodoroWorker(
             val sceneList = PomodoroSceneRepository.findBySync()
             if (sceneList.isNotEmpty()) {
                 networkRequest(
-                    request = {
+                    block = {
                         sceneApi.save(sceneList)
                     },
                     onSuccess = { result ->
@@ -57,7 +57,7 @@ class UploadPomodoroWorker(
                         }
                     },
                     onError = {
-                        k0_2.l(it.message)
+                        LogUtils.d(it.message)
                     }
                 )
             }
@@ -66,7 +66,7 @@ class UploadPomodoroWorker(
             val historyList = PomodoroHistoryRepository.findNeedSync()
             if (historyList.isNotEmpty()) {
                 networkRequest(
-                    request = {
+                    block = {
                         historyApi.save(historyList)
                     },
                     onSuccess = { result ->
@@ -77,7 +77,7 @@ class UploadPomodoroWorker(
                         }
                     },
                     onError = {
-                        k0_2.l(it.message)
+                        LogUtils.d(it.message)
                     }
                 )
             }

@@ -1,5 +1,6 @@
 package com.briverex.itime.ui.account.bind
 
+import com.blankj.utilcode.util.RegexUtils
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -7,7 +8,6 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w0_2
 import com.briverex.itime.R
 import com.briverex.itime.activity.BaseActivity
 import com.briverex.itime.api.service.SmsApi
@@ -16,7 +16,7 @@ import com.briverex.itime.databinding.ActivityBindPhoneBinding
 import com.briverex.itime.util.ext.networkRequest
 import event.UserChangedEvent
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 import app.user.UserInfoProvider
 
@@ -27,8 +27,8 @@ class BindPhoneActivity : BaseActivity() {
     private val userApi: UserApi by inject()
 
     private fun onSendCodeClick(view: View) {
-        if (!w0_2.r(viewModel.phone.value)) {
-            ToastUtils.S(getString(R.string.phone_error))
+        if (!RegexUtils.isMobileSimple(viewModel.phone.value)) {
+            ToastUtils.showShort(getString(R.string.phone_error))
             return
         }
 
@@ -36,25 +36,25 @@ class BindPhoneActivity : BaseActivity() {
             networkRequest({
                 smsApi.getVerifyCode(viewModel.phone.value!!)
             }, {
-                ToastUtils.S(getString(R.string.captcha_send))
+                ToastUtils.showShort(getString(R.string.captcha_send))
                 // The countdown starts only after a successful send; a failure shows the error
                 // message and leaves the button usable.
                 viewModel.startCountdown()
             }, {
-                ToastUtils.S(it.message)
+                ToastUtils.showShort(it.message)
             })
         }
     }
 
     private fun onSubmitClick(view: View) {
         // verify input
-        if (!w0_2.r(viewModel.phone.value)) {
-            ToastUtils.S(getString(R.string.phone_error))
+        if (!RegexUtils.isMobileSimple(viewModel.phone.value)) {
+            ToastUtils.showShort(getString(R.string.phone_error))
             return
         }
 
         if (viewModel.verifyCode.value == null || viewModel.verifyCode.value!!.isEmpty()) {
-            ToastUtils.S(getString(R.string.verify_code_error))
+            ToastUtils.showShort(getString(R.string.verify_code_error))
             return
         }
 
@@ -62,16 +62,16 @@ class BindPhoneActivity : BaseActivity() {
         // has a password needs just phone and code.
         if (viewModel.submitting.value == true) {
             if (viewModel.password.value.isNullOrEmpty()) {
-                ToastUtils.P(R.string.enter_password)
+                ToastUtils.showLong(R.string.enter_password)
                 return
             }
             if (viewModel.confirmPassword.value.isNullOrEmpty()) {
-                ToastUtils.P(R.string.enter_phone)
+                ToastUtils.showLong(R.string.enter_phone)
                 return
             }
 
             if (!TextUtils.equals(viewModel.password.value, viewModel.confirmPassword.value)) {
-                ToastUtils.S(application.getString(R.string.password_dont_match))
+                ToastUtils.showShort(application.getString(R.string.password_dont_match))
                 return
             }
         }
@@ -85,7 +85,7 @@ class BindPhoneActivity : BaseActivity() {
                     userApi.firstBind(viewModel.phone.value!!,viewModel.verifyCode.value!!,viewModel.password.value!!)
                 }, {
                     // The event is posted before finish() so listeners see the new binding.
-                    c.f().q(UserChangedEvent(UserChangedEvent.TYPE_BIND_PHONE))
+                    EventBus.getDefault().post(UserChangedEvent(UserChangedEvent.TYPE_BIND_PHONE))
                     finish()
                 })
             } else {
@@ -93,7 +93,7 @@ class BindPhoneActivity : BaseActivity() {
                 networkRequest({
                     smsApi.bindPhone(viewModel.phone.value!!, viewModel.verifyCode.value!!)
                 }, {
-                    c.f().q(UserChangedEvent(UserChangedEvent.TYPE_BIND_PHONE))
+                    EventBus.getDefault().post(UserChangedEvent(UserChangedEvent.TYPE_BIND_PHONE))
                     finish()
                 })
             }
@@ -109,7 +109,7 @@ class BindPhoneActivity : BaseActivity() {
         mBinding.lifecycleOwner = this
         // A missing current user counts as needing a password, so the first-bind path with
         // password fields is the default.
-        viewModel.submitting.postValue(UserInfoProvider.currentUser?.needSetPassword ?: true)
+        viewModel.submitting.postValue(UserInfoProvider.getUser()?.needSetPassword ?: true)
         mBinding.viewModel = viewModel
 
         findViewById<View>(R.id.btn_code).setOnClickListener {

@@ -1,12 +1,12 @@
 package com.briverex.itime.ui.account.forgot
 
+import com.blankj.utilcode.util.RegexUtils
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.briverex.itime.R
 import com.briverex.itime.api.Api
 import com.briverex.itime.api.UserApi
@@ -26,9 +26,9 @@ class ForgotViewModel(application: Application) : BaseAccountViewModel(applicati
     val sendCodeEnabled = MutableLiveData(true)
 
     fun sendVerifyCode() {
-        // The phone must pass w0_2.r before any request goes out. Otherwise only a toast is shown.
-        if (!w0_2.r(phone.value)) {
-            ToastUtils.S(getApplication<Application>().getString(R.string.phone_error))
+        // The phone must pass RegexUtils.isMobileSimple before any request goes out. Otherwise only a toast is shown.
+        if (!RegexUtils.isMobileSimple(phone.value)) {
+            ToastUtils.showShort(getApplication<Application>().getString(R.string.phone_error))
             return
         }
         UserApi()
@@ -39,7 +39,7 @@ class ForgotViewModel(application: Application) : BaseAccountViewModel(applicati
                     }
 
                     override fun onSuccess(list: MutableList<Any>?) {
-                        ToastUtils.P(R.string.captcha_send)
+                        ToastUtils.showLong(R.string.captcha_send)
                         // The countdown starts only after the server accepted the request.
                         countDown(sendCodeText, viewModelScope, sendCodeEnabled, 60)
                     }
@@ -49,29 +49,29 @@ class ForgotViewModel(application: Application) : BaseAccountViewModel(applicati
     fun resetPassword2() {
         // Checks run in a fixed order: phone, code, password, confirmation, then match. Only the
         // first failure is shown.
-        if (!w0_2.r(phone.value)) {
-            ToastUtils.S(getStringRes(R.string.phone_error))
+        if (!RegexUtils.isMobileSimple(phone.value)) {
+            ToastUtils.showShort(getStringRes(R.string.phone_error))
             return
         }
         // The !! cannot throw here, because || stops at the null check first.
         if (verifyCode.value == null || verifyCode.value?.isEmpty()!!) {
-            ToastUtils.S(getStringRes(R.string.verify_code_error))
+            ToastUtils.showShort(getStringRes(R.string.verify_code_error))
             return
         }
 
         if (password.value == null || password.value?.isEmpty()!!) {
-            ToastUtils.S("请输入密码")
+            ToastUtils.showShort("请输入密码")
             return
         }
 
         if (confirmPassword.value == null || confirmPassword.value?.isEmpty()!!) {
-            ToastUtils.S("请确认密码")
+            ToastUtils.showShort("请确认密码")
             return
         }
 
         // Both values are already known to be non-empty here, so this compares only their content.
         if (!TextUtils.equals(password.value, confirmPassword.value)) {
-            ToastUtils.S("两次密码不一致")
+            ToastUtils.showShort("两次密码不一致")
             return
         }
         UserApi().resetPassword(getApplication(), phone.value, password.value, verifyCode.value,
@@ -84,12 +84,12 @@ class ForgotViewModel(application: Application) : BaseAccountViewModel(applicati
      */
     class ResetPasswordCallback : Api.ResultsCallback<User> {
         override fun onFailure(e: ResultError?) {
-            ToastUtils.S(e?.message)
+            ToastUtils.showShort(e?.message)
         }
 
         override fun onSuccess(list: MutableList<User>?) {
-            ToastUtils.S("密码重置成功！请使用新密码登录")
-            a_2.P().finish()
+            ToastUtils.showShort("密码重置成功！请使用新密码登录")
+            ActivityUtils.getTopActivity().finish()
         }
     }
 

@@ -1,10 +1,10 @@
 package com.briverex.itime.ui.account.login
 
+import com.blankj.utilcode.util.RegexUtils
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w0_2
 import com.briverex.itime.R
 import com.briverex.itime.api.Api
 import com.briverex.itime.api.UserApi
@@ -23,8 +23,8 @@ class CodeLoginViewModel(application: Application): BaseAccountViewModel(applica
     val sendCodeEnabled = MutableLiveData(true)
 
     fun sendVerifyCode() {
-        if (!w0_2.r(phone.value)) {
-            ToastUtils.S(getApplication<Application>().getString(R.string.phone_error))
+        if (!RegexUtils.isMobileSimple(phone.value)) {
+            ToastUtils.showShort(getApplication<Application>().getString(R.string.phone_error))
             return
         }
         // The loading dialog is shown before the request and dismissed in both callbacks. Any new
@@ -36,7 +36,7 @@ class CodeLoginViewModel(application: Application): BaseAccountViewModel(applica
             }
 
             override fun onSuccess(list: MutableList<Any>?) {
-                ToastUtils.P(R.string.captcha_send)
+                ToastUtils.showLong(R.string.captcha_send)
                 // The countdown starts only on success, so a failed send leaves the button usable.
                 countDown(sendCodeText, viewModelScope, sendCodeEnabled, 60)
                 LoadingDialogHelper.dismissLoading()
@@ -48,7 +48,7 @@ class CodeLoginViewModel(application: Application): BaseAccountViewModel(applica
         // Unlike sendVerifyCode, this only checks that the phone is non-empty. The code held in
         // password is sent as is.
         if (phone.value.isNullOrEmpty()) {
-            ToastUtils.S(getApplication<Application>().getString(R.string.phone_error))
+            ToastUtils.showShort(getApplication<Application>().getString(R.string.phone_error))
             return
         }
         LoadingDialogHelper.showLoading()

@@ -16,44 +16,44 @@ public class TickerMonthView extends MultiMonthView {
     }
 
     @Override
-    protected void h() {
-        int size = Math.min(q, p);
+    protected void onPreviewHook() {
+        int size = Math.min(mItemWidth, mItemHeight);
         // Divides before doubling: min 52 gives 52 / 5 * 2 = 20, not 20.8.
         radius = size / 5 * 2;
-        h.setStyle(Paint.Style.STROKE);
-        i.setColor(0xFFFFC455);
+        mSchemePaint.setStyle(Paint.Style.STROKE);
+        mSelectedPaint.setColor(0xFFFFC455);
     }
 
     // 在此处替换点击区域的颜色
     @Override
-    protected boolean A(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isToday) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isToday) {
         // One circle centred in the cell; false is always returned.
-        canvas.drawCircle(x + q / 2, y + p / 2, radius, i);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, radius, mSelectedPaint);
         return false;
     }
 
     // 在此处更换日期颜色
     @Override
-    protected void B(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        float mTextBaseLine = r + y;
-        int mX = x + q / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        float mTextBaseLine = this.mTextBaseLine + y;
+        int mX = x + mItemWidth / 2;
 
-        boolean isInRange = d(calendar);
-        boolean isEnable = f(calendar);
+        boolean isInRange = isInRange(calendar);
+        boolean isEnable = onCalendarIntercept(calendar);
 
         // Cleared on all four paints every call, so day numbers always draw in regular weight.
-        k.setFakeBoldText(false);
-        j.setFakeBoldText(false);
-        c_3.setFakeBoldText(false);
-        b.setFakeBoldText(false);
+        mSelectTextPaint.setFakeBoldText(false);
+        mSchemeTextPaint.setFakeBoldText(false);
+        mOtherMonthTextPaint.setFakeBoldText(false);
+        mCurMonthTextPaint.setFakeBoldText(false);
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.l()), mX, mTextBaseLine, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), mX, mTextBaseLine, mSelectTextPaint);
         } else if (hasScheme) {
-            // Selected wins first; after that C0 is checked before the range and enable test.
-            canvas.drawText(String.valueOf(calendar.l()), mX, mTextBaseLine, calendar.C0() ? l : calendar.D0() && isInRange && !isEnable ? j : c_3);
+            // Selected wins first; after that the current day is checked before the range and enable test.
+            canvas.drawText(String.valueOf(calendar.getDay()), mX, mTextBaseLine, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange && !isEnable ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.l()), mX, mTextBaseLine, calendar.C0() ? l : calendar.D0() && isInRange && !isEnable ? b : c_3);
+            canvas.drawText(String.valueOf(calendar.getDay()), mX, mTextBaseLine, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange && !isEnable ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 
@@ -61,6 +61,6 @@ public class TickerMonthView extends MultiMonthView {
      * Empty override: nothing is drawn for this hook.
      */
     @Override
-    protected void z(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
     }
 }

@@ -1,6 +1,6 @@
 package com.briverex.itime.ui.focus.history
 
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.briverex.itime.R
@@ -19,12 +19,12 @@ class PomodoroHistoryAdapter :
         item: PomodoroHistory
     ) {
         holder.dataBinding?.tvDuration?.apply {
-            text = this@PomodoroHistoryAdapter.context.getString(R.string.how_many_minuts, item.duration.P().toString())
+            text = this@PomodoroHistoryAdapter.context.getString(R.string.how_many_minuts, item.duration.standardMinutes.toString())
         }
         holder.setText(
             R.id.tv_date,
-            l1_2.O(context.getString(R.string.format_date_hh_mm))
-                .format(item.startTime.m())
+            TimeUtils.getSafeDateFormat(context.getString(R.string.format_date_hh_mm))
+                .format(item.startTime.toDate())
         )
     }
 }

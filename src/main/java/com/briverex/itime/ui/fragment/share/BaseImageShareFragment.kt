@@ -73,7 +73,7 @@ abstract class BaseImageShareFragment : BaseFragment() {
         override fun onResult(share_media: SHARE_MEDIA?) {}
         override fun onError(share_media: SHARE_MEDIA?, throwable: Throwable?) {
             throwable?.printStackTrace()
-            ToastUtils.W("分享出错")
+            ToastUtils.showLong("分享出错")
         }
 
         override fun onCancel(share_media: SHARE_MEDIA?) {}

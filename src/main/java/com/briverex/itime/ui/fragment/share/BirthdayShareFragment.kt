@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.activity.result.contract.ActivityResultContracts
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.umeng.analytics.MobclickAgent
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
@@ -22,7 +22,7 @@ import com.briverex.itime.bean.Moment
 import com.briverex.itime.databinding.FragmentBirthdayShareBinding
 import com.briverex.itime.util.ShareUtils
 import com.yalantis.ucrop.UCrop
-import image.AvatarLoader
+import com.briverex.itime.databinding.adapter.AvatarLoader
 import app.moment.MomentRepository
 import java.io.File
 
@@ -82,7 +82,7 @@ class BirthdayShareFragment : BaseImageShareFragment() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        k0_2.l(requestCode.toString())
+        LogUtils.d(requestCode.toString())
         when (resultCode) {
             RESULT_OK -> when (requestCode) {
                 UCrop.REQUEST_CROP -> {
@@ -119,7 +119,7 @@ class BirthdayShareFragment : BaseImageShareFragment() {
         super.onResume()
         mBinding.rotateView.startAnimation(spinAnimation)
         if (mShowTip) {
-            ToastUtils.S(getString(R.string.tip_change_pic))
+            ToastUtils.showShort(getString(R.string.tip_change_pic))
             mBinding.ivAvatar.startAnimation(breathingAnimation)
         }
     }

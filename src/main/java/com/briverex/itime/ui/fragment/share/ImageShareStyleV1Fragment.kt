@@ -11,7 +11,7 @@ import com.briverex.itime.bean.Moment
 import com.briverex.itime.databinding.LayoutShareStyleSimpleBinding
 import com.briverex.itime.util.CountdownBuilder
 import com.briverex.itime.util.FontManager
-import com.briverex.itime.util.ext.formatDate
+import com.briverex.itime.util.ext.getDateText
 import app.moment.MomentRepository
 import kotlin.math.abs
 
@@ -53,16 +53,16 @@ class ImageShareStyleV1Fragment : BaseImageShareFragment() {
         // The bold style is applied on top of the loaded font.
         mBinding.tvDays.setTypeface(FontManager.getInstance().loadTypeface("fonts/kollektif_bold.ttf"), Typeface.BOLD)
         // Title is the name, a space, then the hint text.
-        SpanUtils.c0(mBinding.tvTitle).apply {
-            a(moment.name)
-            a(" ")
-            a(countdownBuilder.hintText)
+        SpanUtils.with(mBinding.tvTitle).apply {
+            append(moment.name)
+            append(" ")
+            append(countdownBuilder.hintText)
         }.also {
-            mBinding.tvTitle.text = it.p()
+            mBinding.tvTitle.text = it.create()
         }
         // The sign is dropped, so a count of -12 shows as "12".
-        mBinding.tvDays.text = abs(countdownBuilder.dayCount).toString()
-        mBinding.tvDate.text = moment.formatDate(true, false, true)
+        mBinding.tvDays.text = abs(countdownBuilder.getDayCount()).toString()
+        mBinding.tvDate.text = moment.getDateText(true, false, true)
     }
 
     /**

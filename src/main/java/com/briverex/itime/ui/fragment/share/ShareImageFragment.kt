@@ -32,7 +32,7 @@ import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.joda.time.c
+import org.joda.time.DateTime
 
 class ShareImageFragment : BaseImageShareFragment() {
 
@@ -110,30 +110,30 @@ class ShareImageFragment : BaseImageShareFragment() {
           mBinding.tvNote.setTextColor(it.titleTextColor)
           mBinding.appNameText.setTextColor(it.titleTextColor)
         }
-        SpanUtils.c0(mBinding.daysText).apply {
+        SpanUtils.with(mBinding.daysText).apply {
           // The sign picks the label and only the absolute value is shown, so -1234 reads "since
           // 1234".
           if (daysCount >= 0) {
-            a(getString(R.string.count_until_only))
+            append(getString(R.string.count_until_only))
           } else {
-            a(getString(R.string.count_since_only))
+            append(getString(R.string.count_since_only))
           }
-          E(18, true)
-          G(resources.getColor(R.color.share_date_bg_color))
-          a(absInt(daysCount).toString())
+          setFontSize(18, true)
+          setForegroundColor(resources.getColor(R.color.share_date_bg_color))
+          append(absInt(daysCount).toString())
           // Longer counts get a smaller size to fit: 12345 gives 35, 1234 gives 40, 999 gives 50.
           val size = when {
             absInt(daysCount) >= 10000 -> 35
             absInt(daysCount) >= 1000 -> 40
             else -> 50
           }
-          E(size, true)
-          G(textColor)
-          a(getString(R.string.count_short_unit_day))
-          E(18, true)
-          G(resources.getColor(R.color.share_date_bg_color))
+          setFontSize(size, true)
+          setForegroundColor(textColor)
+          append(getString(R.string.count_short_unit_day))
+          setFontSize(18, true)
+          setForegroundColor(resources.getColor(R.color.share_date_bg_color))
         }.apply {
-          mBinding.daysText.text = p()
+          mBinding.daysText.text = create()
         }
       } catch (e: Exception) {
         e.printStackTrace()
@@ -153,11 +153,11 @@ class ShareImageFragment : BaseImageShareFragment() {
     imageFile =
       File(requireContext().cacheDir, "${System.currentTimeMillis()}.jpg")
     MobclickAgent.onEvent(requireActivity(), "CHNAGE_SHARE_PICTURE")
-    StoragePermissionHelper.requestStoragePermission {
+    StoragePermissionHelper.requestStoragePermission({
       PictureSelector.create(this)
         .openGallery(SelectMimeType.ofImage())
         .setSelectionMode(SelectModeConfig.SINGLE)
-        .setImageEngine(ImageEngineFactory.createEngine())
+        .setImageEngine(ImageEngineFactory.create())
         .isDisplayCamera(false)
         .setCropEngine(
           UCropFileEngine(
@@ -179,7 +179,7 @@ class ShareImageFragment : BaseImageShareFragment() {
             }
           }
         })
-    }
+    })
   }
 
   @Deprecated("Deprecated in Java")
@@ -191,12 +191,12 @@ class ShareImageFragment : BaseImageShareFragment() {
     loadImage(imgPath)
     mBinding.titleText.text = title
     mBinding.momentImage.setOnClickListener { onChangePictureClick(it) }
-    val date = c.m1()
+    val date = DateTime.now()
     // The English locale keeps the month abbreviation the same on every device language.
-    mBinding.dateText.text = date.e0("MMM.dd", Locale.ENGLISH)
+    mBinding.dateText.text = date.toString("MMM.dd", Locale.ENGLISH)
     val typeface = FontManager.getInstance().loadTypeface("fonts/kollektif_bold.ttf")
     mBinding.daysText.setTypeface(typeface, Typeface.BOLD)
-    mBinding.dayOfWeekText.text = date.p1("EEE")
+    mBinding.dayOfWeekText.text = date.toString("EEE")
     // Without a note, the divider is hidden along with the note text.
     if (note.isNullOrEmpty()) {
       mBinding.divider.setGone()

@@ -1,0 +1,20 @@
+package app.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.ProviderClass;
+
+/**
+ * The top of the PrimitiveTypeUse hierarchy: it sits below no other qualifier.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@ProviderClass({})
+public @interface BaseTypeUse {
+
+}

@@ -1,0 +1,7 @@
+package app.contract;
+
+/**
+ * A root of the contract interfaces here; it declares no members.
+ */
+public interface ParentContract {
+}

@@ -1,0 +1,133 @@
+package com.briverex.itime.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.briverex.itime.BR;
+import com.briverex.itime.R;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import com.google.android.material.button.MaterialButton;
+import com.briverex.itime.bean.Moment;
+import com.briverex.itime.ui.text.EvaporateTextView;
+
+public class ActivityAlertBindingImpl extends ActivityAlertBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.img_icon, 3);
+        sViewsWithIds.put(R.id.img_close, 4);
+        sViewsWithIds.put(R.id.txt_title, 6);
+    }
+    // views
+
+    public ActivityAlertBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private ActivityAlertBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (MaterialButton) bindings[1]
+            , (CardView) bindings[2]
+            , (ImageView) bindings[3]
+            , (ImageView) bindings[4]
+            , (EvaporateTextView) bindings[5]
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
+            , (TextView) bindings[8]
+            , (TextView) bindings[9]
+            , (TextView) bindings[10]
+            );
+        ((View) bindings[0]).setTag(null);
+        this.btnAction.setTag(null);
+        this.cardAlert.setTag(null);
+        this.txtEvaporate.setTag(null);
+        this.txtDesc.setTag(null);
+        this.txtTime.setTag(null);
+        this.txtDate.setTag(null);
+        this.txtTag.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.moment == variableId) {
+            setMoment((Moment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setMoment(@Nullable Moment moment) {
+        this.mMoment = moment;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.moment);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Any change of an observed value (fieldId 0 is the whole value) schedules a rebind.
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Moment moment = this.mMoment;
+        if (dirtyFlags != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtTitle, moment != null ? moment.getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtDesc, moment != null ? moment.getNote() : null);
+        }
+    }
+    // dirty flag: 0x1 full rebind, 0x2 a variable or an observed value changed
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,60 @@
+package com.briverex.itime.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.briverex.itime.R;
+
+/**
+ * Base binding for fragment_statistics.
+ */
+public abstract class FragmentStatisticsBinding extends ViewDataBinding {
+  @NonNull
+  public final com.github.mikephil.charting.charts.BarChart lineChart;
+
+  protected FragmentStatisticsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.github.mikephil.charting.charts.BarChart lineChart) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.lineChart = lineChart;
+  }
+
+  @NonNull
+  public static FragmentStatisticsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentStatisticsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentStatisticsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentStatisticsBinding>inflateInternal(inflater, R.layout.fragment_statistics, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentStatisticsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentStatisticsBinding>inflateInternal(inflater, R.layout.fragment_statistics, null, false, component);
+  }
+
+  public static FragmentStatisticsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentStatisticsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentStatisticsBinding)bind(component, view, R.layout.fragment_statistics);
+  }
+}

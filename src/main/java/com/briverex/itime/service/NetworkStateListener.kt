@@ -1,0 +1,8 @@
+package com.briverex.itime.service
+
+import provider.BillProvider
+
+/**
+ * The BillProvider that AppInitializer hands to MyApplication.
+ */
+class NetworkStateListener : BillProvider

@@ -1,0 +1,8 @@
+package com.briverex.itime.service
+
+import provider.UserLoginProvider
+
+/**
+ * The UserLoginProvider that AppInitializer hands to MyApplication.
+ */
+class ScreenStateListener : UserLoginProvider

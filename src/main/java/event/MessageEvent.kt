@@ -1,0 +1,6 @@
+package event
+
+/**
+ * EventBus event carrying a message [code] and an optional object.
+ */
+class MessageEvent(val code: Int, val obj: Any?)

@@ -1,0 +1,6 @@
+package provider
+
+/**
+ * Application-wide provider slot held by MyApplication; AppInitializer sets it at start-up.
+ */
+interface ConfigProvider

@@ -1,0 +1,9 @@
+package qualifiers;
+
+/**
+ * Kinds of literal values.
+ */
+public enum ValueKind {
+    PRIMITIVE,
+    STRING
+}

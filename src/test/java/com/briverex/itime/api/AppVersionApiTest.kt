@@ -1,0 +1,30 @@
+package com.briverex.itime.api
+
+import com.briverex.itime.api.result.enums.ClientType
+import com.briverex.itime.api.service.AppVersionApi
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // until MyApplication is in the build
+class AppVersionApiTest {
+
+    @Test
+    fun offersOnlyNewerVersions() = runBlocking {
+        ApiTestSupport.init()
+        ApiTestSupport.signIn("13800000008")
+        ApiTestSupport.server.versions.add(JsonObject().apply {
+            addProperty("versionCode", 200); addProperty("versionName", "2.0.0")
+        })
+        val api = ApiTestSupport.v1.create(AppVersionApi::class.java)
+
+        assertEquals(listOf("2.0.0"), api.checkUpgrade(ClientType.ANDROID, 196).data.map { it.versionName })
+        assertTrue(api.checkUpgrade(ClientType.ANDROID, 200).data.isEmpty())
+    }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for the ADSuyi ad SDK (cn.admobiletop.adsuyi, not served here); no ad is ever filled: the Gdt network's ids for a splash request.
+package cn.admobiletop.adsuyi.ad.api;
+
+public class GdtSplashAdRequestInfo extends ADSuyiNetworkRequestInfo {
+    public GdtSplashAdRequestInfo(String appId, String posId, String secondPosId, int type) {
+        super(appId, posId);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served here): the legend of a chart (this stand-in draws none).
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}
