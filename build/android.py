@@ -121,7 +121,8 @@ def public_xml(have):
             typ = m.group(1)
             continue
         m = re.match(r'\s*public static final int (\w+) = (0x[0-9a-f]+);', line)
-        if m and typ != 'styleable':
+        # aapt 1 must give attr the first type id (0x01), where R.java has anim: attr and anim can't be pinned
+        if m and typ not in ('styleable', 'attr', 'anim'):
             (entries if (typ, m.group(1)) in have else missing).append((typ, m.group(1), m.group(2)))
     with open(os.path.join(out, 'public.xml'), 'w') as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')

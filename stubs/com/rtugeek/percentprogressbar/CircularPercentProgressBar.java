@@ -40,6 +40,12 @@ public class CircularPercentProgressBar extends View {
         mAnimator.start();
     }
 
+    /** Sweeps the ring from one fraction (0..1) to another, as TimeProgressView's shares of time left. */
+    public void animateProgress(float from, float to) {
+        mProgress = from * 100f;
+        setProgress(to * 100f, true);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float stroke = Math.min(getWidth(), getHeight()) / 10f;

@@ -73,7 +73,7 @@ object AlarmService {
      */
     fun deleteAlarm(momentId: Long): Long {
         AlarmRepository.findAlarmByMomentId(momentId)?.let {
-            AlarmHelper.cancelAlarm(Utils.getApp(), momentId, it.nextTime.millis, "")
+            AlarmHelper.cancelAlarm(Utils.getApp(), it.id, it.nextTime.millis, "")
         }
         return AlarmRepository.removeAlarmsByMomentId(momentId)
     }

@@ -21,7 +21,7 @@ class CommonFragmentActivity : BaseActivity() {
 
     companion object {
         const val EXTRA_TYPE_KEY = "EXTRA_TYPE"
-        fun start(context: Context, type: Int) {
+        fun launch(context: Context, type: Int) {
             val intent = Intent(context, CommonFragmentActivity::class.java)
             intent.putExtra(EXTRA_TYPE_KEY, type)
             context.startActivity(intent)

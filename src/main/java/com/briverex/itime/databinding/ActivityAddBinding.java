@@ -79,16 +79,16 @@ public abstract class ActivityAddBinding extends ViewDataBinding {
     public final RelativeLayout mRippleImage;
 
     @NonNull
-    public final TextView mTvDateTime;
+    public final TextView tvDetail;
 
     @NonNull
-    public final EditText name;
+    public final EditText etTitle;
 
     @NonNull
     public final EditText note;
 
     @NonNull
-    public final TextView period;
+    public final TextView tvPeriod;
 
     @NonNull
     public final RelativeLayout rltAddTag;
@@ -115,19 +115,19 @@ public abstract class ActivityAddBinding extends ViewDataBinding {
     public final TextView textView3;
 
     @NonNull
-    public final TextView tvAlertDesc;
+    public final TextView tvAlert;
 
     @NonNull
     public final TextView tvExpiryAction;
 
     @NonNull
-    public final TextView tvLabelDate;
+    public final TextView tvDateLabel;
 
     @NonNull
     public final TextView tvStartTime;
 
     @NonNull
-    public final TextView tvTags;
+    public final TextView tvSelectedTags;
 
     /**
      * Written only through setMoment implementations. It may be null, and getMoment returns
@@ -158,13 +158,13 @@ public abstract class ActivityAddBinding extends ViewDataBinding {
         this.imageView3=imageView3; this.imgAutoDelete=imgAutoDelete; this.viewBackground=viewBackground;
         this.layoutAlert=layoutAlert; this.layoutStartTime=layoutStartTime; this.linearLayout6=linearLayout6;
         this.mIconDate=mIconDate; this.mIconImage=mIconImage; this.mIconPeriod=mIconPeriod;
-        this.mNestedScrollView=mNestedScrollView; this.mRippleImage=mRippleImage; this.mTvDateTime=mTvDateTime;
-        this.name=name; this.note=note; this.period=period; this.rltAddTag=rltAddTag;
+        this.mNestedScrollView=mNestedScrollView; this.mRippleImage=mRippleImage; this.tvDetail=mTvDateTime;
+        this.etTitle=name; this.note=note; this.tvPeriod=period; this.rltAddTag=rltAddTag;
         this.rltAutoDelete=rltAutoDelete; this.rltDate=rltDate; this.rltPeriod=rltPeriod;
         this.rltPushToWidget=rltPushToWidget; this.switchPushToWidget=switchPushToWidget;
-        this.textView2=textView2; this.textView3=textView3; this.tvAlertDesc=tvAlertDesc;
-        this.tvExpiryAction=tvExpiryAction; this.tvLabelDate=tvLabelDate; this.tvStartTime=tvStartTime;
-        this.tvTags=tvTags;
+        this.textView2=textView2; this.textView3=textView3; this.tvAlert=tvAlertDesc;
+        this.tvExpiryAction=tvExpiryAction; this.tvDateLabel=tvLabelDate; this.tvStartTime=tvStartTime;
+        this.tvSelectedTags=tvTags;
     }
 
     /**

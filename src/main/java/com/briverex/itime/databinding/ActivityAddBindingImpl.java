@@ -52,7 +52,7 @@ public class ActivityAddBindingImpl extends ActivityAddBinding {
     private InverseBindingListener nameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String n2 = TextViewBindingAdapter.getTextString(name);
+            String n2 = TextViewBindingAdapter.getTextString(etTitle);
             Moment moment = mMoment;
             if (moment != null) {
                 moment.setName(n2);
@@ -122,9 +122,9 @@ public class ActivityAddBindingImpl extends ActivityAddBinding {
         super(bindingComponent, root, 1, (FrameLayout) idToBindingMap[34], (ImageView) idToBindingMap[5], (ImageView) idToBindingMap[6], (ImageView) idToBindingMap[22], (ImageView) idToBindingMap[25], (ImageView) idToBindingMap[32], (ImageView) idToBindingMap[10], (ImageView) idToBindingMap[29], (ImageView) idToBindingMap[1], (ConstraintLayout) idToBindingMap[24], (ConstraintLayout) idToBindingMap[9], (LinearLayout) idToBindingMap[7], (ImageView) idToBindingMap[14], (ImageView) idToBindingMap[18], (ImageView) idToBindingMap[20], (NestedScrollView) idToBindingMap[8], (RelativeLayout) idToBindingMap[17], (TextView) idToBindingMap[16], (EditText) idToBindingMap[2], (EditText) idToBindingMap[3], (TextView) idToBindingMap[4], (RelativeLayout) idToBindingMap[21], (RelativeLayout) idToBindingMap[28], (ConstraintLayout) idToBindingMap[13], (RelativeLayout) idToBindingMap[19], (RelativeLayout) idToBindingMap[31], (SwitchMaterial) idToBindingMap[33], (TextView) idToBindingMap[26], (TextView) idToBindingMap[12], (TextView) idToBindingMap[27], (TextView) idToBindingMap[30], (TextView) idToBindingMap[15], (TextView) idToBindingMap[11], (TextView) idToBindingMap[23]);
         // Clears the tags used during mapping once the views are captured.
         this.viewBackground.setTag(null);
-        this.name.setTag(null);
+        this.etTitle.setTag(null);
         this.note.setTag(null);
-        this.period.setTag(null);
+        this.tvPeriod.setTag(null);
         this.rootLayout = (ConstraintLayout) idToBindingMap[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
@@ -269,7 +269,7 @@ public class ActivityAddBindingImpl extends ActivityAddBinding {
         if ((dirtyFlags & 32L) != 0L) {
             int mBindingFlag = WidgetConstants.DEFAULT_COLOR;
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.viewBackground, androidx.databinding.adapters.Converters.convertColorToDrawable(mBindingFlag));
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.name, null, null, null, nameListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etTitle, null, null, null, nameListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.note, null, null, null, noteListener);
         }
         if ((dirtyFlags & 35L) != 0L) {
@@ -277,14 +277,14 @@ public class ActivityAddBindingImpl extends ActivityAddBinding {
             com.briverex.itime.activity.AddActivity.bindAddImage(this.viewBackground, mMomentImage);
         }
         if ((dirtyFlags & 37L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, mMomentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etTitle, mMomentName);
         }
         if ((dirtyFlags & 41L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.note, mMomentNote);
         }
         if ((dirtyFlags & 49L) != 0L) {
             // With a null moment, the period type passed here is 0.
-            com.briverex.itime.activity.AddActivity.bindPeriodText(this.period, periodTypeMMomentPeriodType);
+            com.briverex.itime.activity.AddActivity.bindPeriodText(this.tvPeriod, periodTypeMMomentPeriodType);
         }
     }
 }

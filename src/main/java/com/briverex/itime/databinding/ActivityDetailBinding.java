@@ -34,7 +34,7 @@ public abstract class ActivityDetailBinding extends ViewDataBinding {
   public final FragmentContainerView fourthFragmentContainer;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout rootDetail;
 
   /**
    * Parameter order must match the order in which the subclass pulls these views from its bindings
@@ -50,7 +50,7 @@ public abstract class ActivityDetailBinding extends ViewDataBinding {
     this.secondFragmentContainer = secondFragmentContainer;
     this.thirdFragmentContainer = thirdFragmentContainer;
     this.fourthFragmentContainer = fourthFragmentContainer;
-    this.rootLayout = rootLayout;
+    this.rootDetail = rootLayout;
   }
 
   /**

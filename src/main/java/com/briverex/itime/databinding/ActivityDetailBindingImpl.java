@@ -44,7 +44,7 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         // The tag was only used to find this view while mapping. Clearing it leaves the tag free.
-        this.rootLayout.setTag(null);
+        this.rootDetail.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

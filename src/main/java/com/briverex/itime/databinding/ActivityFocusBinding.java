@@ -47,7 +47,7 @@ public abstract class ActivityFocusBinding extends ViewDataBinding {
    * set through them.
    */
   @NonNull
-  public final LayoutFocusDataCardBinding usageCard;
+  public final LayoutFocusDataCardBinding btnHistory;
 
   @NonNull
   public final PomodoroHistoryChartView chart;
@@ -56,7 +56,7 @@ public abstract class ActivityFocusBinding extends ViewDataBinding {
   public final ViewPager2 chartPager;
 
   @NonNull
-  public final FloatingActionButton fab;
+  public final FloatingActionButton btnPlay;
 
   @NonNull
   public final FragmentContainerView focusCalendarContainer;
@@ -117,10 +117,10 @@ public abstract class ActivityFocusBinding extends ViewDataBinding {
     this.btnBack = btnBack;
     this.btnDelete = btnDelete;
     this.btnEdit = btnEdit;
-    this.usageCard = usageCard;
+    this.btnHistory = usageCard;
     this.chart = chart;
     this.chartPager = chartPager;
-    this.fab = fab;
+    this.btnPlay = fab;
     this.focusCalendarContainer = focusCalendarContainer;
     this.layoutData = layoutData;
     this.totalCard = totalCard;

@@ -83,7 +83,7 @@ public class ActivityFocusBindingImpl extends ActivityFocusBinding {
             , (android.widget.TextView) bindings[7]
             );
         // Contained bindings follow this binding's rebinds and lifecycle owner.
-        setContainedBinding(this.usageCard);
+        setContainedBinding(this.btnHistory);
         setContainedBinding(this.totalCard);
         this.mainLayout = (ConstraintLayout) bindings[0];
         this.mainLayout.setTag(null);
@@ -107,7 +107,7 @@ public class ActivityFocusBindingImpl extends ActivityFocusBinding {
         // Included cards are invalidated too, so a full rebind reaches them.
         totalCard.invalidateAll();
         daysCard.invalidateAll();
-        usageCard.invalidateAll();
+        btnHistory.invalidateAll();
         requestRebind();
     }
 
@@ -125,7 +125,7 @@ public class ActivityFocusBindingImpl extends ActivityFocusBinding {
         if (daysCard.hasPendingBindings()) {
             return true;
         }
-        if (usageCard.hasPendingBindings()) {
+        if (btnHistory.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -213,7 +213,7 @@ public class ActivityFocusBindingImpl extends ActivityFocusBinding {
         super.setLifecycleOwner(lifecycleOwner);
         totalCard.setLifecycleOwner(lifecycleOwner);
         daysCard.setLifecycleOwner(lifecycleOwner);
-        usageCard.setLifecycleOwner(lifecycleOwner);
+        btnHistory.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -338,8 +338,8 @@ public class ActivityFocusBindingImpl extends ActivityFocusBinding {
         // 0x2000.
         if ((dirtyFlags & 0x3c86L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.focusData
-                    focusData = viewModel.getFocusData();
+                    // read viewModel.focusViewLiveData
+                    focusData = viewModel.getFocusViewLiveData();
                 }
                 // Registration is redone on each pass so observation follows whichever LiveData
                 // the view model currently returns.
@@ -355,16 +355,16 @@ public class ActivityFocusBindingImpl extends ActivityFocusBinding {
                 // Each value is read only when its own mask is set. The matching setStatsData
                 // below uses the same mask, so a card that was not read is never overwritten.
                 if (((dirtyFlags & 0x3086L) != 0) && (focusDataGetValue != null)) {
-                    // read viewModel.focusData.getValue().recordBindable
-                    focusViewBeanRecordBindable = focusDataGetValue.getRecordBindable();
+                    // read viewModel.focusData.getValue().totalRecord
+                    focusViewBeanRecordBindable = focusDataGetValue.getTotalRecord();
                 }
                 if (((dirtyFlags & 0x2486L) != 0) && (focusDataGetValue != null)) {
-                    // read viewModel.focusData.getValue().timeBindable
-                    focusViewBeanTimeBindable = focusDataGetValue.getTimeBindable();
+                    // read viewModel.focusData.getValue().totalTime
+                    focusViewBeanTimeBindable = focusDataGetValue.getTotalTime();
                 }
                 if (((dirtyFlags & 0x2886L) != 0) && (focusDataGetValue != null)) {
-                    // read viewModel.focusData.getValue().daysBindable
-                    focusViewBeanDaysBindable = focusDataGetValue.getDaysBindable();
+                    // read viewModel.focusData.getValue().totalDays
+                    focusViewBeanDaysBindable = focusDataGetValue.getTotalDays();
                 }
         }
         // 0x2020 is the scene bit 0x20 plus the full-rebind bit.
@@ -381,15 +381,15 @@ public class ActivityFocusBindingImpl extends ActivityFocusBinding {
         }
         // Titles and units never change, so they are set only on a full rebind.
         if ((dirtyFlags & 0x2000L) != 0) {
-                this.usageCard.setStatsTitle(getRoot().getResources().getString(R.string.total_record));
-                this.usageCard.setStatsUnit(getRoot().getResources().getString(R.string.unit_pcs));
+                this.btnHistory.setStatsTitle(getRoot().getResources().getString(R.string.total_record));
+                this.btnHistory.setStatsUnit(getRoot().getResources().getString(R.string.unit_pcs));
                 this.totalCard.setStatsTitle(getRoot().getResources().getString(R.string.total_time));
                 this.totalCard.setStatsUnit(getRoot().getResources().getString(R.string.unit_h));
                 this.daysCard.setStatsTitle(getRoot().getResources().getString(R.string.insist_days));
                 this.daysCard.setStatsUnit(getRoot().getResources().getString(R.string.unit_day));
         }
         if ((dirtyFlags & 0x3086L) != 0) {
-                this.usageCard.setStatsData(focusViewBeanRecordBindable);
+                this.btnHistory.setStatsData(focusViewBeanRecordBindable);
         }
         if ((dirtyFlags & 0x2486L) != 0) {
                 this.totalCard.setStatsData(focusViewBeanTimeBindable);
@@ -405,6 +405,6 @@ public class ActivityFocusBindingImpl extends ActivityFocusBinding {
         // same frame.
         executeBindingsOn(totalCard);
         executeBindingsOn(daysCard);
-        executeBindingsOn(usageCard);
+        executeBindingsOn(btnHistory);
     }
 }

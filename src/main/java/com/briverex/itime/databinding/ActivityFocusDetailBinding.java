@@ -26,7 +26,7 @@ import com.briverex.itime.ui.focus.PomodoroViewModel;
  */
 public abstract class ActivityFocusDetailBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backButton;
+  public final ImageView ivArrow;
 
   @NonNull
   public final FloatingActionButton fab;
@@ -44,7 +44,7 @@ public abstract class ActivityFocusDetailBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   /**
    * emptyGroup and contentGroup are ConstraintLayout Groups. Visibility set on a group applies to
@@ -57,19 +57,19 @@ public abstract class ActivityFocusDetailBinding extends ViewDataBinding {
   public final Group contentGroup;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView icOverlap;
 
   @NonNull
-  public final ImageView closeButton;
+  public final ImageView ivClose;
 
   @NonNull
-  public final ImageView pauseButton;
+  public final ImageView btnPauseOrPlay;
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout btnStop;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView countdownView;
 
   @Bindable
   protected PomodoroViewModel viewModel;
@@ -83,20 +83,20 @@ public abstract class ActivityFocusDetailBinding extends ViewDataBinding {
       Group emptyGroup, Group contentGroup, ImageView iconView, ImageView closeButton,
       ImageView pauseButton, FrameLayout frameContainer, TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backButton = backButton;
+    this.ivArrow = backButton;
     this.fab = fab;
     this.deleteButton = deleteButton;
     this.editButton = editButton;
     this.animationView = animationView;
     this.rootLayout = rootLayout;
-    this.titleText = titleText;
+    this.tvTitle = titleText;
     this.emptyGroup = emptyGroup;
     this.contentGroup = contentGroup;
-    this.iconView = iconView;
-    this.closeButton = closeButton;
-    this.pauseButton = pauseButton;
-    this.frameContainer = frameContainer;
-    this.subtitleText = subtitleText;
+    this.icOverlap = iconView;
+    this.ivClose = closeButton;
+    this.btnPauseOrPlay = pauseButton;
+    this.btnStop = frameContainer;
+    this.countdownView = subtitleText;
   }
 
   public abstract void setViewModel(@Nullable PomodoroViewModel viewModel);

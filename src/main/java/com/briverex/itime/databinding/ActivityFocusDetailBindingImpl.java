@@ -61,8 +61,8 @@ public class ActivityFocusDetailBindingImpl extends ActivityFocusDetailBinding {
                 , (android.widget.FrameLayout) bindings[0]
                 , (android.widget.TextView) bindings[1]
         );
-        this.frameContainer.setTag(null);
-        this.subtitleText.setTag(null);
+        this.btnStop.setTag(null);
+        this.countdownView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -194,7 +194,7 @@ public class ActivityFocusDetailBindingImpl extends ActivityFocusDetailBinding {
 
             // If the view model, its LiveData, the held scene or its title is null, null is passed
             // and the subtitle ends up empty.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSceneTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countdownView, viewModelSceneTitle);
         }
     }
 }

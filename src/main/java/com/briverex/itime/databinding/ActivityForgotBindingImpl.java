@@ -337,8 +337,8 @@ public class ActivityForgotBindingImpl extends ActivityForgotBinding implements 
                     }
             }
             if ((dirtyFlags & 0xc08L) != 0) {
-                    // read viewModel.verifyCode2
-                    viewModelVerifyCode2 = (viewModel != null) ? viewModel.getVerifyCode2() : null;
+                    // read viewModel.verifyCode
+                    viewModelVerifyCode2 = (viewModel != null) ? viewModel.getVerifyCode() : null;
                     updateLiveDataRegistration(3, viewModelVerifyCode2);
                     // read viewModel.verifyCode2.getValue()
                     if (viewModelVerifyCode2 != null) {

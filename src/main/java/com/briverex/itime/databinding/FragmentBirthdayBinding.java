@@ -40,10 +40,16 @@ public abstract class FragmentBirthdayBinding extends ViewDataBinding {
   @NonNull
   public final com.briverex.itime.ui.text.CountdownView countdownView;
 
+  @NonNull
+  public final android.widget.LinearLayout linearZodiac;
+
+  @NonNull
+  public final android.widget.ImageView imgBalloon;
+
   @Bindable
   protected com.briverex.itime.bean.Moment moment;
 
-  protected FragmentBirthdayBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imgPhoto, com.airbnb.lottie.LottieAnimationView imgSwitch, com.airbnb.lottie.LottieAnimationView lottie, android.widget.TextView tvYear, android.widget.TextView tvMonthDay, android.widget.TextView tvDate, android.widget.TextView tvZodiac, com.briverex.itime.ui.text.CountdownView countdownView) {
+  protected FragmentBirthdayBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imgPhoto, com.airbnb.lottie.LottieAnimationView imgSwitch, com.airbnb.lottie.LottieAnimationView lottie, android.widget.TextView tvYear, android.widget.TextView tvMonthDay, android.widget.TextView tvDate, android.widget.TextView tvZodiac, com.briverex.itime.ui.text.CountdownView countdownView, android.widget.LinearLayout linearZodiac, android.widget.ImageView imgBalloon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgPhoto = imgPhoto;
     this.imgSwitch = imgSwitch;
@@ -53,6 +59,8 @@ public abstract class FragmentBirthdayBinding extends ViewDataBinding {
     this.tvDate = tvDate;
     this.tvZodiac = tvZodiac;
     this.countdownView = countdownView;
+    this.linearZodiac = linearZodiac;
+    this.imgBalloon = imgBalloon;
   }
 
   public abstract void setMoment(@Nullable com.briverex.itime.bean.Moment moment);

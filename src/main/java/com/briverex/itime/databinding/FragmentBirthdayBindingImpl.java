@@ -24,13 +24,15 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding {
         sViewsWithIds.put(R.id.tv_date, 6);
         sViewsWithIds.put(R.id.tv_zodiac, 7);
         sViewsWithIds.put(R.id.countdown_view, 8);
+        sViewsWithIds.put(R.id.linear_zodiac, 10);
+        sViewsWithIds.put(R.id.img_balloon, 11);
     }
     // views
     @NonNull
     private final android.widget.TextView mboundView1;
 
     public FragmentBirthdayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private FragmentBirthdayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -42,6 +44,8 @@ public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (com.briverex.itime.ui.text.CountdownView) bindings[8]
+            , (android.widget.LinearLayout) bindings[10]
+            , (android.widget.ImageView) bindings[11]
             );
         ((View) bindings[0]).setTag(null);
         this.imgPhoto.setTag(null);

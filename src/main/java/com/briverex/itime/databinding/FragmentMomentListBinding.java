@@ -24,31 +24,31 @@ import com.briverex.itime.R;
  */
 public abstract class FragmentMomentListBinding extends ViewDataBinding {
   @NonNull
-  public final FloatingActionButton addButton;
+  public final FloatingActionButton btnAdd;
 
   @NonNull
-  public final ImageView searchButton;
+  public final ImageView btnSearch;
 
   @NonNull
-  public final ImageView sortButton;
+  public final ImageView btnSort;
 
   /**
    * This is a binding, not a view. Its views are reached through getRoot().
    */
   @NonNull
-  public final ItemImportFromContactsCardBinding importContactsCard;
+  public final ItemImportFromContactsCardBinding cardImport;
 
   @NonNull
-  public final ItemWelcomeCardBinding welcomeCard;
+  public final ItemWelcomeCardBinding cardWelcome;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView ivAvatar;
 
   @NonNull
-  public final ImageView tagsIcon;
+  public final ImageView ivArrow;
 
   @NonNull
-  public final LinearLayout tagsLayout;
+  public final LinearLayout llTags;
 
   @NonNull
   public final NestedScrollView nestedScrollView;
@@ -60,13 +60,13 @@ public abstract class FragmentMomentListBinding extends ViewDataBinding {
   public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final TextView homeDateText;
+  public final TextView tvHomeDate;
 
   @NonNull
-  public final TextView nickText;
+  public final TextView tvNick;
 
   @NonNull
-  public final TextView tagsText;
+  public final TextView tvTags;
 
   /**
    * The int is the count of observed local fields. Every view and included binding passed in must
@@ -79,20 +79,20 @@ public abstract class FragmentMomentListBinding extends ViewDataBinding {
       NestedScrollView nestedScrollView, RecyclerView recyclerView, ConstraintLayout headerLayout,
       TextView homeDateText, TextView nickText, TextView tagsText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addButton = addButton;
-    this.searchButton = searchButton;
-    this.sortButton = sortButton;
-    this.importContactsCard = importContactsCard;
-    this.welcomeCard = welcomeCard;
-    this.avatarImage = avatarImage;
-    this.tagsIcon = tagsIcon;
-    this.tagsLayout = tagsLayout;
+    this.btnAdd = addButton;
+    this.btnSearch = searchButton;
+    this.btnSort = sortButton;
+    this.cardImport = importContactsCard;
+    this.cardWelcome = welcomeCard;
+    this.ivAvatar = avatarImage;
+    this.ivArrow = tagsIcon;
+    this.llTags = tagsLayout;
     this.nestedScrollView = nestedScrollView;
     this.recyclerView = recyclerView;
     this.headerLayout = headerLayout;
-    this.homeDateText = homeDateText;
-    this.nickText = nickText;
-    this.tagsText = tagsText;
+    this.tvHomeDate = homeDateText;
+    this.tvNick = nickText;
+    this.tvTags = tagsText;
   }
 
   @NonNull

@@ -67,8 +67,8 @@ public class FragmentMomentListBindingImpl extends FragmentMomentListBinding {
             , (android.widget.TextView) bindings[10]
             );
         // Registers each card binding so that its changes reach onFieldChange as slots 0 and 1.
-        setContainedBinding(this.importContactsCard);
-        setContainedBinding(this.welcomeCard);
+        setContainedBinding(this.cardImport);
+        setContainedBinding(this.cardWelcome);
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.cardContainer = (android.widget.LinearLayout) bindings[1];
@@ -84,8 +84,8 @@ public class FragmentMomentListBindingImpl extends FragmentMomentListBinding {
         }
         // Invalidating this binding also invalidates both cards, so one call refreshes the whole
         // screen.
-        welcomeCard.invalidateAll();
-        importContactsCard.invalidateAll();
+        cardWelcome.invalidateAll();
+        cardImport.invalidateAll();
         requestRebind();
     }
 
@@ -97,10 +97,10 @@ public class FragmentMomentListBindingImpl extends FragmentMomentListBinding {
             }
         }
         // Pending work in either card counts as pending for this binding.
-        if (welcomeCard.hasPendingBindings()) {
+        if (cardWelcome.hasPendingBindings()) {
             return true;
         }
-        if (importContactsCard.hasPendingBindings()) {
+        if (cardImport.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,8 +117,8 @@ public class FragmentMomentListBindingImpl extends FragmentMomentListBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The cards get the same lifecycle owner, so their observers follow the same lifecycle as
         // this binding.
-        welcomeCard.setLifecycleOwner(lifecycleOwner);
-        importContactsCard.setLifecycleOwner(lifecycleOwner);
+        cardWelcome.setLifecycleOwner(lifecycleOwner);
+        cardImport.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -158,8 +158,8 @@ public class FragmentMomentListBindingImpl extends FragmentMomentListBinding {
             mDirtyFlags = 0;
         }
         // The welcome card is bound first, then the import card, in the same pass.
-        executeBindingsOn(welcomeCard);
-        executeBindingsOn(importContactsCard);
+        executeBindingsOn(cardWelcome);
+        executeBindingsOn(cardImport);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -19,9 +19,13 @@ public abstract class FragmentPomodoroListBinding extends ViewDataBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-  protected FragmentPomodoroListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView) {
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton addButton;
+
+  protected FragmentPomodoroListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView, com.google.android.material.floatingactionbutton.FloatingActionButton addButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
+    this.addButton = addButton;
   }
 
   @NonNull

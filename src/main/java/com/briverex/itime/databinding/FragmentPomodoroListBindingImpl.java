@@ -23,13 +23,15 @@ public class FragmentPomodoroListBindingImpl extends FragmentPomodoroListBinding
     // views
 
     public FragmentPomodoroListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentPomodoroListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[2]
             );
         ((View) bindings[0]).setTag(null);
+        this.addButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -37,6 +37,9 @@ public abstract class ItemBirthdayExpandBinding extends ViewDataBinding {
   public final ImageView ivBadge;
 
   @NonNull
+  public final ImageView ivShare;
+
+  @NonNull
   public final LinearLayout linearLayout;
 
   @NonNull
@@ -70,6 +73,7 @@ public abstract class ItemBirthdayExpandBinding extends ViewDataBinding {
    */
   protected ItemBirthdayExpandBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView, CountdownView countdownView, ImageView ivCover, ImageView ivBadge,
+      ImageView ivShare,
       LinearLayout linearLayout, MediaStyleBackground mediaBackground,
       StateEasySwipeLayout swipeLayout, TextView tvDate, TextView tvTitle, TextView tvDetail,
       TextView tvName) {
@@ -78,6 +82,7 @@ public abstract class ItemBirthdayExpandBinding extends ViewDataBinding {
     this.countdownView = countdownView;
     this.ivCover = ivCover;
     this.ivBadge = ivBadge;
+    this.ivShare = ivShare;
     this.linearLayout = linearLayout;
     this.mediaBackground = mediaBackground;
     this.swipeLayout = swipeLayout;

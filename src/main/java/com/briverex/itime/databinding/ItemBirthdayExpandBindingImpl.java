@@ -39,11 +39,12 @@ public class ItemBirthdayExpandBindingImpl extends ItemBirthdayExpandBinding {
         sViewsWithIds.put(R.id.tv_date, 8);
         sViewsWithIds.put(R.id.tv_title, 9);
         sViewsWithIds.put(R.id.tv_name, 11);
+        sViewsWithIds.put(R.id.iv_share, 12);
     }
     // views
 
     public ItemBirthdayExpandBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ItemBirthdayExpandBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -51,6 +52,7 @@ public class ItemBirthdayExpandBindingImpl extends ItemBirthdayExpandBinding {
             , (CountdownView) bindings[2]
             , (ImageView) bindings[3]
             , (ImageView) bindings[4]
+            , (ImageView) bindings[12]
             , (LinearLayout) bindings[5]
             , (MediaStyleBackground) bindings[6]
             , (StateEasySwipeLayout) bindings[7]

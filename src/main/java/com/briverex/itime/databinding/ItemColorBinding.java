@@ -23,7 +23,7 @@ public abstract class ItemColorBinding extends ViewDataBinding {
   public final android.widget.TextView colorValue;
 
   @NonNull
-  public final android.view.View unselectedIndicator;
+  public final androidx.cardview.widget.CardView unselectedIndicator;
 
   @Bindable
   protected java.lang.Boolean selected;
@@ -31,7 +31,7 @@ public abstract class ItemColorBinding extends ViewDataBinding {
   @Bindable
   protected java.lang.Boolean deselected;
 
-  protected ItemColorBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View colorView, android.widget.TextView colorValue, android.view.View unselectedIndicator) {
+  protected ItemColorBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View colorView, android.widget.TextView colorValue, androidx.cardview.widget.CardView unselectedIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.colorView = colorView;
     this.colorValue = colorValue;

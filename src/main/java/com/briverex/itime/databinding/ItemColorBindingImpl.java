@@ -28,7 +28,7 @@ public class ItemColorBindingImpl extends ItemColorBinding {
         super(bindingComponent, root, 1
             , (android.view.View) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.view.View) bindings[3]
+            , (androidx.cardview.widget.CardView) bindings[3]
             );
         ((View) bindings[0]).setTag(null);
         this.colorView.setTag(null);

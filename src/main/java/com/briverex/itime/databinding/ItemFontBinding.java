@@ -17,9 +17,9 @@ import com.briverex.itime.R;
  */
 public abstract class ItemFontBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView preview;
+  public final com.briverex.itime.ui.text.LabelTextView preview;
 
-  protected ItemFontBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView preview) {
+  protected ItemFontBinding(Object _bindingComponent, View _root, int _localFieldCount, com.briverex.itime.ui.text.LabelTextView preview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.preview = preview;
   }

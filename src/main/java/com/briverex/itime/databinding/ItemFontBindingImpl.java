@@ -26,7 +26,7 @@ public class ItemFontBindingImpl extends ItemFontBinding {
     }
     private ItemFontBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (android.widget.TextView) bindings[1]
+            , (com.briverex.itime.ui.text.LabelTextView) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
         this.preview.setTag(null);

@@ -16,8 +16,16 @@ import com.briverex.itime.R;
  * Base binding for item_import_from_contacts_card.
  */
 public abstract class ItemImportFromContactsCardBinding extends ViewDataBinding {
-  protected ItemImportFromContactsCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.google.android.material.button.MaterialButton btnImport;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton btnDismiss;
+
+  protected ItemImportFromContactsCardBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.button.MaterialButton btnImport, com.google.android.material.button.MaterialButton btnDismiss) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnImport = btnImport;
+    this.btnDismiss = btnDismiss;
   }
 
   @NonNull

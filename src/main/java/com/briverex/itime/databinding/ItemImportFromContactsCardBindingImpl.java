@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.briverex.itime.BR;
 import com.briverex.itime.R;
 
+
 public class ItemImportFromContactsCardBindingImpl extends ItemImportFromContactsCardBinding {
 
     @Nullable
@@ -17,21 +18,25 @@ public class ItemImportFromContactsCardBindingImpl extends ItemImportFromContact
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.btn_import, 2);
     }
     // views
     @NonNull
     private final android.widget.TextView mboundView1;
 
     public ItemImportFromContactsCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemImportFromContactsCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
+            , (com.google.android.material.button.MaterialButton) bindings[2]
+            , (com.google.android.material.button.MaterialButton) bindings[3]
             );
         ((View) bindings[0]).setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
+        this.btnDismiss.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.briverex.itime.BR;
 import com.briverex.itime.R;
 
+
 public class ItemPremiumPlanBindingImpl extends ItemPremiumPlanBinding {
 
     @Nullable
@@ -103,7 +104,7 @@ public class ItemPremiumPlanBindingImpl extends ItemPremiumPlanBinding {
         }
         com.briverex.itime.api.result.PremiumPlan item = this.item;
         if (dirtyFlags != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, item != null ? item.getTitle() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, item != null ? item.getDuration() : null);
         }
     }
     // dirty flag: 0x1 full rebind, 0x2 a variable or an observed value changed

@@ -19,7 +19,7 @@ import com.briverex.itime.R;
 import com.briverex.itime.bean.ImageSwatch;
 
 /**
- * Holds seven views of item_settings_picture, including a ShapeableImageView and the root
+ * Holds twelve views of item_settings_picture, including a ShapeableImageView and the root
  * ConstraintLayout, with five bindable values: title, subtitle, image, selected and swatch.
  */
 public abstract class ItemSettingsPictureBinding extends ViewDataBinding {
@@ -44,6 +44,21 @@ public abstract class ItemSettingsPictureBinding extends ViewDataBinding {
   @NonNull
   public final TextView labelView;
 
+  @NonNull
+  public final ImageView imgPreview;
+
+  @NonNull
+  public final View colorOptionA;
+
+  @NonNull
+  public final View colorOptionB;
+
+  @NonNull
+  public final View colorOptionC;
+
+  @NonNull
+  public final TextView pickButton;
+
   @Bindable
   protected String mTitle;
 
@@ -64,12 +79,15 @@ public abstract class ItemSettingsPictureBinding extends ViewDataBinding {
   protected ImageSwatch mSwatch;
 
   /**
-   * View arguments arrive in field order: preview, badge, corner, shadow, picture, root, label.
+   * View arguments arrive in field order: preview, badge, corner, shadow, picture, root, label,
+   * imgPreview, colorOptionA, colorOptionB, colorOptionC, pickButton.
    * Callers passing them positionally must keep that order.
    */
   protected ItemSettingsPictureBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView previewImage, ImageView badgeImage, ImageView cornerImage, ImageView shadowImage,
-      ShapeableImageView pictureView, ConstraintLayout rootLayout, TextView labelView) {
+      ShapeableImageView pictureView, ConstraintLayout rootLayout, TextView labelView,
+      ImageView imgPreview, View colorOptionA, View colorOptionB, View colorOptionC,
+      TextView pickButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.previewImage = previewImage;
     this.badgeImage = badgeImage;
@@ -78,6 +96,11 @@ public abstract class ItemSettingsPictureBinding extends ViewDataBinding {
     this.pictureView = pictureView;
     this.rootLayout = rootLayout;
     this.labelView = labelView;
+    this.imgPreview = imgPreview;
+    this.colorOptionA = colorOptionA;
+    this.colorOptionB = colorOptionB;
+    this.colorOptionC = colorOptionC;
+    this.pickButton = pickButton;
   }
 
   /**

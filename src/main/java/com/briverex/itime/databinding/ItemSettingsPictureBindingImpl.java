@@ -33,7 +33,7 @@ public class ItemSettingsPictureBindingImpl extends ItemSettingsPictureBinding {
     // views
 
     public ItemSettingsPictureBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ItemSettingsPictureBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -44,6 +44,11 @@ public class ItemSettingsPictureBindingImpl extends ItemSettingsPictureBinding {
             , (ShapeableImageView) bindings[5]
             , (ConstraintLayout) bindings[6]
             , (TextView) bindings[7]
+            , (ImageView) bindings[8]
+            , (View) bindings[9]
+            , (View) bindings[10]
+            , (View) bindings[11]
+            , (TextView) bindings[12]
             );
         ((View) bindings[0]).setTag(null);
         this.previewImage.setTag(null);
@@ -53,6 +58,11 @@ public class ItemSettingsPictureBindingImpl extends ItemSettingsPictureBinding {
         this.pictureView.setTag(null);
         this.rootLayout.setTag(null);
         this.labelView.setTag(null);
+        this.imgPreview.setTag(null);
+        this.colorOptionA.setTag(null);
+        this.colorOptionB.setTag(null);
+        this.colorOptionC.setTag(null);
+        this.pickButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -16,8 +16,12 @@ import com.briverex.itime.R;
  * Base binding for item_welcome_card.
  */
 public abstract class ItemWelcomeCardBinding extends ViewDataBinding {
-  protected ItemWelcomeCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.google.android.material.button.MaterialButton btnStart;
+
+  protected ItemWelcomeCardBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.button.MaterialButton btnStart) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnStart = btnStart;
   }
 
   @NonNull

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.briverex.itime.BR;
 import com.briverex.itime.R;
 
+
 public class ItemWelcomeCardBindingImpl extends ItemWelcomeCardBinding {
 
     @Nullable
@@ -24,14 +25,16 @@ public class ItemWelcomeCardBindingImpl extends ItemWelcomeCardBinding {
     private final android.widget.TextView mboundView1;
 
     public ItemWelcomeCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemWelcomeCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
+            , (com.google.android.material.button.MaterialButton) bindings[2]
             );
         ((View) bindings[0]).setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
+        this.btnStart.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,3 +1,5 @@
+@file:JvmName("SliderSettingsBindingKt")
+
 package com.briverex.itime.ui
 
 import android.graphics.drawable.Drawable

@@ -16,4 +16,7 @@ object DisplayUtil {
 
     /** Rounds to the nearest pixel: 16dp at density 2.625 gives 42. */
     fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    /** The inverse of dpToPx, rounded the same way: 42px at density 2.625 gives 16. */
+    fun pxToDp(px: Float): Int = (px / Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 }

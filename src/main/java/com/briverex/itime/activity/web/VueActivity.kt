@@ -21,7 +21,7 @@ import com.briverex.itime.js.CountdownJsApi
 import com.briverex.itime.js.PomodoroHistoryJsApi
 import com.briverex.itime.js.PomodoroSceneJsApi
 import com.briverex.itime.js.UserJsApi
-import com.briverex.itime.js.WidgetJsApi
+import com.briverex.itime.js.AndroidAppSettingsApi
 import com.briverex.itime.util.ext.isDarkMode
 
 class VueActivity : BaseActivity() {
@@ -116,7 +116,7 @@ class VueActivity : BaseActivity() {
         val js4 = ClipboardJsApi(this, binding.mWebView)
         val js5 = CountdownJsApi(this, binding.mWebView)
         val js6 = CommonJsApi(this, binding.mWebView)
-        val js7 = WidgetJsApi(this, binding.mWebView)
+        val js7 = AndroidAppSettingsApi(this, binding.mWebView)
 
         // 给web页面添加方法
         binding.mWebView.addJavascriptInterface(js6, "AndroidApi")

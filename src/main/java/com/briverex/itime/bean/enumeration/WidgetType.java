@@ -233,7 +233,7 @@ public enum WidgetType {
             // The "isFirst" flag in the "widget" preferences shows the permission prompt only the
             // first time, and only on devices that the checks flag.
             boolean isFirst = preferences.getBoolean("isFirst", true);
-            if (isFirst && (ShareUtils.INSTANCE.isXiaomiDevice() || ShareUtils.INSTANCE.requiresShortcutPermission())) {
+            if (isFirst && (ShareUtils.INSTANCE.isXiaomiDevice() || ShareUtils.INSTANCE.isOppoDevice())) {
                 Toast.makeText(context, "请授权 桌面快捷方式 权限", Toast.LENGTH_LONG).show();
                 AppUtils.launchAppDetailsSettings();
                 preferences.edit().putBoolean("isFirst", false).apply();

@@ -22,7 +22,7 @@ class LabelModel(val context: Context) : ViewModel() {
         ObjectBoxLiveData(DBBox.labelBox.query().build())
     }
 
-    fun getSelectedLabelData() {
+    fun loadSelectedLabels() {
         val sp = PreferenceManager.getDefaultSharedPreferences(context)
         // Falls back to {"0"}, the "all" entry, when nothing is saved. Every stored entry must
         // parse as a Long, or toLong throws.
@@ -92,7 +92,7 @@ class LabelModel(val context: Context) : ViewModel() {
         }
 
         val sp = PreferenceManager.getDefaultSharedPreferences(context)
-        // Saved as a set of id strings, so duplicate ids collapse; getSelectedLabelData reads this
+        // Saved as a set of id strings, so duplicate ids collapse; loadSelectedLabels reads this
         // same key.
         sp.edit().putStringSet("ahVeD9ab", selectedLabelList.map { it.id.toString() }.toSet())
             .apply()

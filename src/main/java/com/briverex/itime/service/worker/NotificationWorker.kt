@@ -24,7 +24,7 @@ class NotificationWorker(val context: Context, workerParameters: WorkerParameter
          * This key is read from the input data to clear the folded summary before reposting.
          */
         private const val CLEAR_ACTION = "CLEAR_NOTIFICATION"
-        fun getClearAction() = CLEAR_ACTION
+        fun getInputKey() = CLEAR_ACTION
     }
 
     /**

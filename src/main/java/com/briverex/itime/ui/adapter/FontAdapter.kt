@@ -37,7 +37,7 @@ class FontAdapter : BaseQuickAdapter<FontAdapter.FontWrapper, FontAdapter.Defaul
         if (item.typeface == FontManager.getInstance().currentTypeface) {
             binding.preview.isLabelEnable = true
             binding.preview.labelText = context.getString(R.string.current)
-            binding.preview.labelBackgroundColor = WidgetConstants.CURRENT_LABEL_COLOR
+            binding.preview.labelBackgroundColor = WidgetConstants.DEFAULT_COLOR
         } else if (item.isPremium() || UserInfoProvider.getInstance().isPremiumActive()) {
             binding.preview.isLabelEnable = false
         } else if (preferences.getBoolean(item.name, false)) {

@@ -7,7 +7,7 @@ import com.briverex.itime.bean.PomodoroScene
 import com.briverex.itime.databinding.ItemPomodoroSceneV2Binding
 import com.briverex.itime.db.repository.PomodoroHistoryRepository
 import com.briverex.itime.ui.focus.PomodoroSceneActivity
-import com.briverex.itime.util.ext.formatDurationText
+import com.briverex.itime.util.ext.formatDurationSpan
 import com.briverex.itime.util.ext.sumDurations
 
 class PomodoroSceneAdapter : BaseQuickAdapter<PomodoroScene, BaseDataBindingHolder<ItemPomodoroSceneV2Binding>>(R.layout.item_pomodoro_scene_v2, null) {
@@ -23,7 +23,7 @@ class PomodoroSceneAdapter : BaseQuickAdapter<PomodoroScene, BaseDataBindingHold
         // The histories are queried again every time a row is bound.
         val histories = PomodoroHistoryRepository.findBySceneId(item.id)
         dataBinding.tvIcon.text = item.icon
-        dataBinding.tvTime.text = histories.sumDurations().formatDurationText(numberSize = 24, unitSize = 14)
+        dataBinding.tvTime.text = histories.sumDurations().formatDurationSpan(valueSize = 24, unitSize = 14)
         // Persist days is the number of distinct start dates among the scene's
         // histories. For example, values A, A, B give 2. No histories gives 0.
         val persistDays = if (histories.isEmpty()) {

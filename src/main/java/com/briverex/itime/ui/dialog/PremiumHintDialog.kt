@@ -37,6 +37,12 @@ class PremiumHintDialog(context: Context) : BaseCardDialog(context) {
         setActionButton(R.string.premium_buy_now) { onBuyClick(context, it) }
     }
 
+    /** Second button (e.g. "ignore and continue") beside the buy button; returns this for chaining. */
+    fun setPositiveAction(text: String, onClick: (View) -> Unit): PremiumHintDialog {
+        setExtraButton(text, onClick)
+        return this
+    }
+
     private fun onBuyClick(context: Context, view: View) {
         context.startActivity(Intent(context, PremiumActivity::class.java))
         dismissCard()

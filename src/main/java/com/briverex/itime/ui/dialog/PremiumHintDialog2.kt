@@ -50,8 +50,8 @@ class PremiumHintDialog2(
 
     fun attachTo(dialog: Dialog?): PremiumHintDialog2 = setParentDialog(dialog)
 
-    fun setExtraButton(text: String, onClick: () -> Unit): PremiumHintDialog2 {
-        setExtraButton(text as CharSequence) { onClick() }
+    fun setExtraButton(text: String, onClick: (View) -> Unit): PremiumHintDialog2 {
+        setExtraButton(text as CharSequence, onClick)
         return this
     }
 

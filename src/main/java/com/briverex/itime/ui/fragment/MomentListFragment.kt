@@ -160,12 +160,12 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
 
     private fun applyColors() {
         if (!isFragmentDarkMode) {
-            binding.tvHomeDate.setTextColor(WidgetConstants.TEXT_COLOR)
-            binding.tvNick.setTextColor(WidgetConstants.TEXT_COLOR)
-            binding.tvTags.setTextColor(WidgetConstants.TEXT_COLOR)
-            binding.btnSort.setColorFilter(WidgetConstants.TEXT_COLOR)
-            binding.ivArrow.setColorFilter(WidgetConstants.TEXT_COLOR)
-            binding.btnSearch.setColorFilter(WidgetConstants.TEXT_COLOR)
+            binding.tvHomeDate.setTextColor(WidgetConstants.DEFAULT_COLOR)
+            binding.tvNick.setTextColor(WidgetConstants.DEFAULT_COLOR)
+            binding.tvTags.setTextColor(WidgetConstants.DEFAULT_COLOR)
+            binding.btnSort.setColorFilter(WidgetConstants.DEFAULT_COLOR)
+            binding.ivArrow.setColorFilter(WidgetConstants.DEFAULT_COLOR)
+            binding.btnSearch.setColorFilter(WidgetConstants.DEFAULT_COLOR)
         }
     }
 
@@ -229,7 +229,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
                     if (ShareUtils.isHarmonyOs()) {
                         GoogleHelper.getInstance(requireContext()).launchSignIn(requireActivity())
                     } else {
-                        MyApplication.getLoginHelper().login(requireContext())
+                        MyApplication.loginHelper.login(requireContext())
                     }
                 } else {
                     ActivityUtils.startActivity(ProfileActivity::class.java)

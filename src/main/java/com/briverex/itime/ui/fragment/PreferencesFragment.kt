@@ -199,7 +199,7 @@ class PreferencesFragment : PreferenceFragmentCompat(),
                 // The flag is also written under its own key in addition to the preference's key,
                 // and passed to CountdownBuilder before the refresh is queued.
                 preferences.edit { putBoolean("xou4EiCh", roundOff) }
-                CountdownBuilder.setDstAdjust(roundOff)
+                CountdownBuilder.dstAdjust = roundOff
 
                 // 在日期数字取整开关切换时，立即刷新计数值
                 RefreshWorker.enqueueOneTime(requireContext())

@@ -122,7 +122,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
             }
             R.id.ll_privacy -> {
                 Intent(context, WebActivity::class.java).run {
-                    putExtra(WebActivity.urlKey, ServerConfig.getDefaultConfig().privacyUrl)
+                    putExtra(WebActivity.urlKey, ServerConfig.getDefaultConfig().urlPrivacy)
                     putExtra(WebActivity.titleKey, getString(R.string.privacy))
                     startActivity(this)
                 }
@@ -255,7 +255,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
                             }
                     }
                 } else {
-                    PremiumActivity.showVideoDialog(requireContext(), PremiumActivity.lockScreenUrl)
+                    PremiumActivity.showVideoDialog(requireContext(), PremiumActivity.lockScreenVideoUrl)
                     button.isChecked = false
                     mLockScreen = false
                 }
@@ -272,7 +272,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
             // switch. A non-premium user is never sent to the permission screen.
             if (isChecked && !UserInfoProvider.getInstance().isPremiumActive()) {
                 mBinding.switchOverlap.isChecked = false
-                PremiumActivity.showVideoDialog(requireContext(), PremiumActivity.overlapWindowUrl)
+                PremiumActivity.showVideoDialog(requireContext(), PremiumActivity.overlapWindowVideoUrl)
                 return@setOnCheckedChangeListener
             }
 

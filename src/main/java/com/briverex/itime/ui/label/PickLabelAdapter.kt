@@ -17,7 +17,7 @@ import com.briverex.itime.util.ext.setGone
  */
 class PickLabelAdapter(val mContext: BaseActivity, var labels: MutableList<Label>, val mDialog: PickLabelDialog) : RecyclerView.Adapter<PickLabelAdapter.ViewHolder>() {
 
-    var selectedLabels = mutableListOf<Label>()
+    private var selectedLabels = mutableListOf<Label>()
 
     private fun isSelected(label: Label): Boolean {
         return selectedLabels.any { t -> t.id == label.id }

@@ -27,7 +27,7 @@ class PickLabelDialog(
         recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         // Starts with no labels; rows appear only after updateLabels.
         adapter = PickLabelAdapter(activity, arrayListOf(), this)
-        adapter.selectedLabels.addAll(selectedLabels)
+        adapter.getSelectedLabels().addAll(selectedLabels)
         recyclerView.adapter = adapter
         val btnLabelManage: MaterialButton = view.findViewById(R.id.btn_edit_label)
         val titleTextView: TextView = view.findViewById(R.id.tv_title)
@@ -39,8 +39,8 @@ class PickLabelDialog(
         // Dismissal is the only point where a selection is reported or stored, whether the sheet
         // is swiped away or closed.
         setOnDismissListener {
-            listener?.onSelected(adapter.selectedLabels)
-            selectedLabels = adapter.selectedLabels
+            listener?.onSelected(adapter.getSelectedLabels())
+            selectedLabels = adapter.getSelectedLabels()
         }
         setContentView(view)
     }
@@ -86,7 +86,7 @@ class PickLabelDialog(
         super.show()
         // Each showing restarts from the last committed selection, so choices from a dismissed
         // showing carry over and the caller's list is copied rather than edited in place.
-        adapter.selectedLabels = selectedLabels.toMutableList()
+        adapter.setSelectedLabels(selectedLabels.toMutableList())
         // Reattaching rebinds every row to the reset selection, and attaches an adapter given
         // through setAdapter.
         recyclerView.adapter = adapter

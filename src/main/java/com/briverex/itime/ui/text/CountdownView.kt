@@ -288,6 +288,9 @@ class CountdownView @JvmOverloads constructor(
         setTextColor(mTextColor)
     }
 
+    /** Default item style: number above unit, with the current margin and colour reapplied. */
+    fun initStyle() = setItemOrientation(LinearLayout.VERTICAL)
+
     fun setItemTextSizes(valueTextSize: Float, unitTextSize: Float = 0f) {
         items.forEach { item ->
             item.setValueTextSize(valueTextSize)

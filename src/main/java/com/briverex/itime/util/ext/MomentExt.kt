@@ -378,7 +378,7 @@ suspend fun Moment.setPrimaryColorToBg(view: View) {
 }
 
 val Moment.targetDateTime: DateTime
-    get() = getTargetDateTime()
+    @JvmName("targetDateTimeOf") get() = getTargetDateTime()
 
 fun Moment.getDetailSummary(): String = getDetailText()
 

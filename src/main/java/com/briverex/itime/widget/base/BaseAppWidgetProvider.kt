@@ -48,7 +48,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
             LogUtils.d("Remove widget,id: $it")
         }
 
-        UmengEventUtils.trackWidgetEvent(context, getWidgetType().name, UmengEventUtils.actionRemove)
+        UmengEventUtils.trackUseWidget(context, getWidgetType().name, UmengEventUtils.getActionRemove())
     }
 
     /**

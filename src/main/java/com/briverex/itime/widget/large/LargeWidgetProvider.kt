@@ -17,8 +17,8 @@ class LargeWidgetProvider : BaseAppWidgetProvider() {
      */
     override fun onDeleted(context: Context, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
-        UmengEventUtils.trackWidgetEvent(
-            context, WidgetType.T4x3.name, UmengEventUtils.actionRemove
+        UmengEventUtils.trackUseWidget(
+            context, WidgetType.T4x3.name, UmengEventUtils.getActionRemove()
         )
     }
 

@@ -45,7 +45,7 @@ class DownloadMomentWorker(
                     if (isLocalNew) {
                         val newMoment =
                             moment.applyWebMoment(remoteMoment)
-                        MomentRepository.save(newMoment, enableAlert = false)
+                        MomentRepository.save(newMoment, updateTime = false)
                         LogUtils.i("Updated from cloud:${remoteMoment.name}")
                     }
                 } else {
@@ -64,7 +64,7 @@ class DownloadMomentWorker(
                 val originMoment = MomentRepository.findByUuid(uuid)
 
                 if (originMoment == null) {
-                    MomentRepository.save(webMoment.toMoment(), enableAlert = false)
+                    MomentRepository.save(webMoment.toMoment(), updateTime = false)
                     LogUtils.i("Insert:${webMoment.name}")
                 }
             }

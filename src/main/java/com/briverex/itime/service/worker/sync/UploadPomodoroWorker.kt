@@ -22,7 +22,7 @@ class UploadPomodoroWorker(
 ) : CoroutineWorker(context, params), KoinComponent {
 
     companion object {
-        fun enqueue2(context: Context) {
+        fun enqueue(context: Context) {
             WorkManager.getInstance(context)
                 .enqueue(OneTimeWorkRequestBuilder<UploadPomodoroWorker>().build())
         }

@@ -1,0 +1,72 @@
+package com.briverex.itime.activity
+
+import android.view.View
+import com.briverex.itime.R
+import com.briverex.itime.SerializedPrefDelegate
+import com.briverex.itime.db.ObjectBoxTestStore
+import com.briverex.itime.api.ApiTestSupport
+import com.briverex.itime.ui.dialog.AgreeLicenseDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
+import org.junit.BeforeClass
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** A new user opens the app: consent, initialisation, on to the main screen; a later start asks no more. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            ObjectBoxTestStore.assumeStore()
+            ApiTestSupport.server
+        }
+    }
+
+    /** WorkManager, Koin and the stored preferences outlive Robolectric's per-test applications. */
+    @After
+    fun forgetInitialisation() {
+        var agreed by SerializedPrefDelegate(SerializedPrefDelegate.PREF_I, true)
+        agreed = true
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        stopKoin()
+    }
+
+    @Test
+    fun firstStartAsksConsentThenInitialisesAndGoesOnToTheMainScreen() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is AgreeLicenseDialog && dialog.isShowing)
+
+        dialog.findViewById<View>(R.id.btn_agree).performClick()
+        ShadowLooper.idleMainLooper()
+        val agreed by SerializedPrefDelegate(SerializedPrefDelegate.PREF_I, true)
+        assertFalse(agreed)
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertNotNull(GlobalContext.getOrNull()) // AppInitializer ran: Koin holds the APIs and models
+    }
+
+    @Test
+    fun laterStartAsksNoConsent() {
+        var agreed by SerializedPrefDelegate(SerializedPrefDelegate.PREF_I, true)
+        agreed = false
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        assertFalse(ShadowDialog.getLatestDialog() is AgreeLicenseDialog)
+    }
+}
