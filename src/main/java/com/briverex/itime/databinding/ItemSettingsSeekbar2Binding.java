@@ -32,7 +32,7 @@ public abstract class ItemSettingsSeekbar2Binding extends ViewDataBinding {
   protected java.lang.Integer max;
 
   @Bindable
-  protected java.lang.Integer value;
+  protected int value;
 
   protected ItemSettingsSeekbar2Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.SeekBar seekBar) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -67,10 +67,10 @@ public abstract class ItemSettingsSeekbar2Binding extends ViewDataBinding {
     return max;
   }
 
-  public abstract void setValue(@Nullable java.lang.Integer value);
+  public abstract void setValue(int value);
 
   @Nullable
-  public java.lang.Integer getValue() {
+  public int getValue() {
     return value;
   }
 

@@ -125,7 +125,7 @@ public class ItemSettingsSeekbar2BindingImpl extends ItemSettingsSeekbar2Binding
     }
 
     @Override
-    public void setValue(@Nullable java.lang.Integer value) {
+    public void setValue(int value) {
         this.value = value;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -157,7 +157,7 @@ public class ItemSettingsSeekbar2BindingImpl extends ItemSettingsSeekbar2Binding
         java.lang.String title = this.title;
         java.lang.Integer min = this.min;
         java.lang.Integer max = this.max;
-        java.lang.Integer value = this.value;
+        int value = this.value;
         if (dirtyFlags != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView1, icon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, title);
