@@ -3,12 +3,13 @@
 1. lays out the compiled sources (src/main/java and stubs/, less the excluded list) as links in target/build-src;
 2. unpacks the AARs that Maven copied, and copies their res/ with the rewrites that Debian's aapt 1 needs;
 3. pins the ids of the given R.java (res/values/public.xml made from it);
-4. packages app and library resources with aapt into target/resources.ap_ and compiles the library R classes;
+4. packages app and library resources with aapt into target/resources.ap_ (attr and anim then renumbered to R.java's
+   type ids) and compiles the library R classes;
 5. puts each AAR's classes.jar on the class path (unpacked into target/lib-classes, copied to target/classes
    before each compile, so that no class of a source now left out lingers);
 6. points Robolectric at the resource apk (com/android/tools/test_config.properties).
 Usage: android.py BUILD_DIR FRAMEWORK_RES_APK "EXCLUDED PATHS" """
-import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
+import glob, hashlib, os, re, shutil, struct, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')  # the build folder: the first argument
@@ -121,9 +122,11 @@ def public_xml(have):
             typ = m.group(1)
             continue
         m = re.match(r'\s*public static final int (\w+) = (0x[0-9a-f]+);', line)
-        # aapt 1 must give attr the first type id (0x01), where R.java has anim: attr and anim can't be pinned
-        if m and typ not in ('styleable', 'attr', 'anim'):
-            (entries if (typ, m.group(1)) in have else missing).append((typ, m.group(1), m.group(2)))
+        if m and typ != 'styleable':
+            rid = m.group(2)
+            if typ in PACKAGED:  # aapt 1 must give attr the first type id: pinned as packaged, moved after (fix_ids)
+                rid = '0x7f%02x%s' % (PACKAGED[typ], rid[6:])
+            (entries if (typ, m.group(1)) in have else missing).append((typ, m.group(1), rid))
     with open(os.path.join(out, 'public.xml'), 'w') as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
         for typ, name, rid in entries:
@@ -134,10 +137,112 @@ def public_xml(have):
     print(f'android.py: {len(entries)} ids of R.java pinned, {len(missing)} not yet in res/ (target/missing-resources.txt)')
 
 
+# R.java has anim = 0x7f01, attr = 0x7f04; aapt 1 packages attr as 0x01 and anim as 0x02, fix_ids moves them back
+PACKAGED, GIVEN = {'attr': 0x01, 'anim': 0x02}, {'attr': 0x04, 'anim': 0x01}
+REF_TYPES = (0x01, 0x02, 0x07, 0x08)  # Res_value dataTypes holding a resource id: (dynamic) reference, attribute
+
+
+def type_permutation(apk):
+    """Type id -> type id taking attr and anim to R.java's ids (whatever aapt put there takes a freed id)."""
+    names = re.findall(r'^ *spec resource 0x7f([0-9a-f]{2})0000 [^:]+:(\w+)/', subprocess.run(
+        ['aapt', 'dump', 'resources', apk], check=True, capture_output=True, text=True).stdout, re.M)
+    at = {typ: int(t, 16) for t, typ in names}
+    perm = {}
+    for typ, tid in GIVEN.items():
+        assert at[typ] == PACKAGED[typ], (typ, at.get(typ))
+        perm[PACKAGED[typ]] = tid
+    free = [t for t in PACKAGED.values() if t not in perm.values()]
+    for t in GIVEN.values():  # ids now taken whose type moves to a freed id
+        if t not in PACKAGED.values():
+            perm[t] = free.pop()
+    return perm
+
+
+def fix_ids(apk, perm):
+    """Renumbers the types of resources.arsc and of the apk's binary XML by perm (type id -> type id)."""
+    def rid(v):
+        return (v & 0xff00ffff) | perm[v >> 16 & 0xff] << 16 if v >> 24 == 0x7f and v >> 16 & 0xff in perm else v
+
+    def value(b, o):  # Res_value at o: size, res0, dataType, data
+        if b[o + 3] in REF_TYPES:
+            struct.pack_into('<I', b, o + 4, rid(struct.unpack_from('<I', b, o + 4)[0]))
+
+    def chunks(b, start, end):
+        while start < end:
+            typ, hsize, size = struct.unpack_from('<HHI', b, start)
+            yield start, typ, hsize, size
+            start += size
+
+    def xml(b):
+        for o, typ, hsize, size in chunks(b, 8, len(b)):
+            if typ == 0x0180:  # RES_XML_RESOURCE_MAP_TYPE: attribute ids
+                for i in range(o + hsize, o + size, 4):
+                    struct.pack_into('<I', b, i, rid(struct.unpack_from('<I', b, i)[0]))
+            elif typ == 0x0102:  # RES_XML_START_ELEMENT_TYPE: ResXMLTree_attrExt, then the attributes
+                start, asize, count = struct.unpack_from('<HHH', b, o + hsize + 8)
+                for i in range(count):
+                    value(b, o + hsize + start + i * asize + 12)
+            elif typ == 0x0104:  # RES_XML_CDATA_TYPE
+                value(b, o + hsize + 4)
+
+    def table(b):
+        _, hsize, _ = struct.unpack_from('<HHI', b, 0)
+        for p, typ, phsize, psize in chunks(b, hsize, len(b)):
+            if typ != 0x0200:  # RES_TABLE_PACKAGE_TYPE
+                continue
+            type_strings = p + struct.unpack_from('<I', b, p + 268)[0]
+            count, offsets = struct.unpack_from('<I', b, type_strings + 8)[0], type_strings + struct.unpack_from('<H', b, type_strings + 2)[0]
+            old = struct.unpack_from(f'<{count}I', b, offsets)
+            new = list(old)
+            for t, u in perm.items():  # type id N is string N-1
+                new[u - 1] = old[t - 1]
+            struct.pack_into(f'<{count}I', b, offsets, *new)
+            groups = []  # [typeSpec chunk, its type chunks], put in the new id order
+            for o, typ, h, size in chunks(b, p + phsize, p + psize):
+                if typ in (0x0202, 0x0201):  # RES_TABLE_TYPE_SPEC_TYPE, RES_TABLE_TYPE_TYPE
+                    b[o + 8] = perm.get(b[o + 8], b[o + 8])
+                    if typ == 0x0202:
+                        groups.append([b[o + 8], o, o + size])
+                    else:
+                        groups[-1][2] = o + size
+                if typ != 0x0201:
+                    continue
+                count, entries = struct.unpack_from('<II', b, o + 12)
+                for e in sorted({x for x in struct.unpack_from(f'<{count}I', b, o + h) if x != 0xffffffff}):
+                    e += o + entries
+                    esize, flags = struct.unpack_from('<HH', b, e)
+                    if not flags & 1:  # a plain Res_value
+                        value(b, e + esize)
+                        continue
+                    parent, n = struct.unpack_from('<II', b, e + 8)  # ResTable_map_entry: parent, then n ResTable_maps
+                    struct.pack_into('<I', b, e + 8, rid(parent))
+                    maps = []
+                    for i in range(e + esize, e + esize + n * 12, 12):
+                        value(b, i + 4)
+                        maps.append(struct.pack('<I', rid(struct.unpack_from('<I', b, i)[0])) + b[i + 4:i + 12])
+                    b[e + esize:e + esize + n * 12] = b''.join(sorted(maps, key=lambda m: struct.unpack_from('<I', m)[0]))
+            if groups:
+                first, last = groups[0][1], groups[-1][2]
+                assert last - first == sum(t - s for _, s, t in groups)  # nothing else between the type chunks
+                b[first:last] = b''.join(b[s:t] for _, s, t in sorted(groups))
+
+    tmp = apk + '.tmp'
+    with zipfile.ZipFile(apk) as z, zipfile.ZipFile(tmp, 'w') as out:
+        for info in z.infolist():
+            b = bytearray(z.read(info))
+            if info.filename == 'resources.arsc':
+                table(b)
+            elif info.filename.endswith('.xml') and b[:4] == b'\x03\x00\x08\x00':  # RES_XML_TYPE
+                xml(b)
+            out.writestr(info, bytes(b))
+    os.replace(tmp, apk)
+
+
 def stamp(paths):
     h = hashlib.sha1()
-    for p in paths:
-        for d, _, files in sorted(os.walk(p)):
+    for p in paths:  # folders and single files (the manifest, R.java, this script)
+        walk = os.walk(p) if os.path.isdir(p) else [(os.path.dirname(p), [], [os.path.basename(p)] * os.path.exists(p))]
+        for d, _, files in sorted(walk):
             for f in sorted(files):
                 full = os.path.join(d, f)
                 h.update(full.encode() + str(os.path.getmtime(full)).encode())
@@ -159,10 +264,17 @@ def package(framework, libs):
     shutil.rmtree(rgen, ignore_errors=True)
     os.makedirs(rgen)
     subprocess.run(cmd, check=True)
+    # attr and anim take R.java's type ids (see PACKAGED), in the apk and in the library R classes
+    perm = type_permutation(apk)
+    fix_ids(apk, perm)
     # the app's R is the given R.java; the others are compiled once here
     for f in glob.glob(os.path.join(rgen, 'com/briverex/itime/R.java')):
         os.remove(f)
     rsrc = glob.glob(os.path.join(rgen, '**', 'R.java'), recursive=True)
+    for f in rsrc:
+        text = open(f).read()
+        open(f, 'w').write(re.sub(r'\b0x7f([0-9a-f]{2})(?=[0-9a-f]{4}\b)',
+                                  lambda m: '0x7f%02x' % perm.get(int(m.group(1), 16), int(m.group(1), 16)), text))
     rcls = os.path.join(T, 'r-classes')
     shutil.rmtree(rcls, ignore_errors=True)
     os.makedirs(rcls)

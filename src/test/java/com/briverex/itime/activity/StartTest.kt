@@ -1,6 +1,9 @@
 package com.briverex.itime.activity
 
 import android.view.View
+import android.view.ViewGroup
+import com.briverex.itime.ui.fragment.MomentListFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.db.ObjectBoxTestStore
@@ -23,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** A new user opens the app: consent, initialisation, on to the main screen; a later start asks no more. */
+/** A new user opens the app: consent, initialisation, the main screen; a later start asks no more. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -47,7 +50,7 @@ class StartTest {
     }
 
     @Test
-    fun firstStartAsksConsentThenInitialisesAndGoesOnToTheMainScreen() {
+    fun firstStartAsksConsentThenOpensTheMainScreen() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is AgreeLicenseDialog && dialog.isShowing)
@@ -59,7 +62,15 @@ class StartTest {
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertNotNull(GlobalContext.getOrNull()) // AppInitializer ran: Koin holds the APIs and models
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(3, main.window.decorView.findBottomNavigation()!!.menu.size())
+        assertTrue(main.supportFragmentManager.fragments.any { it is MomentListFragment && it.isVisible })
     }
+
+    private fun View.findBottomNavigation(): BottomNavigationView? = this as? BottomNavigationView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findBottomNavigation() } }
 
     @Test
     fun laterStartAsksNoConsent() {
