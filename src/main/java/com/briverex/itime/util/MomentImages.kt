@@ -29,5 +29,6 @@ fun updateShortcut(moment: Moment, context: Context) {
     GlideHelper.with(context)
         .asBitmap()
         .load(momentImage(moment, context))
+        .override(300, 300) // ShortcutImageTarget reports no size of its own
         .into(ShortcutImageTarget(moment, context))
 }

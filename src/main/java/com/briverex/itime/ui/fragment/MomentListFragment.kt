@@ -25,6 +25,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.briverex.itime.MyApplication
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
+import com.briverex.itime.activity.AddActivity
 import com.briverex.itime.activity.BirthdayImportActivity
 import com.briverex.itime.activity.BirthdayShareActivity
 import com.briverex.itime.activity.SearchActivity
@@ -136,6 +137,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
 
     private val chooseMomentTypeDialog: ChooseMomentTypeDialog by lazy {
         ChooseMomentTypeDialog(requireActivity()) {
+            startActivity(Intent(requireContext(), AddActivity::class.java).putExtra("type", it.name))
             chooseMomentTypeDialog.dismiss()
         }
     }

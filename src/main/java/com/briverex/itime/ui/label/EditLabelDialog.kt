@@ -56,6 +56,7 @@ class EditLabelDialog(context: Context, var label: Label? = null, var listener: 
             }
             label!!.name = tagName
             LabelRepository.saveLabel(label!!)
+            listener?.onLabelSaved(label!!)
             dismiss()
         }
         setButton(

@@ -1,0 +1,59 @@
+package com.briverex.itime.moment
+
+import android.content.DialogInterface
+import app.moment.MomentRepository
+import com.briverex.itime.activity.SearchActivity
+import com.briverex.itime.api.result.enums.MomentType
+import com.briverex.itime.bean.Moment
+import com.briverex.itime.databinding.ActivitySearchBinding
+import com.briverex.itime.ui.adapter.SearchMomentAdapter
+import com.briverex.itime.util.ext.assignNewUuid
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Search finds a stored moment by name; an archived one found there is reverted to active. */
+@RunWith(RobolectricTestRunner::class)
+class SearchMomentTest {
+    @Before fun boot() = MomentTestApp.boot()
+    @After fun reset() = MomentTestApp.reset()
+
+    private fun store(name: String) = MomentRepository.save(Moment().apply {
+        this.name = name
+        type = MomentType.COUNTDOWN
+        solarDate = LocalDate.now().plusDays(3)
+        createAt = DateTime.now()
+        assignNewUuid()
+    })
+
+    @Test
+    fun searchFindsByNameAndRevertsArchived() {
+        store("Trip to Rome")
+        val oldId = store("Old job")
+        MomentRepository.archive(MomentRepository.findById(oldId)!!)
+
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val binding = MomentTestApp.binding<ActivitySearchBinding>(search)
+        val adapter = binding.recyclerView.adapter as SearchMomentAdapter
+        binding.searchInput.setText("Rome")
+        assertEquals(listOf("Trip to Rome"), adapter.data.mapNotNull { it.moment?.name })
+
+        binding.searchInput.setText("Old")
+        val row = adapter.data.indexOfFirst { it.moment?.name == "Old job" }
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, binding.recyclerView, row)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(MomentRepository.findById(oldId)!!.archivedAt)
+        assertEquals(2L, MomentRepository.countActive())
+    }
+}
