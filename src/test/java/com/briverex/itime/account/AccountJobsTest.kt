@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
+import com.briverex.itime.forgetWorkManager
 import app.moment.MomentRepository
 import app.user.UserInfoProvider
 import com.briverex.itime.R
@@ -67,8 +67,7 @@ class AccountJobsTest {
     /** WorkManager and Koin outlive Robolectric's per-test applications. */
     @After
     fun forgetInitialisation() {
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
+        forgetWorkManager()
         stopKoin()
     }
 

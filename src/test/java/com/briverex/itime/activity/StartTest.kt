@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import androidx.work.impl.WorkManagerImpl
+import com.briverex.itime.forgetWorkManager
 import org.junit.After
 import org.junit.BeforeClass
 import org.koin.core.context.GlobalContext
@@ -44,8 +44,7 @@ class StartTest {
     fun forgetInitialisation() {
         var agreed by SerializedPrefDelegate(SerializedPrefDelegate.PREF_I, true)
         agreed = true
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
+        forgetWorkManager()
         stopKoin()
     }
 

@@ -5,7 +5,7 @@ import android.app.Application
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.work.impl.WorkManagerImpl
+import com.briverex.itime.forgetWorkManager
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.api.ApiTestSupport
 import com.briverex.itime.db.DBBox
@@ -28,8 +28,7 @@ object MomentTestApp {
     fun reset() {
         var agreed by SerializedPrefDelegate(SerializedPrefDelegate.PREF_I, true)
         agreed = true
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
+        forgetWorkManager()
         stopKoin()
         DBBox.close()
         DBBox.boxStore.deleteAllFiles()

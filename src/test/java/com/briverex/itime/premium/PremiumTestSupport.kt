@@ -1,7 +1,7 @@
 package com.briverex.itime.premium
 
 import android.os.Looper
-import androidx.work.impl.WorkManagerImpl
+import com.briverex.itime.forgetWorkManager
 import app.user.UserInfoProvider
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.api.ApiTestSupport
@@ -56,8 +56,7 @@ object PremiumTestSupport {
     fun reset() {
         var agreed by SerializedPrefDelegate(SerializedPrefDelegate.PREF_I, true)
         agreed = true
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
+        forgetWorkManager()
         stopKoin()
         UserInfoProvider.clearUser()
         UserInfoProvider.initialized = false

@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
+import com.briverex.itime.forgetWorkManager
 import app.moment.AlarmService
 import app.moment.MomentRepository
 import com.blankj.utilcode.util.Utils
@@ -67,8 +67,7 @@ class WorkerTest {
 
     @After
     fun close() {
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
+        forgetWorkManager()
         ObjectBoxTestStore.close()
     }
 
