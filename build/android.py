@@ -7,7 +7,8 @@
    type ids) and compiles the library R classes;
 5. puts each AAR's classes.jar on the class path (unpacked into target/lib-classes, copied to target/classes
    before each compile, so that no class of a source now left out lingers);
-6. points Robolectric at the resource apk (com/android/tools/test_config.properties).
+6. points Robolectric at the resource apk (com/android/tools/test_config.properties);
+7. fails when the code or the res/ files name an id of R.java that no resource holds.
 Usage: android.py BUILD_DIR FRAMEWORK_RES_APK "EXCLUDED PATHS" """
 import glob, hashlib, os, re, shutil, struct, subprocess, sys, zipfile
 
@@ -282,6 +283,21 @@ def package(framework, libs):
     return apk
 
 
+def check_references():
+    missing = set(open(os.path.join(T, 'missing-resources.txt')).read().split())
+    bad = set()
+    for base in (os.path.join(T, 'build-src'), RES, os.path.join(ROOT, 'src/main/AndroidManifest.xml')):
+        paths = [base] if os.path.isfile(base) else [os.path.join(d, f) for d, _, fs in os.walk(base) for f in fs]
+        for p in paths:
+            text = open(p, encoding='utf-8', errors='ignore').read()
+            for m in re.finditer(r'\bR\.(\w+)\.(\w+)|@\+?(\w+)/(\w+)', text):
+                ref = '/'.join(g for g in m.groups() if g)
+                if ref in missing:
+                    bad.add(ref)
+    if bad:
+        sys.exit('android.py: no resource holds ' + ' '.join(sorted(bad)))
+
+
 def main():
     global T
     T, framework = os.path.abspath(sys.argv[1]), sys.argv[2]
@@ -307,6 +323,7 @@ def main():
         with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:
             f.write(f'android_resource_apk={apk}\n')
         open(done, 'w').write(key)
+    check_references()
     # the app's classes are compiled anew each time: no class of a file now left out may linger
     shutil.rmtree(classes, ignore_errors=True)
     subprocess.run(['cp', '-a', libs_classes, classes], check=True)
