@@ -1,6 +1,7 @@
 package com.briverex.itime.js
 
 import android.app.Activity
+import android.content.Intent
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 
@@ -16,5 +17,6 @@ class ActivityJsBridge(
 
     @JavascriptInterface
     fun startActivity(className: String) {
+        activity.startActivity(Intent().setClassName(activity, className))
     }
 }

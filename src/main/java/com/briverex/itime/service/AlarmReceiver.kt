@@ -52,7 +52,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     AudioManager.RINGER_MODE_NORMAL -> {
                         val uri = NotificationHelper.getNotificationSoundUri(context)
                         val notification = RingtoneManager.getRingtone(context, uri)
-                        notification.play()
+                        notification?.play()
                     }
                 }
                 // Vibrate and normal modes both vibrate. A wake lock is taken only when the screen

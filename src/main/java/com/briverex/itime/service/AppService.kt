@@ -150,6 +150,11 @@ class AppService : LifecycleService() {
                 "ACTION_ALARM_VIBERATE" == intent.action -> {
                     VibrateUtils.vibrate(1 * 1000L)
                 }
+
+                "ACTION_IGNORE_COUNTDOWN" == intent.action -> {
+                    // 忽略：取消该事件的常驻通知
+                    NotificationHelper.cancelNotification(this, intent.getLongExtra("id", -1L))
+                }
             }
         }
         // Every command cancels the pending stop and posts a new one. For example, commands at 0 s

@@ -24,12 +24,12 @@ object WXApiHelper {
 fun isWXAppInstalled(context: Context): Boolean = WXApiHelper.getWXApi(context).isWXAppInstalled
 
 /**
- * Asks WeChat to authorise binding the account; WXEntryActivity receives the code under the
- * "ticker_bind" state.
+ * Asks WeChat to authorise binding the account (or signing in, state "ticker_login");
+ * WXEntryActivity receives the code under the given state.
  */
-fun requestWechatAuth(activity: Activity) {
+fun requestWechatAuth(activity: Activity, state: String = "ticker_bind") {
     val req = SendAuth.Req()
     req.scope = "snsapi_userinfo"
-    req.state = "ticker_bind"
+    req.state = state
     WXApiHelper.getWXApi(activity).sendReq(req)
 }

@@ -31,15 +31,14 @@ object ApiTestSupport {
             ServerConfig.getDefaultConfig().ossBucket) { e, _ -> println("api failure ${e.code}: ${e.message}") }
     }
 
-    val v1: Retrofit by lazy {
+    /** Built on each use: the clients of Api change with each init (the app's own or this one's). */
+    val v1: Retrofit get() =
         Retrofit.Builder().baseUrl("$host/api/v1/").client(Api.okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(GsonUtil.getGson())).build()
-    }
 
-    val v2: Retrofit by lazy {
+    val v2: Retrofit get() =
         Retrofit.Builder().baseUrl("$host/api/v2/").client(Api.clientV2)
             .addConverterFactory(GsonConverterFactory.create(GsonUtil.getGsonV2())).build()
-    }
 
     /** Registers a new account with an SMS code and makes it the current user. */
     fun signIn(phone: String): User = runBlocking {

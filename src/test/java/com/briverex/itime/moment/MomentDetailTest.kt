@@ -1,6 +1,12 @@
 package com.briverex.itime.moment
 
 import android.content.Intent
+import android.view.View
+import com.briverex.itime.R
+import com.briverex.itime.db.repository.CalendarEventRepository
+import com.briverex.itime.premium.PremiumTestSupport
+import androidx.fragment.app.FragmentManager
+import com.briverex.itime.ui.moment.MomentFunctionsFragment
 import app.moment.MomentRepository
 import com.briverex.itime.activity.MomentActivity
 import com.briverex.itime.api.result.enums.MomentType
@@ -9,7 +15,9 @@ import com.briverex.itime.util.ext.assignNewUuid
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -24,8 +32,7 @@ class MomentDetailTest {
     @Before fun boot() = MomentTestApp.boot()
     @After fun reset() = MomentTestApp.reset()
 
-    @Test
-    fun detailOpensForStoredMoment() {
+    private fun open(): Pair<Long, MomentActivity> {
         val id = MomentRepository.save(Moment().apply {
             name = "Exam"
             type = MomentType.COUNTDOWN
@@ -34,9 +41,30 @@ class MomentDetailTest {
             assignNewUuid()
         })
         val app = RuntimeEnvironment.getApplication()
-        val detail = Robolectric.buildActivity(MomentActivity::class.java,
+        return id to Robolectric.buildActivity(MomentActivity::class.java,
             Intent(app, MomentActivity::class.java).putExtra("id", id)).setup().get()
+    }
+
+    @Test
+    fun detailOpensForStoredMoment() {
+        val detail = open().second
         assertFalse(detail.isFinishing)
         assertNotNull(detail.supportFragmentManager.findFragmentById(com.briverex.itime.R.id.card_container))
+    }
+
+    @Test
+    fun functionButtonsShowTheMomentInNotificationShortcutAndCalendar() {
+        val (id, detail) = open()
+        val functions = FragmentManager.findFragment<MomentFunctionsFragment>(detail.findViewById(R.id.func_notification))
+        PremiumTestSupport.idleUntil { functions.moment != null }
+        for (button in listOf(R.id.func_notification, R.id.func_shortcut, R.id.func_calender)) {
+            detail.findViewById<View>(button).performClick()
+        }
+        val moment = MomentRepository.findById(id)!!
+        assertTrue(moment.showNotification && moment.showShortcut)
+        assertEquals(id, CalendarEventRepository.get(id)!!.moment.targetId)
+
+        detail.findViewById<View>(R.id.func_calender).performClick()
+        assertFalse(CalendarEventRepository.exists(id))
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.blankj.utilcode.util.Utils
 import com.briverex.itime.forgetWorkManager
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.api.ApiTestSupport
@@ -19,6 +20,8 @@ object MomentTestApp {
     fun boot() {
         ObjectBoxTestStore.assumeStore()
         ApiTestSupport.server
+        // blankj's Utils would keep the first test's application (preferences, top activity)
+        Utils.init(RuntimeEnvironment.getApplication())
         var agreed by SerializedPrefDelegate(SerializedPrefDelegate.PREF_I, true)
         agreed = false
         AppInitializer.initialize(RuntimeEnvironment.getApplication() as Application)

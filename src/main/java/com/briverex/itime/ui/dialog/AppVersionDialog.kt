@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.allenliu.versionchecklib.v2.AllenVersionChecker
 import com.allenliu.versionchecklib.v2.builder.DownloadBuilder
 import com.allenliu.versionchecklib.v2.builder.UIData
+import app.config.ServerConfig
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.api.result.AppVersion
@@ -61,7 +62,7 @@ class AppVersionDialog(context: Context, val appVersion: AppVersion) : Dialog(co
             // The response is not used: VersionDownloadCallback returns the builder set up above
             // whatever result arrives.
             val downloadBuilder = AllenVersionChecker.getInstance().requestVersion()
-                .setRequestUrl("https://baidu.com")
+                .setRequestUrl(ServerConfig.getDefaultConfig().serverHost + "/api/v1/versions/check")
                 .request(VersionDownloadCallback(builder))
             downloadBuilder.setApkName(appVersion.versionName)
             downloadBuilder.setShowNotification(true)

@@ -43,12 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import org.koin.android.ext.android.inject
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
-import com.briverex.itime.databinding.ActivityFoucusHistoryBinding
-import com.briverex.itime.ui.focus.history.FocusHistoryViewModel
-import com.briverex.itime.ui.focus.history.PomodoroHistoryAdapter
-import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.briverex.itime.ui.focus.history.FocusHistoryActivity
 
 class PomodoroSceneActivity : BaseActivity() {
 
@@ -270,26 +265,10 @@ class PomodoroSceneActivity : BaseActivity() {
     }
 
     /**
-     * The scene's focus history in a bottom sheet, newest first; a row's delete button removes it.
+     * Opens the scene's focus history.
      */
     private fun showHistory(activity: FragmentActivity) {
-        val historyModel = ViewModelProvider(activity)[FocusHistoryViewModel::class.java]
-        historyModel.sceneId = sceneId
-        val historyBinding = ActivityFoucusHistoryBinding.inflate(activity.layoutInflater)
-        val historyAdapter = PomodoroHistoryAdapter()
-        historyBinding.historyList.layoutManager = LinearLayoutManager(activity)
-        historyBinding.historyList.adapter = historyAdapter
-        historyAdapter.setOnItemChildClickListener { _, _, position ->
-            historyModel.deleteHistory(historyAdapter.getItem(position))
-            historyModel.loadHistories()
-        }
-        historyModel.histories.observe(activity) { historyAdapter.setList(it) }
-        historyModel.loadHistories()
-        val dialog = BottomSheetDialog(activity)
-        dialog.setContentView(historyBinding.root)
-        dialog.setOnDismissListener { historyModel.histories.removeObservers(activity) }
-        historyBinding.closeImage.setOnClickListener { dialog.dismiss() }
-        dialog.show()
+        activity.startActivity(Intent(activity, FocusHistoryActivity::class.java).putExtra("id", sceneId))
     }
 
     // Keeps the indicator in step with the pager

@@ -417,6 +417,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
         }
 
         // Dropping a dragged item persists the new order through reorderMoments.
+        adapter.draggableModule.isDragEnabled = true
         adapter.draggableModule.setOnItemDragListener(object : OnItemDragListener {
             override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
                 LogUtils.i("onItemDragEnd:" + pos)

@@ -1,5 +1,6 @@
 package com.briverex.itime.ui.moment
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,14 +8,29 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import app.moment.MomentRepository
 import com.briverex.itime.R
 import com.briverex.itime.activity.AddActivity
+import com.briverex.itime.activity.MediaPickerActivity
+import com.briverex.itime.api.result.enums.MediaType
 import com.briverex.itime.util.DisplayUtil
 
 /**
- * The menu row over the detail screen: back, edit the moment, and fullscreen.
+ * The menu row over the detail screen: back, background, edit the moment, and fullscreen.
  */
 class MenuGroupFragment : BaseDetailFragment() {
+
+    /** MediaPickerActivity hands back the picked "url" and its media "type"; the moment keeps it. */
+    private val pickBackground = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val url = it.data?.getStringExtra("url")
+        val moment = MomentRepository.findById(momentId)
+        if (it.resultCode != Activity.RESULT_OK || url == null || moment == null) return@registerForActivityResult
+        val video = it.data?.getStringExtra("type") == MediaType.VIDEO.name
+        moment.bgVideoPath = if (video) url else null
+        moment.bgPicturePath = if (video) null else url
+        MomentRepository.saveMomentDefault(moment)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val size = DisplayUtil.dpToPx(48f)
@@ -29,6 +45,9 @@ class MenuGroupFragment : BaseDetailFragment() {
             id = R.id.menu_group
             orientation = LinearLayout.HORIZONTAL
             addView(button(R.drawable.ic_arrow_back_white_24dp) { requireActivity().finish() })
+            addView(button(R.drawable.ic_video_image) {
+                pickBackground.launch(Intent(requireContext(), MediaPickerActivity::class.java).putExtra("id", momentId))
+            }.apply { id = R.id.menu_bg })
             addView(button(R.drawable.ic_pencil_outline) { openEditor() })
             addView(button(R.drawable.ic_fullscreen_white_24dp) { detailViewModel.toggleFlag() })
         }

@@ -40,7 +40,7 @@ object ICalendarUtil : KoinComponent {
                             }
                     moment.needUpdate = false
                     moment.name = ical.summary.value
-                    moment.note = ical.description.value
+                    moment.note = ical.description?.value
                     ical.dateStart.value.apply {
                         val dateTime = DateTime(time)
                         moment.solarDate = dateTime.toLocalDate()

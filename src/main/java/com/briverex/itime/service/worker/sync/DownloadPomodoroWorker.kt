@@ -58,7 +58,7 @@ class DownloadPomodoroWorker(
                 // Drop local scenes the server no longer has, unless they are still waiting to be uploaded
                 set.forEach { localScene ->
                     val find = scenes.find { target -> target.id == localScene.id }
-                    if (find == null && !localScene.isSynced) {
+                    if (find == null && localScene.isSynced) {
                         PomodoroSceneRepository.remove(localScene.id)
                     }
                 }

@@ -1,0 +1,183 @@
+package com.briverex.itime.settings
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.View.MeasureSpec.EXACTLY
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import app.config.ServerConfig
+import app.moment.MomentRepository
+import app.user.UserInfoProvider
+import com.briverex.itime.R
+import com.briverex.itime.activity.*
+import com.briverex.itime.activity.web.VueActivity
+import com.briverex.itime.api.ApiTestSupport
+import com.briverex.itime.api.result.enums.MomentType
+import com.briverex.itime.bean.Moment
+import com.briverex.itime.db.ObjectBoxTestStore
+import com.briverex.itime.db.repository.DetailSettingsRepository
+import com.briverex.itime.js.ActivityJsBridge
+import com.briverex.itime.js.CommonJsApi
+import com.briverex.itime.premium.PremiumTestSupport
+import com.briverex.itime.premium.first
+import com.briverex.itime.ui.dialog.PremiumHintDialog2
+import com.briverex.itime.ui.fragment.*
+import com.briverex.itime.ui.moment.MomentDetailSettingsFragment
+import com.briverex.itime.util.CountdownBuilder
+import org.joda.time.LocalDate
+import org.junit.*
+import org.junit.Assert.*
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** Web pages and the JS bridge, settings and preferences, fonts and colours, about, detail background. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { ObjectBoxTestStore.assumeStore(); ApiTestSupport.server }
+    }
+
+    @Before fun boot() = PremiumTestSupport.boot()
+
+    @After fun reset() {
+        CountdownBuilder.dstAdjust = false
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        PremiumTestSupport.reset()
+    }
+
+    private val settings by lazy { SettingsFragment() }
+
+    /** The settings tab, as MainActivity shows it; returns its host. */
+    private fun settingsTab(): Activity = launch<CommonFragmentActivity>(Intent().putExtra(CommonFragmentActivity.EXTRA_TYPE_KEY, 0))
+        .also { it.supportFragmentManager.beginTransaction().add(R.id.fragment_container, settings).commitNow() }
+
+    private inline fun <reified A : Activity> launch(intent: Intent? = null): A =
+        Robolectric.buildActivity(A::class.java, intent).setup().get().also { layout(it); ShadowLooper.idleMainLooper() }
+
+    /** Clicks (a row of the settings tab) and opens the activity that this starts. */
+    private inline fun <reified A : Activity> open(from: Activity, click: () -> Unit): A =
+        click().let { launch(shadowOf(from).nextStartedActivity) }
+
+    private fun row(id: Int) = settings.requireView().findViewById<View>(id).performClick()
+
+    private fun layout(a: Activity) = a.window.decorView.run { measure(1080 or EXACTLY, 5000 or EXACTLY); layout(0, 0, 1080, 5000) }
+
+    private inline fun <reified F : Fragment> FragmentActivity.fragment() = supportFragmentManager.fragments.first { it is F } as F
+
+    private fun clickItem(f: Fragment, position: Int, child: Int = 0) {
+        val list = f.requireView().first<RecyclerView>()!!
+        list.scrollToPosition(position); list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        val item = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (child == 0) item else item.findViewById(child)).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun PreferenceFragmentCompat.click(key: Int) = findPreference<Preference>(getString(key))!!.performClick()
+
+    @Test
+    fun webPagesAndJsBridge() {
+        val host = settingsTab()
+        val vue = open<VueActivity>(host) { row(R.id.ll_widgets) }
+        val web = shadowOf(vue.findViewById<WebView>(R.id.mWebView))
+        assertEquals("https://itime.fun/assets/index.html#/widget/gallery", web.lastLoadedUrl)
+        val page = vue.assets.open("index.html").reader().readText()
+        for (name in listOf("AndroidActivityApi", "AndroidApi", "AndroidPomodoroSceneRepository", "AndroidUserApi",
+            "AndroidPomodoroHistoryRepository", "AndroidClipboardApi", "AndroidMomentRepository", "AndroidAppSettingApi")) {
+            assertNotNull(name, web.getJavascriptInterface(name))
+            assertTrue(name, page.contains("$name."))
+        }
+        // the gallery's premium button
+        (web.getJavascriptInterface("AndroidActivityApi") as ActivityJsBridge).startActivity(PremiumActivity::class.java.name)
+        assertEquals(PremiumActivity::class.java.name, shadowOf(vue).nextStartedActivity.component!!.className)
+        assertTrue((web.getJavascriptInterface("AndroidApi") as CommonJsApi).getDebugInfo().startsWith("{"))
+        val policy = open<WebActivity>(host) { row(R.id.ll_privacy) }
+        assertEquals(ServerConfig.getDefaultConfig().urlPrivacy, policy.fragment<WebFragment>().url)
+    }
+
+    @Test
+    fun preferences() {
+        val host = settingsTab()
+        val prefs = open<CommonFragmentActivity>(host) { row(R.id.ll_preferences) }.fragment<PreferencesFragment>()
+        prefs.click(R.string.key_round_days)
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(host).getBoolean("xou4EiCh", false))
+        assertTrue(CountdownBuilder.dstAdjust)
+        prefs.findPreference<Preference>(prefs.getString(R.string.key_pref_ui_mode))!!.callChangeListener("2")
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        prefs.click(R.string.key_debug_info)
+        val debug = shadowOf(prefs.requireActivity()).nextStartedActivity
+        assertEquals(VueActivity.debugSettingsRoute, debug.getStringExtra(VueActivity.pathKey))
+    }
+
+    @Test
+    fun fontsAndColours() {
+        val fonts = open<CommonFragmentActivity>(settingsTab()) { row(R.id.ll_numerals_typeface) }
+        clickItem(fonts.fragment<FontFragment>(), 1) // futura, free
+        assertEquals("fonts/futura_book.ttf", PreferenceManager.getDefaultSharedPreferences(fonts).getString("Ab0kiphi", null))
+        val colours = launch<WidgetTextColorActivity>()
+        clickItem(colours.fragment<ColorFragment>(), 1)
+        assertEquals(Activity.RESULT_OK, shadowOf(colours).resultCode)
+        assertNotEquals(0, shadowOf(colours).resultIntent.getIntExtra(ColorFragment.argKey, 0))
+    }
+
+    @Test
+    fun aboutPage() {
+        val prefs = open<CommonFragmentActivity>(settingsTab()) { row(R.id.ll_preferences) }
+        val about = open<CommonFragmentActivity>(prefs) {
+            val pref = prefs.fragment<PreferencesFragment>().preferenceScreen.run { (0 until preferenceCount).map { getPreference(it) } }
+            pref.first { it.title == prefs.getString(R.string.about) }.performClick()
+        }.fragment<AboutFragment>()
+        about.requireView().findViewById<View>(R.id.txt_privacy).performClick()
+        val next = shadowOf(about.requireActivity()).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, next.component!!.className)
+        assertEquals(about.getString(R.string.url_privacy), next.getStringExtra(WebActivity.urlKey))
+    }
+
+    @Test
+    fun detailBackground() {
+        val id = MomentRepository.save(Moment().apply { name = "Trip"; type = MomentType.COUNTDOWN; solarDate = LocalDate.now().plusDays(9); uuid = "t" })
+        val app = RuntimeEnvironment.getApplication()
+        val detail = launch<MomentActivity>(Intent(app, MomentActivity::class.java).putExtra("id", id))
+        detail.findViewById<View>(R.id.menu_bg).performClick()
+        val pick = shadowOf(detail).nextStartedActivityForResult.intent
+        val picture = File(app.getDir("pictures", 0), "1.jpg").apply { writeBytes(ByteArray(8)) }
+        val picker = launch<MediaPickerActivity>(pick)
+        picker.fragment<MomentDetailSettingsFragment>().click(R.string.key_oled_mode)
+        assertTrue(DetailSettingsRepository.findFirst().isOledMode)
+        clickItem(picker.fragment<MediaPictureFragment>(), 1, R.id.img_cover)
+        assertTrue(picker.isFinishing)
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals(picture.path, MomentRepository.findById(id)!!.bgPicturePath)
+    }
+
+    @Test
+    fun videoBackgroundNeedsPremium() {
+        val phone = PremiumTestSupport.signIn().also { PremiumTestSupport.fetchPremium() }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val picker = launch<MediaPickerActivity>()
+        val video = picker.fragment<MediaVideoFragment>()
+        clickItem(video, 0, R.id.img_cover)
+        assertTrue(ShadowDialog.getLatestDialog() is PremiumHintDialog2)
+        assertNull(shadowOf(picker).nextStartedActivityForResult)
+        ShadowDialog.getLatestDialog().dismiss()
+        ApiTestSupport.server.setPremium(phone, System.currentTimeMillis() + 86_400_000L)
+        PremiumTestSupport.fetchPremium()
+        assertTrue(UserInfoProvider.getInstance().isPremiumActive())
+        clickItem(video, 0, R.id.img_cover)
+        assertEquals(Intent.ACTION_PICK, shadowOf(picker).nextStartedActivityForResult.intent.action)
+    }
+}

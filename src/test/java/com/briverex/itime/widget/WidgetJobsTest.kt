@@ -1,0 +1,180 @@
+package com.briverex.itime.widget
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.moment.*
+import com.blankj.utilcode.util.Utils
+import com.briverex.itime.R
+import com.briverex.itime.activity.CommonFragmentActivity
+import com.briverex.itime.api.ApiTestSupport
+import com.briverex.itime.api.result.enums.MomentType
+import com.briverex.itime.bean.Moment
+import com.briverex.itime.db.ObjectBoxTestStore
+import com.briverex.itime.premium.PremiumTestSupport
+import com.briverex.itime.service.*
+import com.briverex.itime.ui.fragment.SettingsFragment
+import com.briverex.itime.ui.lockscreen.*
+import com.briverex.itime.ui.overlap.*
+import com.briverex.itime.widget.banner.*
+import com.briverex.itime.widget.base.*
+import com.briverex.itime.widget.large.*
+import com.briverex.itime.widget.medium.*
+import com.briverex.itime.widget.mini.*
+import com.briverex.itime.widget.small.*
+import com.briverex.itime.widget.widget1x2.*
+import com.briverex.itime.widget.widget2x1.*
+import com.lzf.easyfloat.EasyFloat
+import org.joda.time.LocalDate
+import org.junit.*
+import org.junit.Assert.*
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.*
+
+/** Widgets (render, configure), the lock screen and the floating overlays, each from its trigger. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { ObjectBoxTestStore.assumeStore(); ApiTestSupport.server }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
+    private lateinit var phone: String
+    private lateinit var exam: Moment
+    private lateinit var families: List<Pair<Class<out AppWidgetProvider>, List<BaseWidgetHolder>>>
+
+    @Before
+    fun boot() {
+        Utils.init(app) // as utilcode's own provider does on a device
+        PremiumTestSupport.boot()
+        phone = PremiumTestSupport.signIn()
+        exam = Moment().apply { name = "exam"; uuid = "u-exam"; type = MomentType.COUNTDOWN; solarDate = LocalDate.now().plusDays(3) }
+        MomentRepository.save(exam)
+        ShadowSettings.setCanDrawOverlays(true)
+        // Holders are cached weakly: keep them, on the app's one AppWidgetManager, for the test.
+        families = listOf(MiniWidgetProvider::class.java to MiniWidgetConfigActivity.getHolders(app),
+            Widget1x2Provider::class.java to Widget1x2ConfigActivity.getHolders(app),
+            Widget2x1Provider::class.java to Widget2x1ConfigActivity.getHolders(app),
+            SmallWidgetProvider::class.java to SmallWidgetConfigActivity.getHolders(app),
+            BannerWidgetProvider::class.java to BannerWidgetConfigActivity.getHolders(app),
+            MediumWidgetProvider::class.java to MediumWidgetConfigActivity.getHolders(app),
+            LargeWidgetProvider::class.java to listOf(ListWidgetHolder.getInstance(app)))
+    }
+
+    @After
+    fun reset() {
+        families.flatMap { it.second }.forEach { h ->
+            h.javaClass.declaredFields.filter { it.type == java.lang.ref.WeakReference::class.java }.forEach { it.isAccessible = true; it.set(null, null) }
+        }
+        listOf(SettingsOverlap.TAG, OverlapWindowHelper.TAG_OVERLAP, OverlapWindowHelper.TAG_OVERLAP_TIME_USAGE).forEach { EasyFloat.dismiss(it) }
+        SettingsOverlap.clearInstance(); CountdownOverlap.clearInstance(); PomodoroOverlap.clearInstance()
+        RealTimeService.realTimeWidgetIds.clear()
+        PremiumTestSupport.reset()
+    }
+
+    private fun becomePremium() {
+        ApiTestSupport.server.setPremium(phone, System.currentTimeMillis() + 86_400_000L)
+        PremiumTestSupport.fetchPremium()
+    }
+
+    /** Places a widget under a real id; the provider gets the update broadcast the host sends. */
+    private fun place(provider: Class<out AppWidgetProvider>, id: Int): View {
+        widgets.bindAppWidgetId(id, ComponentName(app, provider))
+        provider.getDeclaredConstructor().newInstance().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .setComponent(ComponentName(app, provider)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } // Glide draws backgrounds off the main thread
+        return widgets.getViewFor(id)
+    }
+
+    private fun settings(): View {
+        val activity = Robolectric.buildActivity(CommonFragmentActivity::class.java,
+            Intent().putExtra(CommonFragmentActivity.EXTRA_TYPE_KEY, 0)).setup().get()
+        val fragment = SettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
+        return fragment.requireView()
+    }
+
+    private fun RecyclerView.click(position: Int, id: Int? = null) {
+        measure(0, 0); layout(0, 0, 1080, 2000)
+        findViewHolderForAdapterPosition(position)!!.itemView.let { if (id == null) it else it.findViewById(id) }.performClick()
+    }
+
+    @Test
+    fun everyProviderRendersEachStyleOnUpdate() {
+        var id = 100
+        for ((provider, holders) in families) for (holder in holders) {
+            assertNotNull(place(provider, ++id).findViewById(R.id.tv_tip)) // not configured yet
+            WidgetRepository.save(WidgetRepository.getById(id)!!.apply {
+                layoutStyle = holder.getConfig().layoutStyle; isConfigured = true; moments.add(exam)
+            })
+            assertNull(holder.javaClass.simpleName, place(provider, id).findViewById(R.id.tv_tip))
+        }
+        val list = Robolectric.buildService(ListWidgetService::class.java).create().get()
+            .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
+        list.onDataSetChanged()
+        assertEquals(1, list.count)
+        assertNotNull(list.getViewAt(0))
+        assertTrue(RealTimeService.realTimeWidgetIds.isNotEmpty()) // the real-time 4x2 ticks through RealTimeService
+        Robolectric.buildService(RealTimeService::class.java).create().startCommand(0, 1)
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun pinnedWidgetIsConfiguredAndSaved() {
+        val id = 42
+        assertNotNull(place(SmallWidgetProvider::class.java, id).findViewById(R.id.tv_tip))
+        MyReceiver().onReceive(app, Intent("ACTION_PIN_APP_WIDGET").putExtra("widgetType", 3)) // T2x2
+        val config = shadowOf(app).nextStartedActivity
+        assertEquals(SmallWidgetConfigActivity::class.java.name, config.component!!.className)
+        val activity = Robolectric.buildActivity(SmallWidgetConfigActivity::class.java, config).setup().get()
+        activity.findViewById<View>(R.id.view_style).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        val styles = Robolectric.buildActivity(WidgetStyleActivity::class.java, pick).setup().get()
+        styles.findViewById<RecyclerView>(R.id.recycler_view).click(4) // the clock
+        shadowOf(activity).receiveResult(pick, shadowOf(styles).resultCode, shadowOf(styles).resultIntent)
+        activity.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(id, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+        assertEquals(SmallClockWidgetHolder.getInstance(app).getConfig().layoutStyle, WidgetRepository.getById(id)!!.layoutStyle)
+        assertNull(widgets.getViewFor(id).findViewById(R.id.tv_tip))
+    }
+
+    @Test
+    fun lockScreenSwitchShowsMomentsOnScreenOff() {
+        becomePremium()
+        settings().findViewById<View>(R.id.ll_lock_screen).performClick()
+        val service = shadowOf(app).nextStartedService
+        assertEquals(LockScreenService::class.java.name, service.component!!.className)
+        Robolectric.buildService(LockScreenService::class.java, service).create().startCommand(0, 1)
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        ShadowLooper.idleMainLooper()
+        val lock = shadowOf(app).nextStartedActivity
+        assertEquals(LockScreenActivity::class.java.name, lock.component!!.className)
+        val activity = Robolectric.buildActivity(LockScreenActivity::class.java, lock).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, activity.adapter.itemCount)
+    }
+
+    @Test
+    fun overlaySwitchNeedsPremiumThenShowsThePickedMomentsCountdown() {
+        val row = settings().findViewById<View>(R.id.linear_overlap)
+        row.performClick()
+        assertFalse(EasyFloat.isShow(SettingsOverlap.TAG))
+        becomePremium()
+        row.performClick()
+        val picker = EasyFloat.getFloatView(SettingsOverlap.TAG)!!
+        picker.findViewById<RecyclerView>(R.id.list_moment).click(0, R.id.container)
+        picker.findViewById<View>(R.id.tv_save).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(EasyFloat.isShow(OverlapWindowHelper.TAG_OVERLAP))
+        assertEquals(exam.id, OverlapWindowHelper.getOverlapEventId())
+    }
+}
