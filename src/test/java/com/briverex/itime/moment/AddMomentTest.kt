@@ -1,6 +1,11 @@
 package com.briverex.itime.moment
 
+import android.Manifest
 import android.content.Intent
+import android.view.View
+import com.briverex.itime.ui.dialog.PickPictureDialog
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import app.moment.MomentRepository
 import com.briverex.itime.R
 import com.briverex.itime.activity.AddActivity
@@ -44,5 +49,22 @@ class AddMomentTest {
         val next = shadowOf(add).nextStartedActivity
         assertEquals(MomentActivity::class.java.name, next.component!!.className)
         assertEquals(stored.id, next.getLongExtra("id", -1))
+    }
+
+    @Test
+    fun coverPickedFromTheTemplatesIsSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val add = Robolectric.buildActivity(AddActivity::class.java,
+            Intent(app, AddActivity::class.java).putExtra("type", MomentType.COUNTDOWN.name)).setup().get()
+        val binding = MomentTestApp.binding<ActivityAddBinding>(add)
+        add.findViewById<View>(R.id.mRippleImage).performClick()
+        val picker = ShadowDialog.getLatestDialog() as PickPictureDialog
+        picker.adapter.getOnItemClickListener()!!.onItemClick(picker.adapter, picker.binding.recyclerView, 1)
+        assertFalse(picker.isShowing)
+
+        binding.etTitle.setText("Trip")
+        binding.btnSave.performClick()
+        assertEquals(picker.pictures[1], MomentRepository.findActive().single().image)
     }
 }
