@@ -223,9 +223,9 @@ public class TimePickerView {
         return c.getTime();
     }
 
-    /** Hands the date on the wheels to the OnTimeSelectListener. */
+    /** Hands the date on the wheels, and the picker's view, to the OnTimeSelectListener. */
     public void returnData() {
-        if (mBuilder.timeSelectListener != null) mBuilder.timeSelectListener.onTimeSelect(selectedDate(), null);
+        if (mBuilder.timeSelectListener != null) mBuilder.timeSelectListener.onTimeSelect(selectedDate(), mDialog.findViewById(android.R.id.content));
     }
 
     /** Numbers from min to max, or the given names. */

@@ -1,7 +1,9 @@
 package com.briverex.itime.moment
 
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ItemTouchHelper
+import com.briverex.itime.databinding.FragmentMomentListBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.moment.MomentRepository
 import com.briverex.itime.R
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The home list: sort, drag and pin keep their order; archive and delete are undone from the snackbar. */
@@ -33,6 +36,7 @@ class HomeListTest {
     @Before fun boot() = MomentTestApp.boot()
     @After fun reset() = MomentTestApp.reset()
 
+    private lateinit var fragment: MomentListFragment
     private lateinit var list: RecyclerView
     private lateinit var adapter: MomentsListAdapter
 
@@ -48,7 +52,7 @@ class HomeListTest {
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        val fragment = main.supportFragmentManager.fragments.filterIsInstance<MomentListFragment>().single()
+        fragment = main.supportFragmentManager.fragments.filterIsInstance<MomentListFragment>().single()
         list = fragment.requireView().findViewById(R.id.recycler_view)
         adapter = list.adapter as MomentsListAdapter
         PremiumTestSupport.idleUntil { adapter.data.size == names.size }
@@ -103,6 +107,15 @@ class HomeListTest {
         undo()
         assertNull(stored("B").deleteAt)
         assertEquals(2L, MomentRepository.countActive())
+    }
+
+    @Test
+    fun welcomeCardAddsTheUsersBirthday() {
+        open()
+        DataBindingUtil.getBinding<FragmentMomentListBinding>(fragment.requireView())!!.cardWelcome.btnStart.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        val birthday = MomentRepository.findActive().single()
+        assertEquals(MomentType.BIRTHDAY to LocalDate.now(), birthday.type to birthday.solarDate)
     }
 
     private fun undo() {

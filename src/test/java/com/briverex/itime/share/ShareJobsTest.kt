@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.ContentValues
 import android.content.Intent
+import android.os.HandlerThread
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Event
 import android.view.View
@@ -18,6 +19,7 @@ import app.user.UserInfoProvider
 import com.briverex.itime.R
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.activity.BirthdayImportActivity
+import com.briverex.itime.activity.BirthdayShareActivity
 import com.briverex.itime.activity.BirthdayImportModel
 import com.briverex.itime.activity.MainActivity
 import com.briverex.itime.activity.ShareMomentActivity
@@ -95,6 +97,24 @@ class ShareJobsTest {
         tap(R.string.share_wx)
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message) // ToastUtils' own view
         assertEquals("分享出错", toast.text.toString())
+    }
+
+    /** Job 19: a birthday's own share screen saves its card image. */
+    @Test
+    fun birthdayShareSavesTheImage() {
+        // Umeng's APM retries its config fetch in a loop once the clock has moved a minute (README)
+        Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>().filter { it.name.startsWith("efs") }.forEach { it.quit() }
+        val moment = Moment().apply {
+            name = "Ann"; uuid = "uuid-ann"; type = MomentType.BIRTHDAY; solarDate = LocalDate(1990, 5, 17)
+        }.also { MomentRepository.save(it) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val share = Robolectric.buildActivity(BirthdayShareActivity::class.java,
+            Intent(app, BirthdayShareActivity::class.java).putExtra("id", moment.id)).setup().get()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        share.shareButtonAdapter.getOnItemClickListener()!!.onItemClick(share.shareButtonAdapter, share.window.decorView, 0)
+        ShadowLooper.idleMainLooper()
+        val saved = ImageFileUtil.getOrCreateAlbumDir(share.getString(R.string.app_name)).listFiles()!!.single()
+        assertEquals(share.getString(R.string.saved_in, saved.path), ShadowToast.getTextOfLatestToast())
     }
 
     /** Job 18: a contact's birthday from the contacts provider becomes a birthday moment. */
