@@ -34,6 +34,7 @@ import com.briverex.itime.ui.focus.ClockWork
 import com.briverex.itime.ui.focus.FocusSettingsActivity
 import com.briverex.itime.ui.focus.PomoSettings
 import com.briverex.itime.ui.focus.PomodoroClockActivity
+import com.briverex.itime.ui.focus.ChartFragment
 import com.briverex.itime.ui.focus.PomodoroSceneActivity
 import com.briverex.itime.ui.focus.history.FocusHistoryActivity
 import com.briverex.itime.ui.fragment.FocusCalendarFragment
@@ -186,6 +187,7 @@ class FocusJobsTest {
         assertEquals(page.getString(R.string.time_usage_today_summary, Duration.standardMinutes(25).formatDuration(), 1),
             focus.tvUsageChartVal.text.toString()) // today's row, as PomodoroHistoryChartView draws it
         assertTrue(page.supportFragmentManager.fragments.any { it is FocusCalendarFragment && it.isResumed })
+        until { page.supportFragmentManager.fragments.any { it is ChartFragment && it.isResumed } } // the statistics pages
 
         focus.btnHistory.root.performClick()
         val history = next(page, FocusHistoryActivity::class.java)
