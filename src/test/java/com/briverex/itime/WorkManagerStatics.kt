@@ -7,3 +7,7 @@ fun forgetWorkManager() {
     WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     WorkManagerImpl.setDelegate(null)
 }
+
+/** Umeng APM's config thread ("efs…") retries its fetch in a loop that leaks sockets once the clock moves a minute (README). */
+fun stopUmengApm() =
+    Thread.getAllStackTraces().keys.filterIsInstance<android.os.HandlerThread>().filter { it.name.startsWith("efs") }.forEach { it.quit() }

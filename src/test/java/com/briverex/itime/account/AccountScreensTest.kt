@@ -15,7 +15,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.moment.*
 import app.user.UserInfoProvider
-import com.blankj.utilcode.util.Utils
 import com.briverex.itime.R
 import com.briverex.itime.api.ApiTestSupport
 import com.briverex.itime.api.result.enums.MomentType
@@ -60,7 +59,6 @@ class AccountScreensTest {
     @Before
     fun boot() {
         PremiumTestSupport.boot()
-        Utils.init(app) // as blankj's UtilsFileProvider does at process start; Robolectric installs no providers
     }
 
     @After

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.HandlerThread
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +28,7 @@ import com.briverex.itime.premium.first
 import com.briverex.itime.service.PomodoroService
 import com.briverex.itime.service.worker.sync.DownloadPomodoroWorker
 import com.briverex.itime.service.worker.sync.UploadPomodoroWorker
+import com.briverex.itime.stopUmengApm
 import com.briverex.itime.ui.dialog.PomodoroScenePickDialog
 import com.briverex.itime.ui.focus.ClockWork
 import com.briverex.itime.ui.focus.FocusSettingsActivity
@@ -75,8 +75,7 @@ class FocusJobsTest {
         PremiumTestSupport.boot()
         val defaultScenesDue by SerializedPrefDelegate("jaamuviiB5ez", true)
         until { !defaultScenesDue }
-        // Umeng APM's config thread retries its HTTPS fetch, with no network here, in a loop that leaks sockets
-        Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>().filter { it.name.startsWith("efs") }.forEach { it.quit() }
+        stopUmengApm()
     }
 
     /** ClockWork and PomoSettings keep their instance in statics across Robolectric's per-test applications. */

@@ -11,6 +11,7 @@ import com.briverex.itime.activity.MainActivity
 import com.briverex.itime.api.result.enums.MomentType
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.premium.PremiumTestSupport
+import com.briverex.itime.premium.first
 import com.briverex.itime.ui.adapter.MomentsListAdapter
 import com.briverex.itime.ui.fragment.MomentListFragment
 import com.briverex.itime.util.ext.assignNewUuid
@@ -119,15 +120,7 @@ class HomeListTest {
     }
 
     private fun undo() {
-        val root = list.rootView
-        val bar = findSnackbar(root)!!
-        bar.actionView.performClick()
+        list.rootView.first<SnackbarContentLayout>()!!.actionView.performClick()
         ShadowLooper.idleMainLooper()
-    }
-
-    private fun findSnackbar(view: View): SnackbarContentLayout? {
-        if (view is SnackbarContentLayout) return view
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findSnackbar(view.getChildAt(i))?.let { return it }
-        return null
     }
 }

@@ -3,6 +3,7 @@ package com.briverex.itime.premium
 import android.os.Looper
 import com.briverex.itime.forgetWorkManager
 import app.user.UserInfoProvider
+import com.blankj.utilcode.util.Utils
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.api.ApiTestSupport
 import com.briverex.itime.bean.model.PremiumModel
@@ -23,6 +24,8 @@ object PremiumTestSupport {
     private var phones = 13900000100L
 
     fun boot() {
+        // blankj's Utils would keep the first test's application (preferences, top activity)
+        Utils.init(RuntimeEnvironment.getApplication())
         var agreed by SerializedPrefDelegate(SerializedPrefDelegate.PREF_I, true)
         agreed = false
         AppInitializer.initialize(RuntimeEnvironment.getApplication())

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.ContentValues
 import android.content.Intent
-import android.os.HandlerThread
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Event
 import android.view.View
@@ -34,6 +33,7 @@ import com.briverex.itime.premium.PremiumTestSupport
 import com.briverex.itime.premium.PremiumTestSupport.idleUntil
 import com.briverex.itime.service.WorkerTest
 import com.briverex.itime.service.worker.TodayInHistoryWorker
+import com.briverex.itime.stopUmengApm
 import com.briverex.itime.ui.dialog.AppVersionDialog
 import com.briverex.itime.ui.inhistory.TodayInHistoryActivity
 import com.briverex.itime.ui.inhistory.TodayInHistoryAdapter
@@ -102,8 +102,7 @@ class ShareJobsTest {
     /** Job 19: a birthday's own share screen saves its card image. */
     @Test
     fun birthdayShareSavesTheImage() {
-        // Umeng's APM retries its config fetch in a loop once the clock has moved a minute (README)
-        Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>().filter { it.name.startsWith("efs") }.forEach { it.quit() }
+        stopUmengApm()
         val moment = Moment().apply {
             name = "Ann"; uuid = "uuid-ann"; type = MomentType.BIRTHDAY; solarDate = LocalDate(1990, 5, 17)
         }.also { MomentRepository.save(it) }

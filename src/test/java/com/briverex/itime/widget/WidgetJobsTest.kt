@@ -8,7 +8,6 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.moment.*
-import com.blankj.utilcode.util.Utils
 import com.briverex.itime.R
 import com.briverex.itime.activity.CommonFragmentActivity
 import com.briverex.itime.api.ApiTestSupport
@@ -52,7 +51,6 @@ class WidgetJobsTest {
 
     @Before
     fun boot() {
-        Utils.init(app) // as utilcode's own provider does on a device
         PremiumTestSupport.boot()
         phone = PremiumTestSupport.signIn()
         exam = Moment().apply { name = "exam"; uuid = "u-exam"; type = MomentType.COUNTDOWN; solarDate = LocalDate.now().plusDays(3) }

@@ -62,7 +62,7 @@ class MomentFunctionsFragment : BaseDetailFragment() {
             }
         }
         binding.buttonFourth.checkable = false
-        binding.buttonFourth.setUp(R.string.time_format) { _, _ -> }
+        binding.buttonFourth.title = getString(R.string.time_format)
         binding.buttonFourth.setOnClickListener { moment?.let { VueActivity.launch(requireContext(), VueActivity.countdownFormatRoute + "?id=" + it.id) } }
         binding.buttonFifth.setUp(R.string.pause) { m, on -> m.pauseAt = if (on) DateTime.now() else null }
     }
