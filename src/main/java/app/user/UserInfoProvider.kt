@@ -79,7 +79,7 @@ class UserInfoProvider : UserInfoContract {
             cachedPremium = null
         }
 
-        fun isInitialized(): Boolean = initialized
+        fun isInitialized(): Boolean = initialized && isLoggedIn()
 
         /**
          * Drops the stored user and premium on this device only, without the logout request.

@@ -178,8 +178,8 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
     }
     /**
      * Items follow R.array.alert_type. Items 0 and 1 build fixed alarms, 2 opens the custom
-     * reminder dialog, and any other index clears the alarm. Entry 0 is also the text showAlarm
-     * shows when there is no alarm.
+     * reminder dialog, and any other index clears the alarm. The last entry ("none") is also the
+     * text showAlarm shows when there is no alarm.
      */
     private val alertSettingsDialog by lazy {
         AlertDialog.Builder(this)
@@ -844,7 +844,7 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
     private fun showAlarm(value: Alarm?) {
         alarm = value
         if (value == null) {
-            binding.tvAlert.text = alertTypes.first()
+            binding.tvAlert.text = alertTypes.last()
         } else {
             binding.tvAlert.text = value.content
         }

@@ -7,7 +7,9 @@ import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.preference.PreferenceManager
 import app.moment.AlarmService
+import com.briverex.itime.R
 import app.moment.MomentRepository
 import app.moment.WidgetRepository
 import com.blankj.utilcode.util.Utils
@@ -88,6 +90,17 @@ class RefreshJobsTest {
         Robolectric.buildService(AppService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         assertEquals(null, notifications.getNotification(a.id.toInt()))
         assertFalse(MomentRepository.findById(a.id)!!.showNotification)
+    }
+
+    /** Job 12: the fold switch, turned off in the preferences, posts each notification without the folded summary. */
+    @Test
+    fun foldSwitchOffPostsNoSummary() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.key_fold_notification), false).commit()
+        moment("a") { showNotification = true }
+        moment("b") { showNotification = true }
+        runWork(NotificationWorker::class.java)
+        until { notifications.allNotifications.size >= 2 }
+        assertNull(notifications.getNotification(99999))
     }
 
     /** Job 13: MyReceiver (in the manifest): boot schedules the periodic refresh, a new day runs one, a pinned widget opens its configuration. */

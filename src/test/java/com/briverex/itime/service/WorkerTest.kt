@@ -49,6 +49,8 @@ import org.robolectric.Robolectric
 import java.util.concurrent.TimeUnit
 import android.content.pm.ShortcutManager
 import androidx.work.OneTimeWorkRequest
+import app.user.UserInfoProvider
+import com.briverex.itime.service.worker.sync.SyncWorker
 
 /** The workers, run by WorkManager as the app enqueues them. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +110,22 @@ class WorkerTest {
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
         val armed = alarms.single { shadowOf(it.operation).savedIntent.getLongExtra("id", -1) == alarm.id }
         assertEquals(moment.getTargetDateTime().millis - Duration.standardHours(1).millis, armed.triggerAtTime)
+    }
+
+    /** Sync: for a signed-out user, once the user store is initialised, SyncWorker succeeds and queues nothing. */
+    @Test
+    fun syncQueuesNothingForASignedOutUser() {
+        UserInfoProvider.getInstance().init(app)
+        UserInfoProvider.setUser(null)
+        val request = OneTimeWorkRequest.from(SyncWorker::class.java)
+        val workManager = WorkManager.getInstance(app)
+        workManager.enqueue(request)
+        try {
+            assertEquals(WorkInfo.State.SUCCEEDED, awaitFinished { listOfNotNull(workManager.getWorkInfoById(request.id).get()) })
+            assertTrue(workManager.getWorkInfosByTag("upload").get().isEmpty())
+        } finally {
+            UserInfoProvider.initialized = false
+        }
     }
 
     /** Icon shortcuts: IconShortcutWorker adds a dynamic shortcut for a moment shown as one. */

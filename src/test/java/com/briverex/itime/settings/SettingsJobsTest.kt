@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
+import androidx.preference.SwitchPreference
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ServerConfig
 import app.moment.MomentRepository
@@ -32,6 +33,7 @@ import com.briverex.itime.ui.dialog.PremiumHintDialog2
 import com.briverex.itime.ui.fragment.*
 import com.briverex.itime.ui.moment.MomentDetailSettingsFragment
 import com.briverex.itime.util.CountdownBuilder
+import com.briverex.itime.util.NotificationHelper
 import org.joda.time.LocalDate
 import org.junit.*
 import org.junit.Assert.*
@@ -112,9 +114,13 @@ class SettingsJobsTest {
     fun preferences() {
         val host = settingsTab()
         val prefs = open<CommonFragmentActivity>(host) { row(R.id.ll_preferences) }.fragment<PreferencesFragment>()
+        // each switch shows the value that the code reads for its setting; round days changes the counts
+        for ((key, read) in listOf(R.string.key_round_days to CountdownBuilder.dstAdjust, R.string.key_auto_notify to NotificationHelper.isAutoNotifyEnabled(host),
+            R.string.key_fold_notification to true, R.string.key_time_progress to false, R.string.key_overlap_auto_stick_size to true))
+            assertEquals(prefs.getString(key), read, prefs.findPreference<SwitchPreference>(prefs.getString(key))!!.isChecked)
         prefs.click(R.string.key_round_days)
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(host).getBoolean("xou4EiCh", false))
-        assertTrue(CountdownBuilder.dstAdjust)
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(host).getBoolean("xou4EiCh", true))
+        assertFalse(CountdownBuilder.dstAdjust)
         prefs.findPreference<Preference>(prefs.getString(R.string.key_pref_ui_mode))!!.callChangeListener("2")
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         prefs.click(R.string.key_debug_info)

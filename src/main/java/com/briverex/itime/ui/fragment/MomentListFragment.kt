@@ -119,7 +119,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
 
     private val labelAdapter: LabelSettingsAdapter by lazy {
         LabelSettingsAdapter(requireContext()) {
-            labelModel.loadSelectedLabels()
+            labelModel.updateSelectedLabels(it)
         }
     }
 
