@@ -1,6 +1,7 @@
 // Stand-in for the app's own server (not to be had): a local HTTP server (the JDK's com.sun.net.httpserver) that
 // answers the endpoints of the app's Retrofit/OkHttp APIs under /api/v1 and /api/v2, and OSS object PUT/GET under
 // /<bucket>/<key>, from what it is sent, kept in memory. Premium status is unpaid unless setPremium is called.
+// A version without a fileUrl is offered with /apk/<versionCode>.apk, where a placeholder APK file is served.
 // Sign-in with third parties (WeChat, Google) can't be verified here and is refused.
 // start() sets the system properties itime.server and itime.oss.endpoint that app.config.ServerConfig reads.
 package com.briverex.itime.stubserver
@@ -106,6 +107,7 @@ class StubServer {
         if (ex.requestHeaders.getFirst("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) {
             parseForm(String(body), params)
         }
+        if (path.startsWith("/apk/")) return send(ex, 200, "application/vnd.android.package-archive", "placeholder APK $path".toByteArray())
         if (!path.startsWith("/api/")) return oss(ex, path, body)
         val token = ex.requestHeaders.getFirst("itime-token")?.takeIf { it != "default" }
             ?: ex.requestHeaders.getFirst("token")
@@ -230,7 +232,8 @@ class StubServer {
             "GET media" -> return ok(media.map { it.asJsonObject }
                 .filter { it.get("type")?.asString == p["type"] && it.get("ratio")?.asString == p["ratio"] })
             "GET versions/check" -> return ok(versions.map { it.asJsonObject }
-                .filter { it.get("versionCode").asInt > (p["versionCode"]?.toInt() ?: 0) })
+                .filter { it.get("versionCode").asInt > (p["versionCode"]?.toInt() ?: 0) }
+                .onEach { if (!it.has("fileUrl")) it.addProperty("fileUrl", "$baseUrl/apk/${it.get("versionCode").asInt}.apk") })
             "GET moments/public" -> return ok(publicMoments.toList())
             "GET moments/public/toh" -> {
                 val today = LocalDate.now()
@@ -352,6 +355,7 @@ class StubServer {
         addProperty("originalPrice", fen)
         addProperty("durationType", type)
         addProperty("content", content)
+        addProperty("duration", content)
         addProperty("productId", "premium_" + type.lowercase())
     }
 

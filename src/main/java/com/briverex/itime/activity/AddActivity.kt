@@ -304,6 +304,7 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
         showAlarm(AlarmRepository.findAlarmByMomentId(moment.id))
 
         binding.rltDate.setOnClickListener(this)
+        binding.layoutStartTime.setOnClickListener(this)
         binding.mRippleImage.setOnClickListener(this)
         binding.rltPeriod.setOnClickListener(this)
         binding.rltAddTag.setOnClickListener(this)

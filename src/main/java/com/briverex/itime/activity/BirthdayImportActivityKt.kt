@@ -29,8 +29,8 @@ import com.briverex.itime.util.ContactBirthdayReader
  * Icon above caption, both tinted onPrimary for a primary-coloured bar.
  */
 @Composable
-fun actionButton(res: Int, title: String, onClick: () -> Unit) {
-    Clickable(onClick = onClick) {
+fun actionButton(res: Int, title: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    Clickable(modifier = modifier, onClick = onClick) {
         Column(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

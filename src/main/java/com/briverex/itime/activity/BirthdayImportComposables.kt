@@ -8,6 +8,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.briverex.itime.R
 
@@ -36,7 +37,7 @@ object BirthdayImportComposables {
     val checkIconLambda: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_check_white_24dp),
-            contentDescription = "",
+            contentDescription = stringResource(id = R.string._import),
             tint = MaterialTheme.colors.onPrimary
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
@@ -82,7 +82,7 @@ class BirthdayImportContent(
                 Row(
                     Modifier
                         .weight(1f)
-                        .height(56.dp)
+                        .heightIn(min = 56.dp)
                         .background(
                             MaterialTheme.colors.primary,
                             RoundedCornerShape(50)
@@ -95,17 +95,20 @@ class BirthdayImportContent(
                     actionButton(
                         R.drawable.ic_order_bool_ascending_variant,
                         stringResource(id = R.string.check_all),
-                        checkAllAction(model)
+                        checkAllAction(model),
+                        Modifier.weight(1f)
                     )
                     actionButton(
                         R.drawable.ic_calendar_text_outline,
                         stringResource(id = R.string.convert_lunar),
-                        convertLunarAction(model)
+                        convertLunarAction(model),
+                        Modifier.weight(1f)
                     )
                     actionButton(
                         R.drawable.ic_delete_outline,
                         stringResource(id = R.string.remove_duplicate),
-                        removeDuplicateAction(model)
+                        removeDuplicateAction(model),
+                        Modifier.weight(1f)
                     )
                 }
                 Spacer(modifier = Modifier.size(16.dp))

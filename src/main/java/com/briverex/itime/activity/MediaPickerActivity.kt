@@ -70,6 +70,6 @@ class MediaPickerActivity : BaseActivity() {
             configureTab(tab, position)
         }.attach()
 
-        mBinding.back.setOnClickListener { finish() }
+        mBinding.btnBack.setOnClickListener { finish() }
     }
 }

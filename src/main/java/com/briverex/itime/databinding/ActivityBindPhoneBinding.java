@@ -25,14 +25,22 @@ public abstract class ActivityBindPhoneBinding extends ViewDataBinding {
   @NonNull
   public final IncludeLayoutAccountInputCodeBinding includeCodeInput;
 
+  @NonNull
+  public final IncludeLayoutAccountPasswordBinding includePasswordInput;
+
+  @NonNull
+  public final IncludeLayoutAccountPasswordBinding includeConfirmPasswordInput;
+
   @Bindable
   protected com.briverex.itime.ui.account.bind.BindPhoneViewModel viewModel;
 
-  protected ActivityBindPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView submitButton, IncludeLayoutAccountInputBinding includeAccountInput, IncludeLayoutAccountInputCodeBinding includeCodeInput) {
+  protected ActivityBindPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView submitButton, IncludeLayoutAccountInputBinding includeAccountInput, IncludeLayoutAccountInputCodeBinding includeCodeInput, IncludeLayoutAccountPasswordBinding includePasswordInput, IncludeLayoutAccountPasswordBinding includeConfirmPasswordInput) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
     this.includeAccountInput = includeAccountInput;
     this.includeCodeInput = includeCodeInput;
+    this.includePasswordInput = includePasswordInput;
+    this.includeConfirmPasswordInput = includeConfirmPasswordInput;
   }
 
   public abstract void setViewModel(@Nullable com.briverex.itime.ui.account.bind.BindPhoneViewModel viewModel);

@@ -15,8 +15,8 @@ public class ActivityFocusDetailBindingImpl extends ActivityFocusDetailBinding {
 
     static {
         sIncludes = null;
-        // Views looked up by id, each mapped to its slot in the bindings array. Slots 0 and 1 are
-        // the frame container and subtitle text, found by binding tag instead.
+        // Views looked up by id, each mapped to its slot in the bindings array. Slots 0, 1 and 14
+        // are the root, the title text and the stop icon, found by binding tag instead.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.briverex.itime.R.id.container, 2);
         sViewsWithIds.put(com.briverex.itime.R.id.iv_close, 3);
@@ -36,33 +36,34 @@ public class ActivityFocusDetailBindingImpl extends ActivityFocusDetailBinding {
     private long mDirtyFlags = -1L;
 
     /**
-     * 14 is the bindings array length, one slot for each index from 0 to 13 used below.
+     * 15 is the bindings array length, one slot for each index from 0 to 14 used below.
      */
     public ActivityFocusDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private ActivityFocusDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields: slot 0 is the scene LiveData, slot 1 is
         // the scene it currently holds.
         super(bindingComponent, root, 2
-                , (android.widget.ImageView) bindings[10]
-                , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[8]
-                , (android.widget.ImageView) bindings[9]
-                , (android.widget.ImageView) bindings[11]
+                , (android.widget.ImageView) bindings[5]
+                , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[9]
+                , (android.widget.ImageView) bindings[8]
+                , (android.widget.ImageView) bindings[14]
                 , (com.airbnb.lottie.LottieAnimationView) bindings[7]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-                , (android.widget.TextView) bindings[6]
-                , (androidx.constraintlayout.widget.Group) bindings[13]
-                , (androidx.constraintlayout.widget.Group) bindings[12]
-                , (android.widget.ImageView) bindings[4]
-                , (android.widget.ImageView) bindings[5]
-                , (android.widget.ImageView) bindings[3]
-                , (android.widget.FrameLayout) bindings[0]
                 , (android.widget.TextView) bindings[1]
+                , (androidx.constraintlayout.widget.Group) bindings[12]
+                , (androidx.constraintlayout.widget.Group) bindings[13]
+                , (android.widget.ImageView) bindings[4]
+                , (android.widget.ImageView) bindings[3]
+                , (android.widget.ImageView) bindings[10]
+                , (android.widget.FrameLayout) bindings[11]
+                , (android.widget.TextView) bindings[6]
         );
-        this.btnStop.setTag(null);
-        this.countdownView.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
+        this.tvTitle.setTag(null);
+        this.editButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -193,8 +194,8 @@ public class ActivityFocusDetailBindingImpl extends ActivityFocusDetailBinding {
         if ((dirtyFlags & 0xfL) != 0) {
 
             // If the view model, its LiveData, the held scene or its title is null, null is passed
-            // and the subtitle ends up empty.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countdownView, viewModelSceneTitle);
+            // and the title ends up empty.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelSceneTitle);
         }
     }
 }

@@ -375,7 +375,7 @@ public class ActivityForgotBindingImpl extends ActivityForgotBinding implements 
             this.includeConfirmPasswordInput.setTitle(getRoot().getResources().getString(R.string.new_password));
             this.includeConfirmPasswordInput.setHint(getRoot().getResources().getString(R.string.hint_enter_password));
             this.includeAccountInput.setTitle(getRoot().getResources().getString(R.string.phone));
-            this.includeAccountInput.setHint(getRoot().getResources().getString(R.string.password));
+            this.includeAccountInput.setHint(getRoot().getResources().getString(R.string.enter_phone));
             this.imgBack.setOnClickListener(mCallback1);
             this.tvSubtitle.setOnClickListener(mCallback2);
             com.briverex.itime.util.ext.ViewInsetsExtensions.applyPaddingInsets(this.layoutRoot, false, true, false, false);

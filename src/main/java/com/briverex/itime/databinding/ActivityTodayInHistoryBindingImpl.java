@@ -21,9 +21,22 @@ public class ActivityTodayInHistoryBindingImpl extends ActivityTodayInHistoryBin
         sViewsWithIds.put(R.id.recycler_view, 2);
     }
     // views
+    @NonNull
+    private final androidx.appcompat.widget.SwitchCompat mboundView3;
+    // the switch writes its checked state back to viewModel.reminderEnabled
+    private androidx.databinding.InverseBindingListener mboundView3androidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            boolean callbackArg_0 = mboundView3.isChecked();
+            com.briverex.itime.ui.inhistory.TodayInHistoryViewModel viewModel = ActivityTodayInHistoryBindingImpl.this.viewModel;
+            if (viewModel != null && viewModel.getReminderEnabled() != null) {
+                viewModel.getReminderEnabled().setValue(callbackArg_0);
+            }
+        }
+    };
 
     public ActivityTodayInHistoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityTodayInHistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -32,6 +45,8 @@ public class ActivityTodayInHistoryBindingImpl extends ActivityTodayInHistoryBin
             );
         ((View) bindings[0]).setTag(null);
         this.dateText.setTag(null);
+        this.mboundView3 = (androidx.appcompat.widget.SwitchCompat) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +111,25 @@ public class ActivityTodayInHistoryBindingImpl extends ActivityTodayInHistoryBin
             mDirtyFlags = 0;
         }
         com.briverex.itime.ui.inhistory.TodayInHistoryViewModel viewModel = this.viewModel;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelReminderEnabled = null;
+        java.lang.Boolean viewModelReminderEnabledGetValue = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.reminderEnabled
+                    viewModelReminderEnabled = viewModel.getReminderEnabled();
+                }
+                updateLiveDataRegistration(0, viewModelReminderEnabled);
+
+                if (viewModelReminderEnabled != null) {
+                    // read viewModel.reminderEnabled.getValue()
+                    viewModelReminderEnabledGetValue = viewModelReminderEnabled.getValue();
+                }
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView3, androidx.databinding.ViewDataBinding.safeUnbox(viewModelReminderEnabledGetValue));
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView3, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView3androidCheckedAttrChanged);
+        }
     }
     // dirty flag: 0x1 full rebind, 0x2 a variable or an observed value changed
     private  long mDirtyFlags = 0xffffffffffffffffL;

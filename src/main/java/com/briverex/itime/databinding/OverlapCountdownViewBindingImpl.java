@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.briverex.itime.BR;
 import com.briverex.itime.R;
+import com.briverex.itime.databinding.adapter.AvatarLoader;
 
 public class OverlapCountdownViewBindingImpl extends OverlapCountdownViewBinding {
 
@@ -96,6 +97,22 @@ public class OverlapCountdownViewBindingImpl extends OverlapCountdownViewBinding
             mDirtyFlags = 0;
         }
         com.briverex.itime.ui.overlap.OverlapCountdownViewModel viewModel = this.viewModel;
+        androidx.lifecycle.LiveData<com.briverex.itime.bean.Moment> viewModelMoment = null;
+        com.briverex.itime.bean.Moment moment = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.moment
+                    viewModelMoment = viewModel.getMoment();
+                }
+                updateLiveDataRegistration(0, viewModelMoment);
+
+                if (viewModelMoment != null) {
+                    // read viewModel.moment.getValue()
+                    moment = viewModelMoment.getValue();
+                }
+            AvatarLoader.bindCountdown(this.countdownView, moment);
+        }
     }
     // dirty flag: 0x1 full rebind, 0x2 a variable or an observed value changed
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -11,13 +11,13 @@ import com.briverex.itime.forgetWorkManager
 import app.moment.MomentRepository
 import app.user.UserInfoProvider
 import com.briverex.itime.R
+import com.briverex.itime.Screen
 import com.briverex.itime.api.ApiTestSupport
 import com.briverex.itime.api.result.enums.MomentType
 import com.briverex.itime.bean.CountdownFormat
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.db.ObjectBoxTestStore
 import com.briverex.itime.service.worker.sync.DownloadMomentWorker
-import com.briverex.itime.service.worker.sync.UploadMomentWorker
 import com.briverex.itime.ui.account.ProfileActivity
 import com.briverex.itime.ui.account.login.LoginActivity
 import com.briverex.itime.ui.account.login.LoginViewModel
@@ -27,7 +27,6 @@ import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -131,7 +130,7 @@ class AccountJobsTest {
         val phone = "13900000003"
         UserInfoProvider.getInstance().saveUser(ApiTestSupport.signIn(phone))
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        profile.mBinding.imgEditNick.performClick()
+        Screen.tap(profile.mBinding.imgEditNick)
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.findViewById<EditText>(R.id.edit_nick)!!.setText("Neo")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -150,8 +149,9 @@ class AccountJobsTest {
             countdownFormat = CountdownFormat.fromString("dHm")
             needUpdate = true
         })
-        run(UploadMomentWorker::class.java)
-        assertTrue(server.account("13900000004")!!.moments.containsKey("uuid-trip"))
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        Screen.tap(profile.mBinding.llSync)
+        until("the upload") { server.account("13900000004")!!.moments.containsKey("uuid-trip") }
 
         MomentRepository.clearAll()
         run(DownloadMomentWorker::class.java)
@@ -164,7 +164,7 @@ class AccountJobsTest {
     fun logOut() {
         UserInfoProvider.getInstance().saveUser(ApiTestSupport.signIn("13900000005"))
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        profile.mBinding.llLogout.performClick()
+        Screen.tap(profile.mBinding.llLogout)
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until("the sign-out") { profile.isFinishing }

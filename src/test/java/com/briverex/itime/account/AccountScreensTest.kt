@@ -16,6 +16,7 @@ import androidx.work.WorkManager
 import app.moment.*
 import app.user.UserInfoProvider
 import com.briverex.itime.R
+import com.briverex.itime.Screen
 import com.briverex.itime.api.ApiTestSupport
 import com.briverex.itime.api.result.enums.MomentType
 import com.briverex.itime.bean.*
@@ -74,7 +75,7 @@ class AccountScreensTest {
 
     /** Presses the button and opens the screen it started. */
     private inline fun <reified T : Activity> next(button: View): T {
-        button.performClick()
+        Screen.tap(button)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(T::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
@@ -83,7 +84,7 @@ class AccountScreensTest {
     /** Types the phone, presses "send code" and types the code the server sent; the other texts follow. */
     private fun smsCode(screen: Activity, phone: String, vararg more: String) {
         type(screen, phone)
-        screen.findViewById<View>(R.id.btn_code).performClick()
+        Screen.tap(screen.findViewById<View>(R.id.btn_code))
         idleUntil { server.smsCode(phone) != null }
         type(screen, phone, server.smsCode(phone)!!, *more)
     }
@@ -119,21 +120,21 @@ class AccountScreensTest {
         val phone = "13900000201"
         val id = ApiTestSupport.signIn(phone).id
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<View>(R.id.iv_wechat).performClick()
+        Screen.tap(login.findViewById<View>(R.id.iv_wechat))
         assertEquals(app.getString(R.string.wechat_doesnt_installed), toast())
         type(login, phone, "wrong")
-        login.findViewById<View>(R.id.btn_submit).performClick()
+        Screen.tap(login.findViewById<View>(R.id.btn_submit))
         idleUntil { toast() == "wrong phone or password" }
         assertNull(UserInfoProvider.getUser())
         type(login, phone, "secret1")
-        login.findViewById<View>(R.id.btn_submit).performClick()
+        Screen.tap(login.findViewById<View>(R.id.btn_submit))
         idleUntil { login.isFinishing }
         assertEquals(id, UserInfoProvider.getUser()!!.id)
 
         UserInfoProvider.clearUser()
         val byCode = next<CodeLoginActivity>(login.findViewById(R.id.iv_sms))
         smsCode(byCode, phone)
-        byCode.mBinding.submitButton.performClick()
+        Screen.tap(byCode.mBinding.submitButton)
         idleUntil { byCode.isFinishing }
         assertEquals(id, UserInfoProvider.getUser()!!.id)
         byCode.viewModel.viewModelScope.cancel() // the resend countdown
@@ -144,10 +145,16 @@ class AccountScreensTest {
         val phone = "13900000202"
         ApiTestSupport.signIn(phone)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        next<RegisterActivity>(login.findViewById(R.id.btn_register))
+        val register = next<RegisterActivity>(login.findViewById(R.id.btn_register))
+        smsCode(register, "13900000205", "secret5", "secret5")
+        Screen.tap(register.mBinding.registerButton)
+        idleUntil { register.isFinishing }
+        assertEquals("secret5", server.account("13900000205")!!.password)
+        register.viewModel.viewModelScope.cancel() // the resend countdown
+        UserInfoProvider.clearUser()
         val forgot = next<ForgotActivity>(login.findViewById(R.id.btn_forgot))
         smsCode(forgot, phone, "secret2", "secret2")
-        forgot.mBinding.tvSubtitle.performClick()
+        Screen.tap(forgot.mBinding.tvSubtitle)
         idleUntil { forgot.isFinishing }
         assertEquals("secret2", server.account(phone)!!.password)
         forgot.viewModel.viewModelScope.cancel() // the resend countdown
@@ -158,7 +165,7 @@ class AccountScreensTest {
         val phone = PremiumTestSupport.signIn()
         val update = next<UpdatePasswordActivity>(profile().mBinding.llUpdatePassword)
         type(update, "secret1", "secret3", "secret3")
-        update.findViewById<View>(R.id.btn_submit).performClick()
+        Screen.tap(update.findViewById<View>(R.id.btn_submit))
         idleUntil { update.isFinishing }
         assertEquals("secret3", server.account(phone)!!.password)
     }
@@ -166,14 +173,30 @@ class AccountScreensTest {
     @Test
     fun bindAnotherPhoneAndWeChatBindEndsNotInstalled() {
         val phone = PremiumTestSupport.signIn()
-        profile().mBinding.llBindWechat.performClick()
+        Screen.tap(profile().mBinding.llBindWechat)
         assertEquals(app.getString(R.string.wechat_doesnt_installed), toast())
         val bind = Robolectric.buildActivity(BindPhoneActivity::class.java).setup().get()
         smsCode(bind, "13900000203")
-        bind.mBinding.submitButton.performClick()
+        Screen.tap(bind.mBinding.submitButton)
         idleUntil { bind.isFinishing }
         assertNull(server.account(phone))
         assertNotNull(server.account("13900000203"))
+        bind.viewModel.viewModelScope.cancel() // the resend countdown
+    }
+
+    @Test
+    fun aUserWithoutAPasswordBindsAPhoneAndSetsOne() {
+        val phone = PremiumTestSupport.signIn()
+        server.account(phone)!!.apply { this.phone = null; password = null; wechat = "wx" } // signed up with WeChat
+        UserInfoProvider.getUser()!!.needSetPassword = true
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        idleUntil { profile.mBinding.tvPhone.text.toString() == app.getString(R.string.bind_phone) }
+        val bind = next<BindPhoneActivity>(profile.mBinding.llBindPhone)
+        smsCode(bind, "13900000204", "secret4", "secret4")
+        Screen.assertSeen(bind.mBinding.includeConfirmPasswordInput.root)
+        Screen.tap(bind.mBinding.submitButton)
+        idleUntil { bind.isFinishing }
+        assertEquals("secret4", server.account("13900000204")!!.password)
         bind.viewModel.viewModelScope.cancel() // the resend countdown
     }
 
@@ -183,7 +206,7 @@ class AccountScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val profile = profile()
         ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1)) // the picker ignores taps in its first 600 ms
-        profile.mBinding.imgAvatar.performClick()
+        Screen.tap(profile.mBinding.imgAvatar)
         // the picker returns once its cropper has written the avatar file
         ImageFileUtil.getAvatarFile(profile).writeBytes(byteArrayOf(1, 2, 3))
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia()))
@@ -201,7 +224,7 @@ class AccountScreensTest {
         server.account(phone)!!.moments["uuid-purged"] = JsonObject()
         val profile = profile()
         fun pickFromTrash(): AlertDialog {
-            profile.mBinding.llTrash.performClick()
+            Screen.tap(profile.mBinding.llTrash)
             dialog().listView.performItemClick(null, 0, 0)
             return dialog()
         }
@@ -224,7 +247,7 @@ class AccountScreensTest {
     fun deleteTheAccount() {
         val phone = PremiumTestSupport.signIn()
         val profile = profile()
-        profile.mBinding.llDeleteAccount.performClick()
+        Screen.tap(profile.mBinding.llDeleteAccount)
         repeat(2) { dialog().press(BUTTON_POSITIVE) }
         idleUntil { profile.isFinishing }
         assertNull(server.account(phone))

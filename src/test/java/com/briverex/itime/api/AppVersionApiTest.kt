@@ -19,12 +19,17 @@ class AppVersionApiTest {
     fun offersOnlyNewerVersions() = runBlocking {
         ApiTestSupport.init()
         ApiTestSupport.signIn("13800000008")
-        ApiTestSupport.server.versions.add(JsonObject().apply {
+        val version = JsonObject().apply {
             addProperty("versionCode", 200); addProperty("versionName", "2.0.0")
-        })
+        }
+        ApiTestSupport.server.versions.add(version)
         val api = ApiTestSupport.v1.create(AppVersionApi::class.java)
 
-        assertEquals(listOf("2.0.0"), api.checkUpgrade(ClientType.ANDROID, 196).data.map { it.versionName })
-        assertTrue(api.checkUpgrade(ClientType.ANDROID, 200).data.isEmpty())
+        try {
+            assertEquals(listOf("2.0.0"), api.checkUpgrade(ClientType.ANDROID, 196).data.map { it.versionName })
+            assertTrue(api.checkUpgrade(ClientType.ANDROID, 200).data.isEmpty())
+        } finally {
+            ApiTestSupport.server.versions.remove(version) // the main screen of later tests would offer it
+        }
     }
 }

@@ -23,14 +23,19 @@ class MediaApiTest {
     fun listsMediaOfOneTypeAndRatio() = runBlocking {
         ApiTestSupport.init()
         ApiTestSupport.signIn("13800000007")
-        ApiTestSupport.server.media.add(JsonObject().apply {
+        val sea = JsonObject().apply {
             addProperty("type", "PICTURE"); addProperty("ratio", "RATIO_8_5"); addProperty("title", "Sea")
-        })
+        }
+        ApiTestSupport.server.media.add(sea)
         // MediaApi goes through the caching client, as AppInitializer sets it up
         val api = Retrofit.Builder().baseUrl(ApiTestSupport.host + "/api/v1/").client(Api.cacheRetrofitClient)
             .addConverterFactory(GsonConverterFactory.create(GsonUtil.getGson())).build().create(MediaApi::class.java)
 
-        assertEquals(listOf("Sea"), api.getMedia(MediaType.PICTURE, MediaRatio.RATIO_8_5).data.map { it.title })
-        assertTrue(api.getMedia(MediaType.VIDEO, MediaRatio.RATIO_8_5).data.isEmpty())
+        try {
+            assertEquals(listOf("Sea"), api.getMedia(MediaType.PICTURE, MediaRatio.RATIO_8_5).data.map { it.title })
+            assertTrue(api.getMedia(MediaType.VIDEO, MediaRatio.RATIO_8_5).data.isEmpty())
+        } finally {
+            ApiTestSupport.server.media.remove(sea) // the pickers of later tests would list it
+        }
     }
 }

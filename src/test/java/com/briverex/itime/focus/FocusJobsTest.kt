@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.briverex.itime.R
+import com.briverex.itime.Screen
 import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.SharedPrefDelegate
 import com.briverex.itime.activity.MainActivity
@@ -18,6 +19,7 @@ import com.briverex.itime.bean.PomodoroScene
 import com.briverex.itime.databinding.ActivityFocusBinding
 import com.briverex.itime.databinding.ActivityFocusDetailBinding
 import com.briverex.itime.databinding.ActivityFocusSettingsBinding
+import com.briverex.itime.databinding.ActivityFoucusHistoryBinding
 import com.briverex.itime.db.ObjectBoxTestStore
 import com.briverex.itime.db.repository.PomodoroHistoryRepository
 import com.briverex.itime.db.repository.PomodoroSceneRepository
@@ -114,17 +116,17 @@ class FocusJobsTest {
         until { main.supportFragmentManager.fragments.any { it is PomodoroSceneListFragment && it.isResumed } }
         val tab = main.supportFragmentManager.fragments.first { it is PomodoroSceneListFragment }.requireView()
         val scenes = PomodoroSceneRepository.count().toInt()
-        tab.first<FloatingActionButton>()!!.performClick()
+        Screen.tap(tab.first<FloatingActionButton>()!!)
         sceneJs(next(main, VueActivity::class.java)).save("""{"name":"Read","icon":"📚"}""")
 
         val list = tab.first<RecyclerView>()!!
         until { list.adapter!!.itemCount == scenes + 1 }
-        list.row(scenes).performClick()
+        Screen.tap(list.row(scenes))
         val activity = next(main, PomodoroSceneActivity::class.java)
         val page = binding<ActivityFocusBinding>(activity)
         assertEquals("Read", page.scene!!.name)
 
-        page.btnEdit.performClick()
+        Screen.tap(page.btnEdit)
         val js = sceneJs(next(activity, VueActivity::class.java))
         js.save(js.get(page.scene!!.id.toString())!!.replace("Read", "Reading"))
         until { page.scene!!.name == "Reading" }
@@ -135,29 +137,30 @@ class FocusJobsTest {
     fun aFinishedPomodoroIsRecorded() {
         repeat(2) { PomodoroSceneRepository.save(PomodoroScene().apply { name = "s$it" }) }
         val page = scenePage(PomodoroSceneRepository.all()[0].id)
-        binding<ActivityFocusBinding>(page).btnPlay.performClick()
+        Screen.tap(binding<ActivityFocusBinding>(page).btnPlay)
         val clock = next(page, PomodoroClockActivity::class.java)
         val ui = binding<ActivityFocusDetailBinding>(clock)
 
-        ui.fab.performClick() // focus settings: a one-minute pomodoro
+        Screen.tap(ui.fab) // focus settings: a one-minute pomodoro
         val settings = next(clock, FocusSettingsActivity::class.java)
         val seekBar = binding<ActivityFocusSettingsBinding>(settings).itemPomoDuration.seekBar
         shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 0, true)
-        binding<ActivityFocusSettingsBinding>(settings).btnOk.performClick()
+        Screen.tap(binding<ActivityFocusSettingsBinding>(settings).btnOk)
         val saved: PomoSettings by SharedPrefDelegate("eHaew9EoPhee4", PomoSettings::class.java, PomoSettings())
         assertEquals(1, saved.pomoTime)
 
-        ui.tvTitle.performClick() // pick the second scene
+        Screen.tap(ui.tvTitle) // pick the second scene
         val pick = ShadowDialog.getLatestDialog() as PomodoroScenePickDialog
         val scene = PomodoroSceneRepository.all()[1]
-        pick.findViewById<RecyclerView>(R.id.recycler_view).row(1).findViewById<View>(R.id.container).performClick()
-        pick.findViewById<View>(R.id.btn_ok).performClick()
-        ShadowLooper.idleMainLooper()
+        Screen.tap(pick.findViewById<RecyclerView>(R.id.recycler_view).row(1).findViewById<View>(R.id.container))
+        Screen.tap(pick.findViewById<View>(R.id.btn_ok))
         assertEquals(scene.id, clock.scene.id)
 
-        ui.deleteButton.performClick() // start
+        Screen.tap(ui.deleteButton) // start
         val service = Robolectric.buildService(PomodoroService::class.java, startedService()).create().startCommand(0, 1).get()
         assertTrue(ClockWork.getInstance().isTicking())
+        ShadowLooper.idleMainLooper()
+        Screen.assertSeen(ui.countdownView) // the clock shows while it runs
         assertTrue(shadowOf(service).lastForegroundNotification != null)
 
         DateTimeUtils.setCurrentMillisOffset(61_000)
@@ -188,13 +191,17 @@ class FocusJobsTest {
         assertTrue(page.supportFragmentManager.fragments.any { it is FocusCalendarFragment && it.isResumed })
         until { page.supportFragmentManager.fragments.any { it is ChartFragment && it.isResumed } } // the statistics pages
 
-        focus.btnHistory.root.performClick()
+        Screen.assertSeen(page.findViewById<View>(R.id.calendarView))
+        Screen.assertSeen(page.findViewById<View>(R.id.line_chart))
+        Screen.tap(focus.btnHistory.root)
         val history = next(page, FocusHistoryActivity::class.java)
         val list = history.window.decorView.first<RecyclerView>()!!
         until { list.adapter!!.itemCount == 2 }
-        list.row(0).findViewById<View>(R.id.btn_delete).performClick()
+        Screen.tap(list.row(0).findViewById<View>(R.id.btn_delete))
         until { list.adapter!!.itemCount == 1 }
         assertEquals(listOf(101L), PomodoroHistoryRepository.findBySceneId(scene.id).map { it.id })
+        Screen.tap(binding<ActivityFoucusHistoryBinding>(history).closeImage)
+        assertTrue(history.isFinishing)
     }
 
     /** Sync: a saved scene and a recorded focus go up through UploadPomodoroWorker and come back down onto a fresh install. */

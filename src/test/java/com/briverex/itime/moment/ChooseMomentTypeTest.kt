@@ -1,8 +1,8 @@
 package com.briverex.itime.moment
 
-import android.view.View
 import androidx.preference.PreferenceManager
 import com.briverex.itime.R
+import com.briverex.itime.Screen
 import com.briverex.itime.activity.AddActivity
 import com.briverex.itime.activity.MainActivity
 import com.briverex.itime.api.result.enums.MomentType
@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** Home add button -> type sheet -> the picked type opens the add screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +33,10 @@ class ChooseMomentTypeTest {
         GuideUtil.guideKeys.forEach { prefs.putBoolean(it, false) }
         prefs.commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.btn_add).performClick()
+        Screen.tap(main.findViewById(R.id.btn_add))
         val sheet = ShadowDialog.getLatestDialog() as ChooseMomentTypeDialog
 
-        sheet.binding.btnBirthday.performClick()
-        ShadowLooper.idleMainLooper()
+        Screen.tap(sheet.binding.btnBirthday)
         val next = shadowOf(main).nextStartedActivity
         assertEquals(AddActivity::class.java.name, next.component!!.className)
         assertEquals(MomentType.BIRTHDAY.name, next.getStringExtra("type"))

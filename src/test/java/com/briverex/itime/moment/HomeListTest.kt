@@ -1,12 +1,16 @@
 package com.briverex.itime.moment
 
-import android.view.View
+import android.graphics.Color
+import android.view.MotionEvent
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.briverex.itime.databinding.FragmentMomentListBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.moment.MomentRepository
 import com.briverex.itime.R
+import com.briverex.itime.Screen
+import com.briverex.itime.activity.MomentActivity
+import com.briverex.itime.activity.SearchActivity
 import com.briverex.itime.activity.MainActivity
 import com.briverex.itime.api.result.enums.MomentType
 import com.briverex.itime.bean.Moment
@@ -14,6 +18,7 @@ import com.briverex.itime.premium.PremiumTestSupport
 import com.briverex.itime.premium.first
 import com.briverex.itime.ui.adapter.MomentsListAdapter
 import com.briverex.itime.ui.fragment.MomentListFragment
+import com.briverex.itime.ui.StateEasySwipeLayout
 import com.briverex.itime.util.ext.assignNewUuid
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -23,16 +28,21 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** The home list: sort, drag and pin keep their order; archive and delete are undone from the snackbar. */
+/** The home list: sort, drag and pin keep their order; archive and delete (swiped open) are undone from the snackbar. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1080dp-h1920dp") // the window the user sees, so a layout pass keeps the rows that Screen lays out
 class HomeListTest {
     @Before fun boot() = MomentTestApp.boot()
     @After fun reset() = MomentTestApp.reset()
@@ -41,11 +51,12 @@ class HomeListTest {
     private lateinit var list: RecyclerView
     private lateinit var adapter: MomentsListAdapter
 
-    private fun open(vararg names: String) {
+    private fun open(vararg names: String, type: MomentType = MomentType.COUNTDOWN) {
         names.forEachIndexed { i, name ->
             MomentRepository.save(Moment().apply {
                 this.name = name
-                type = MomentType.COUNTDOWN
+                this.type = type
+                imagePrimaryColor = Color.DKGRAY // known already: no palette load re-saves the row mid-swipe
                 solarDate = LocalDate.now().plusDays(10 + i)
                 createAt = DateTime.now()
                 assignNewUuid()
@@ -62,14 +73,17 @@ class HomeListTest {
     private fun names() = adapter.data.map { it.name }
     private fun stored(name: String) = MomentRepository.findAll().single { it.name == name }
     private fun holder(name: String): RecyclerView.ViewHolder {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        repeat(2) { ShadowLooper.idleMainLooper(); Screen.layout(list) }
         return list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { it.name == name } + adapter.headerLayoutCount)!!
     }
+    /** A finger drags the row to the left, which slides its swipe actions in, and taps one. */
     private fun click(name: String, id: Int) {
-        val position = adapter.data.indexOfFirst { it.name == name }
-        adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, holder(name).itemView.findViewById(id), position)
-        ShadowLooper.idleMainLooper()
+        val row = holder(name).itemView
+        val swipe = row as? StateEasySwipeLayout ?: row.findViewById(R.id.swipe_layout)
+        listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_MOVE to 800f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f)
+            .forEach { (action, x) -> swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0)) }
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        Screen.tap(row.findViewById(id))
     }
 
     @Test
@@ -90,7 +104,7 @@ class HomeListTest {
         assertEquals(0, stored("C").position)
 
         // Manual order leaves sort mode 0; the sort button moves to mode 1, nearest date first.
-        list.rootView.findViewById<View>(R.id.btn_sort).performClick()
+        Screen.tap(list.rootView.findViewById(R.id.btn_sort))
         PremiumTestSupport.idleUntil { names() == listOf("A", "B", "C") }
     }
 
@@ -113,14 +127,34 @@ class HomeListTest {
     @Test
     fun welcomeCardAddsTheUsersBirthday() {
         open()
-        DataBindingUtil.getBinding<FragmentMomentListBinding>(fragment.requireView())!!.cardWelcome.btnStart.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        Screen.tap(DataBindingUtil.getBinding<FragmentMomentListBinding>(fragment.requireView())!!.cardWelcome.btnStart)
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok))
         val birthday = MomentRepository.findActive().single()
         assertEquals(MomentType.BIRTHDAY to LocalDate.now(), birthday.type to birthday.solarDate)
     }
 
+    @Test
+    fun searchLabelsAndARowOpenFromTheList() {
+        open("Exam")
+        Screen.tap(list.rootView.findViewById(R.id.btn_search))
+        assertEquals(SearchActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
+        Screen.tap(list.rootView.findViewById(R.id.ll_tags))
+        assertTrue(fragment.labelDialog.isShowing)
+        fragment.labelDialog.dismiss()
+        Screen.tap(holder("Exam").itemView.findViewById(R.id.item_root))
+        assertEquals(MomentActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun birthdayRowExpandsAndIsSwipedToArchive() {
+        open("Mum", type = MomentType.BIRTHDAY)
+        Screen.tap(holder("Mum").itemView.findViewById(R.id.tv_days))
+        Screen.assertSeen(holder("Mum").itemView.findViewById(R.id.iv_collapse))
+        click("Mum", R.id.img_archive)
+        assertNotNull(stored("Mum").archivedAt)
+    }
+
     private fun undo() {
-        list.rootView.first<SnackbarContentLayout>()!!.actionView.performClick()
-        ShadowLooper.idleMainLooper()
+        Screen.tap(list.rootView.first<SnackbarContentLayout>()!!.actionView)
     }
 }

@@ -1,8 +1,8 @@
 package com.briverex.itime.moment
 
 import android.content.Intent
-import android.view.View
 import com.briverex.itime.R
+import com.briverex.itime.Screen
 import com.briverex.itime.db.repository.CalendarEventRepository
 import com.briverex.itime.premium.PremiumTestSupport
 import androidx.fragment.app.FragmentManager
@@ -18,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +48,7 @@ class MomentDetailTest {
     fun detailOpensForStoredMoment() {
         val detail = open().second
         assertFalse(detail.isFinishing)
-        assertNotNull(detail.supportFragmentManager.findFragmentById(com.briverex.itime.R.id.card_container))
+        Screen.assertSeen(detail.supportFragmentManager.findFragmentById(com.briverex.itime.R.id.card_container)!!.requireView(), "the card")
     }
 
     @Test
@@ -57,14 +56,15 @@ class MomentDetailTest {
         val (id, detail) = open()
         val functions = FragmentManager.findFragment<MomentFunctionsFragment>(detail.findViewById(R.id.func_notification))
         PremiumTestSupport.idleUntil { functions.moment != null }
+        Screen.assertSeen(detail.findViewById(R.id.func_pause))
         for (button in listOf(R.id.func_notification, R.id.func_shortcut, R.id.func_calender)) {
-            detail.findViewById<View>(button).performClick()
+            Screen.tap(detail.findViewById(button))
         }
         val moment = MomentRepository.findById(id)!!
         assertTrue(moment.showNotification && moment.showShortcut)
         assertEquals(id, CalendarEventRepository.get(id)!!.moment.targetId)
 
-        detail.findViewById<View>(R.id.func_calender).performClick()
+        Screen.tap(detail.findViewById(R.id.func_calender))
         assertFalse(CalendarEventRepository.exists(id))
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import app.moment.MomentRepository
 import com.briverex.itime.activity.SearchActivity
 import com.briverex.itime.api.result.enums.MomentType
+import com.briverex.itime.Screen
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.databinding.ActivitySearchBinding
 import com.briverex.itime.ui.adapter.SearchMomentAdapter
@@ -13,6 +14,7 @@ import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Search finds a stored moment by name; an archived one found there is reverted to active. */
+/** Search finds a stored moment by name; the archived chip hides and shows it; an archived one found there is reverted to active. */
 @RunWith(RobolectricTestRunner::class)
 class SearchMomentTest {
     @Before fun boot() = MomentTestApp.boot()
@@ -45,15 +47,21 @@ class SearchMomentTest {
         ShadowLooper.idleMainLooper()
         val binding = MomentTestApp.binding<ActivitySearchBinding>(search)
         val adapter = binding.recyclerView.adapter as SearchMomentAdapter
+        Screen.assertSeen(binding.searchInput)
         binding.searchInput.setText("Rome")
         assertEquals(listOf("Trip to Rome"), adapter.data.mapNotNull { it.moment?.name })
 
         binding.searchInput.setText("Old")
+        Screen.tap(binding.chipArchived)
+        assertEquals(listOf<String>(), adapter.data.mapNotNull { it.moment?.name })
+        Screen.tap(binding.chipArchived)
         val row = adapter.data.indexOfFirst { it.moment?.name == "Old job" }
-        adapter.getOnItemClickListener()!!.onItemClick(adapter, binding.recyclerView, row)
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
+        Screen.layout(binding.recyclerView)
+        Screen.tap(binding.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView)
+        Screen.tap((ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertNull(MomentRepository.findById(oldId)!!.archivedAt)
         assertEquals(2L, MomentRepository.countActive())
+        Screen.tap(binding.closeImage)
+        assertTrue(search.isFinishing)
     }
 }

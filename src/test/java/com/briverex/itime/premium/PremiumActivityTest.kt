@@ -1,6 +1,12 @@
 package com.briverex.itime.premium
 
+import android.view.View
 import android.widget.TextView
+import com.briverex.itime.Screen
+import com.briverex.itime.activity.WebActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.user.UserInfoProvider
 import com.briverex.itime.R
@@ -48,14 +54,29 @@ class PremiumActivityTest {
         return activity
     }
 
+    private fun withText(root: View, text: String) = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+
     @Test
     fun opensWithThePlansFromTheServer() {
         PremiumTestSupport.boot()
         PremiumTestSupport.signIn()
         val activity = openWithPlans()
 
-        assertEquals(3, activity.window.decorView.first<RecyclerView>()!!.adapter!!.itemCount)
+        val plans = activity.window.decorView.first<RecyclerView>()!!
+        assertEquals(3, plans.adapter!!.itemCount)
         assertEquals(activity.getString(R.string.free_version), activity.findViewById<TextView>(R.id.tv_info).text)
+        // the user reads each plan (its duration and price) and the features
+        Screen.layout(plans)
+        for ((i, duration) in listOf("1 month", "1 year", "lifetime").withIndex()) {
+            val row = plans.findViewHolderForAdapterPosition(i)!!.itemView
+            Screen.assertSeen(row.findViewById(R.id.tv_value))
+            Screen.assertSeen(withText(row, duration))
+        }
+        Screen.tap(activity.findViewById(R.id.layout_calendar))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // the agreement link opens its page
+        Screen.tap(withText(activity.window.decorView, activity.getString(R.string.user_policy_link)))
+        assertEquals(WebActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -65,7 +86,7 @@ class PremiumActivityTest {
         val activity = openWithPlans()
 
         // WeChat pay: the WeChat app is absent, so no order is placed
-        activity.findViewById<TextView>(R.id.btn_upgrade).performClick()
+        Screen.tap(activity.findViewById(R.id.btn_upgrade))
         assertEquals(activity.getString(R.string.wechat_doesnt_installed), ShadowToast.getTextOfLatestToast())
         // Play Billing finds no store: no purchase, no premium from it
         val google = GoogleHelper.getInstance(RuntimeEnvironment.getApplication())

@@ -18,6 +18,7 @@ import app.config.ServerConfig
 import app.moment.MomentRepository
 import app.user.UserInfoProvider
 import com.briverex.itime.R
+import com.briverex.itime.Screen
 import com.briverex.itime.activity.*
 import com.briverex.itime.activity.web.VueActivity
 import com.briverex.itime.api.ApiTestSupport
@@ -74,7 +75,7 @@ class SettingsJobsTest {
     private inline fun <reified A : Activity> open(from: Activity, click: () -> Unit): A =
         click().let { launch(shadowOf(from).nextStartedActivity) }
 
-    private fun row(id: Int) = settings.requireView().findViewById<View>(id).performClick()
+    private fun row(id: Int) = Screen.tap(settings.requireView().findViewById<View>(id))
 
     private fun layout(a: Activity) = a.window.decorView.run { measure(1080 or EXACTLY, 5000 or EXACTLY); layout(0, 0, 1080, 5000) }
 
@@ -88,12 +89,25 @@ class SettingsJobsTest {
         ShadowLooper.idleMainLooper()
     }
 
+    private fun tapItem(f: Fragment, position: Int) {
+        val list = f.requireView().first<RecyclerView>()!!
+        Screen.layout(list)
+        Screen.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+    }
+
+    /** Robolectric's WebView keeps no frame (its absent provider sets it): the size measured for it is what it gets. */
+    private fun assertWebShown(web: WebView) {
+        Screen.layout(web)
+        assertTrue("${web.measuredWidth}x${web.measuredHeight}", web.isShown && web.measuredWidth > 0 && web.measuredHeight > 0)
+    }
+
     private fun PreferenceFragmentCompat.click(key: Int) = findPreference<Preference>(getString(key))!!.performClick()
 
     @Test
     fun webPagesAndJsBridge() {
         val host = settingsTab()
         val vue = open<VueActivity>(host) { row(R.id.ll_widgets) }
+        assertWebShown(vue.findViewById(R.id.mWebView))
         val web = shadowOf(vue.findViewById<WebView>(R.id.mWebView))
         assertEquals("https://itime.fun/assets/index.html#/widget/gallery", web.lastLoadedUrl)
         val page = vue.assets.open("index.html").reader().readText()
@@ -108,6 +122,30 @@ class SettingsJobsTest {
         assertTrue((web.getJavascriptInterface("AndroidApi") as CommonJsApi).getDebugInfo().startsWith("{"))
         val policy = open<WebActivity>(host) { row(R.id.ll_privacy) }
         assertEquals(ServerConfig.getDefaultConfig().urlPrivacy, policy.fragment<WebFragment>().url)
+        assertWebShown(policy.findViewById(R.id.webView))
+    }
+
+    @Test
+    fun premiumIcsLockScreenOverlayHelpShareAndRateRows() {
+        PremiumTestSupport.signIn() // ICS settings need a signed-in user
+        val host = settingsTab()
+        fun next() = shadowOf(host).nextStartedActivity
+        row(R.id.card_premium)
+        assertEquals(PremiumActivity::class.java.name, next().component!!.className)
+        row(R.id.ll_ics)
+        assertEquals(VueActivity.icsSettingsRoute, next().getStringExtra(VueActivity.pathKey))
+        row(R.id.ll_lock_screen) // no overlay permission yet: the user is sent to grant it
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, next().action)
+        row(R.id.linear_overlap) // without premium: the premium video dialog
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(host.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switch_overlap).isChecked)
+        ShadowDialog.getLatestDialog().dismiss()
+        row(R.id.ll_help_feedback)
+        assertEquals(host.getString(R.string.url_help), next().dataString)
+        row(R.id.ll_share_app) // the share board stand-in shares nothing
+        row(R.id.ll_rate_app) // no app store here
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(android.R.id.message)
+        assertEquals(host.getString(R.string.err_cant_open_app_store), toast.text.toString())
     }
 
     @Test
@@ -129,12 +167,21 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun lockScreenMomentsPreference() {
+        MomentRepository.save(Moment().apply { name = "Trip"; type = MomentType.COUNTDOWN; solarDate = LocalDate.now().plusDays(9); uuid = "t" })
+        val prefs = open<CommonFragmentActivity>(settingsTab()) { row(R.id.ll_preferences) }.fragment<PreferencesFragment>()
+        val key = prefs.getString(R.string.key_lock_screen_moments)
+        tapItem(prefs, prefs.preferenceScreen.run { (0 until preferenceCount).first { getPreference(it).key == key } })
+        assertEquals("Trip", (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.adapter.getItem(0))
+    }
+
+    @Test
     fun fontsAndColours() {
         val fonts = open<CommonFragmentActivity>(settingsTab()) { row(R.id.ll_numerals_typeface) }
-        clickItem(fonts.fragment<FontFragment>(), 1) // futura, free
+        tapItem(fonts.fragment<FontFragment>(), 1) // futura, free
         assertEquals("fonts/futura_book.ttf", PreferenceManager.getDefaultSharedPreferences(fonts).getString("Ab0kiphi", null))
         val colours = launch<WidgetTextColorActivity>()
-        clickItem(colours.fragment<ColorFragment>(), 1)
+        tapItem(colours.fragment<ColorFragment>(), 1)
         assertEquals(Activity.RESULT_OK, shadowOf(colours).resultCode)
         assertNotEquals(0, shadowOf(colours).resultIntent.getIntExtra(ColorFragment.argKey, 0))
     }
@@ -146,13 +193,13 @@ class SettingsJobsTest {
             val pref = prefs.fragment<PreferencesFragment>().preferenceScreen.run { (0 until preferenceCount).map { getPreference(it) } }
             pref.first { it.title == prefs.getString(R.string.about) }.performClick()
         }.fragment<AboutFragment>()
-        about.requireView().findViewById<View>(R.id.txt_privacy).performClick()
+        Screen.tap(about.requireView().findViewById<View>(R.id.txt_privacy))
         val next = shadowOf(about.requireActivity()).nextStartedActivity
         assertEquals(WebActivity::class.java.name, next.component!!.className)
         assertEquals(about.getString(R.string.url_privacy), next.getStringExtra(WebActivity.urlKey))
     }
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "w1080dp-h1920dp") // the pager pages at the size the user sees
     fun detailBackground() {
         val id = MomentRepository.save(Moment().apply { name = "Trip"; type = MomentType.COUNTDOWN; solarDate = LocalDate.now().plusDays(9); uuid = "t" })
         val app = RuntimeEnvironment.getApplication()
@@ -163,7 +210,9 @@ class SettingsJobsTest {
         val picker = launch<MediaPickerActivity>(pick)
         picker.fragment<MomentDetailSettingsFragment>().click(R.string.key_oled_mode)
         assertTrue(DetailSettingsRepository.findFirst().isOledMode)
-        clickItem(picker.fragment<MediaPictureFragment>(), 1, R.id.img_cover)
+        Screen.tap(picker.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.view)
+        val pictures = picker.fragment<MediaPictureFragment>().requireView().first<RecyclerView>()!!
+        Screen.tap(pictures.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.img_cover))
         assertTrue(picker.isFinishing)
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         assertEquals(picture.path, MomentRepository.findById(id)!!.bgPicturePath)

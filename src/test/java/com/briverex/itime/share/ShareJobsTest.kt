@@ -22,7 +22,6 @@ import com.briverex.itime.activity.BirthdayShareActivity
 import com.briverex.itime.activity.BirthdayImportModel
 import com.briverex.itime.activity.MainActivity
 import com.briverex.itime.activity.ShareMomentActivity
-import com.briverex.itime.activity.importAction
 import com.briverex.itime.api.ApiTestSupport
 import com.briverex.itime.api.result.TodayHistory
 import com.briverex.itime.api.result.enums.MomentType
@@ -40,6 +39,18 @@ import com.briverex.itime.ui.inhistory.TodayInHistoryAdapter
 import com.briverex.itime.util.ImageFileUtil
 import com.google.gson.JsonObject
 import org.joda.time.LocalDate
+import androidx.appcompat.widget.SwitchCompat
+import com.briverex.itime.Screen
+import com.briverex.itime.bean.Huangli
+import com.briverex.itime.db.repository.HuangLiRepository
+import com.briverex.itime.premium.first
+import android.app.Activity
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import org.robolectric.annotation.Config
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,8 +98,7 @@ class ShareJobsTest {
             val at = share.shareButtonAdapter.data.indexOfFirst { it.title == share.getString(text) }
             buttons.scrollToPosition(at)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            buttons.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
-            ShadowLooper.idleMainLooper()
+            Screen.tap(buttons.findViewHolderForAdapterPosition(at)!!.itemView)
         }
         tap(R.string.save_image)
         val saved = ImageFileUtil.getOrCreateAlbumDir(share.getString(R.string.app_name)).listFiles()!!.single()
@@ -110,27 +120,49 @@ class ShareJobsTest {
         val share = Robolectric.buildActivity(BirthdayShareActivity::class.java,
             Intent(app, BirthdayShareActivity::class.java).putExtra("id", moment.id)).setup().get()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        share.shareButtonAdapter.getOnItemClickListener()!!.onItemClick(share.shareButtonAdapter, share.window.decorView, 0)
-        ShadowLooper.idleMainLooper()
+        val list = share.findViewById<RecyclerView>(R.id.list_share)
+        Screen.layout(list)
+        Screen.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val saved = ImageFileUtil.getOrCreateAlbumDir(share.getString(R.string.app_name)).listFiles()!!.single()
         assertEquals(share.getString(R.string.saved_in, saved.path), ShadowToast.getTextOfLatestToast())
+        Screen.tap(share.findViewById(R.id.btn_cancel)) // the close control
+        assertTrue(share.isFinishing)
     }
 
-    /** Job 18: a contact's birthday from the contacts provider becomes a birthday moment. */
+    /** Job 18: a contact's birthday from the contacts provider becomes a birthday moment; one already saved is left out. */
     @Test
+    @Config(qualifiers = "xxhdpi") // 1080 px are 360 dp, as on a phone
     fun birthdayImportTurnsAContactBirthdayIntoAMoment() {
         Robolectric.setupContentProvider(WorkerTest.DeviceCalendar::class.java, ContactsContract.AUTHORITY) // rows per table
-        app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
-            put(Event.DISPLAY_NAME, "Ann"); put(Event.START_DATE, "1990-05-17"); put(Event.TYPE, Event.TYPE_BIRTHDAY)
+        for (name in listOf("Ann", "Bob")) app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(Event.DISPLAY_NAME, name); put(Event.START_DATE, "1990-05-17"); put(Event.TYPE, Event.TYPE_BIRTHDAY)
         })
+        MomentRepository.save(Moment().apply { name = "Bob"; uuid = "uuid-bob"; type = MomentType.BIRTHDAY; solarDate = LocalDate(1990, 5, 17) })
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val activity = Robolectric.buildActivity(BirthdayImportActivity::class.java).setup().get()
         val model = ViewModelProvider(activity)[BirthdayImportModel::class.java]
+        tapCompose(activity, activity.getString(R.string.remove_duplicate))
         assertEquals(listOf("Ann"), model.items.map { it.name })
-        importAction(model, activity)() // the import button
-        val moment = MomentRepository.findActive().single()
+        tapCompose(activity, activity.getString(R.string._import))
+        val moment = MomentRepository.findActive().single { it.name == "Ann" }
         assertEquals(MomentType.BIRTHDAY to LocalDate(1990, 5, 17), moment.type to moment.solarDate)
         assertTrue(activity.isFinishing)
+    }
+
+    /** Taps the Compose control that holds [word]: it must take at least a finger's width (48 dp) and height. */
+    private fun tapCompose(activity: Activity, word: String) {
+        Screen.layout(activity.window.decorView)
+        fun find(n: SemanticsNode): SemanticsNode? = n.takeIf {
+            (it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { t -> t.text } +
+                it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty()).contains(word) &&
+                it.config.contains(SemanticsActions.OnClick)
+        } ?: n.children.firstNotNullOfOrNull { find(it) }
+        val root = activity.window.decorView.first<ComposeView>()!!.getChildAt(0) as ViewRootForTest
+        val node = find(root.semanticsOwner.rootSemanticsNode)!!
+        val finger = 48 * activity.resources.displayMetrics.density
+        assertTrue("$word is ${node.size}", node.size.width >= finger && node.size.height >= finger)
+        node.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
     }
 
     /** Job 27: today's events from the server (no ad for a free user), the daily reminder scheduled and posted. */
@@ -143,13 +175,16 @@ class ShareJobsTest {
             addProperty("month", today.monthOfYear); addProperty("day", today.dayOfMonth)
         }
         server.todayInHistory.add(event)
-        var remind by SerializedPrefDelegate(SerializedPrefDelegate.DAILY_REMIND_KEY, false)
-        remind = true
+        HuangLiRepository.put(Huangli().apply { id = 1L; localDate = today; festival = "Festival" }) // today's holiday row
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         try {
             val activity = Robolectric.buildActivity(TodayInHistoryActivity::class.java).setup().get()
-            val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as TodayInHistoryAdapter
+            Screen.tap(activity.window.decorView.first<SwitchCompat>()!!) // the daily reminder
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+            val adapter = list.adapter as TodayInHistoryAdapter
             idleUntil { adapter.data.any { it is TodayHistory && it.title == "moon landing" } }
+            Screen.layout(list)
+            Screen.assertSeen(list.findViewById<View>(R.id.tv_holiday))
         } finally {
             server.todayInHistory.remove(event)
         }
@@ -163,25 +198,28 @@ class ShareJobsTest {
         assertEquals(app.getString(R.string.see_history_of_today), shadowOf(posted).contentText)
     }
 
-    /** Job 38: the main screen asks the server for a newer version and offers it; "ignore" remembers it. */
+    /** Job 38: the main screen asks the server for a newer version and offers it; Confirm downloads it for the installer. */
     @Test
     fun mainScreenOffersANewerVersion() {
         PremiumTestSupport.signIn()
         val version = JsonObject().apply {
-            addProperty("versionCode", 999); addProperty("versionName", "9.9.9")
-            addProperty("updateLog", "faster"); addProperty("fileUrl", "${server.baseUrl}/itime.apk")
+            addProperty("versionCode", 999); addProperty("versionName", "9.9.9"); addProperty("updateLog", "faster")
         }
         server.versions.add(version)
+        val main: MainActivity
         try {
-            Robolectric.buildActivity(MainActivity::class.java).setup()
+            main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             idleUntil { ShadowDialog.getShownDialogs().any { it is AppVersionDialog } }
         } finally {
             server.versions.remove(version)
         }
         val dialog = ShadowDialog.getShownDialogs().single { it is AppVersionDialog }
         assertEquals("faster", dialog.findViewById<TextView>(R.id.tv_msg).text.toString())
-        dialog.findViewById<View>(R.id.btn_ignore).performClick()
-        val ignored by SerializedPrefDelegate("Aociezebaij2", 0)
-        assertEquals(999, ignored)
+        Screen.assertSeen(dialog.findViewById(R.id.btn_go_market))
+        Screen.tap(dialog.findViewById(com.example.countdown.R.id.versionchecklib_version_dialog_commit)) // Confirm
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val install = shadowOf(main).nextStartedActivity // the package installer's
+        assertEquals(Intent.ACTION_VIEW to "application/vnd.android.package-archive", install.action to install.type)
+        assertTrue(java.io.File(app.externalCacheDir, "9.9.9.apk").length() > 0) // the APK the server gave the address of
     }
 }

@@ -35,6 +35,12 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
+import android.widget.TextView
+import com.briverex.itime.util.CountdownBuilder
+import com.briverex.itime.Screen
+import androidx.databinding.DataBindingUtil
+import com.briverex.itime.activity.WidgetPickAssetActivity
+import com.briverex.itime.databinding.ActivityWidgetSettingsBinding
 
 /** Widgets (render, configure), the lock screen and the floating overlays, each from its trigger. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +97,9 @@ class WidgetJobsTest {
         return widgets.getViewFor(id)
     }
 
+    /** The home screen: a placed widget's view in a window. */
+    private fun onHome(view: View) = view.also { Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(it) }
+
     private fun settings(): View {
         val activity = Robolectric.buildActivity(CommonFragmentActivity::class.java,
             Intent().putExtra(CommonFragmentActivity.EXTRA_TYPE_KEY, 0)).setup().get()
@@ -109,12 +118,19 @@ class WidgetJobsTest {
     fun everyProviderRendersEachStyleOnUpdate() {
         var id = 100
         for ((provider, holders) in families) for (holder in holders) {
-            assertNotNull(place(provider, ++id).findViewById(R.id.tv_tip)) // not configured yet
+            Screen.assertSeen(onHome(place(provider, ++id)).findViewById(R.id.tv_tip)) // not configured yet: tap to configure
             WidgetRepository.save(WidgetRepository.getById(id)!!.apply {
                 layoutStyle = holder.getConfig().layoutStyle; isConfigured = true; moments.add(exam)
             })
-            assertNull(holder.javaClass.simpleName, place(provider, id).findViewById(R.id.tv_tip))
+            val shown = place(provider, id)
+            assertNull(holder.javaClass.simpleName, shown.findViewById(R.id.tv_tip))
+            if (holder is SmallImageWidgetHolder) { // the moment over its image, on a dark ground while none is loaded
+                Screen.assertSeen(onHome(shown).findViewById(R.id.tv_title))
+                assertEquals(shown.height, shown.findViewById<View>(R.id.img_moment).height)
+            }
         }
+        Screen.layout(onHome(widgets.getViewFor(id)))
+        assertTrue(widgets.getViewFor(id).findViewById<View>(R.id.list_widget_moment).height > 0) // the 4x3 list
         val list = Robolectric.buildService(ListWidgetService::class.java).create().get()
             .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
         list.onDataSetChanged()
@@ -133,12 +149,19 @@ class WidgetJobsTest {
         val config = shadowOf(app).nextStartedActivity
         assertEquals(SmallWidgetConfigActivity::class.java.name, config.component!!.className)
         val activity = Robolectric.buildActivity(SmallWidgetConfigActivity::class.java, config).setup().get()
-        activity.findViewById<View>(R.id.view_style).performClick()
+        val binding = DataBindingUtil.findBinding<ActivityWidgetSettingsBinding>(activity.findViewById(R.id.btn_save))!!
+        Screen.tap(binding.itemSettingsPicture.pickButton) // the background
+        assertEquals(WidgetPickAssetActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        Screen.assertSeen(binding.composeView) // text colour
+        Screen.tap(activity.findViewById(R.id.view_style))
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         val styles = Robolectric.buildActivity(WidgetStyleActivity::class.java, pick).setup().get()
-        styles.findViewById<RecyclerView>(R.id.recycler_view).click(4) // the clock
+        Screen.assertSeen(styles.findViewById(R.id.imageView)) // close
+        val list = styles.findViewById<RecyclerView>(R.id.recycler_view).also { Screen.layout(it) }
+        Screen.tap(list.findViewHolderForAdapterPosition(4)!!.itemView) // the clock
         shadowOf(activity).receiveResult(pick, shadowOf(styles).resultCode, shadowOf(styles).resultIntent)
-        activity.findViewById<View>(R.id.btn_save).performClick()
+        Screen.assertSeen(activity.findViewById(R.id.btn_back))
+        Screen.tap(activity.findViewById(R.id.btn_save))
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(id, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
         assertEquals(SmallClockWidgetHolder.getInstance(app).getConfig().layoutStyle, WidgetRepository.getById(id)!!.layoutStyle)
@@ -159,6 +182,7 @@ class WidgetJobsTest {
         val activity = Robolectric.buildActivity(LockScreenActivity::class.java, lock).setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals(1, activity.adapter.itemCount)
+        Screen.assertSeen(activity.findViewById(R.id.tv_name)) // the moment's card
     }
 
     @Test
@@ -167,12 +191,17 @@ class WidgetJobsTest {
         row.performClick()
         assertFalse(EasyFloat.isShow(SettingsOverlap.TAG))
         becomePremium()
-        row.performClick()
+        Screen.tap(row)
         val picker = EasyFloat.getFloatView(SettingsOverlap.TAG)!!
-        picker.findViewById<RecyclerView>(R.id.list_moment).click(0, R.id.container)
-        picker.findViewById<View>(R.id.tv_save).performClick()
-        ShadowLooper.idleMainLooper()
+        val moments = picker.findViewById<RecyclerView>(R.id.list_moment).also { Screen.layout(it) }
+        Screen.tap(moments.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.container))
+        Screen.tap(picker.findViewById<View>(R.id.tv_save))
         assertTrue(EasyFloat.isShow(OverlapWindowHelper.TAG_OVERLAP))
         assertEquals(exam.id, OverlapWindowHelper.getOverlapEventId())
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) // the countdown's next tick
+        val countdown = EasyFloat.getFloatView(OverlapWindowHelper.TAG_OVERLAP)!!.findViewById<android.view.ViewGroup>(R.id.countdown_view)
+        val days = countdown.getChildAt(4) as android.view.ViewGroup // prefix, years, months, weeks, days
+        Screen.assertSeen(days)
+        assertEquals(CountdownBuilder(app).setMoment(exam).buildPeriod().days.toString(), (days.getChildAt(0) as TextView).text.toString())
     }
 }

@@ -36,6 +36,9 @@ class FocusCalendarFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val sceneId = requireArguments().getLong(KEY_SCENE_ID)
         val calendarView = view.findViewById<CalendarView>(R.id.calendarView)!!
+        // the library's week_bar_view and month_view attributes
+        calendarView.setWeekBar(com.briverex.itime.ui.focus.calendar.TickerBarView::class.java)
+        calendarView.setMonthView(com.briverex.itime.ui.focus.calendar.TickerMonthView::class.java)
         val schemes = PomodoroHistoryRepository.findBySceneId(sceneId)
             .map { it.startTime.toLocalDate() }
             .distinct()

@@ -66,7 +66,7 @@ class BindPhoneActivity : BaseActivity() {
                 return
             }
             if (viewModel.confirmPassword.value.isNullOrEmpty()) {
-                ToastUtils.showLong(R.string.enter_phone)
+                ToastUtils.showLong(R.string.confirm_password)
                 return
             }
 

@@ -18,6 +18,7 @@ class FocusHistoryActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = ActivityFoucusHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.closeImage.setOnClickListener { finish() }
         viewModel.sceneId = intent.getLongExtra("id", -1L)
         val adapter = PomodoroHistoryAdapter()
         binding.historyList.layoutManager = LinearLayoutManager(this)
