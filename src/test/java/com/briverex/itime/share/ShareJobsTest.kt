@@ -202,18 +202,7 @@ class ShareJobsTest {
     @Test
     fun mainScreenOffersANewerVersion() {
         PremiumTestSupport.signIn()
-        val version = JsonObject().apply {
-            addProperty("versionCode", 999); addProperty("versionName", "9.9.9"); addProperty("updateLog", "faster")
-        }
-        server.versions.add(version)
-        val main: MainActivity
-        try {
-            main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            idleUntil { ShadowDialog.getShownDialogs().any { it is AppVersionDialog } }
-        } finally {
-            server.versions.remove(version)
-        }
-        val dialog = ShadowDialog.getShownDialogs().single { it is AppVersionDialog }
+        val (main, dialog) = offerNewerVersion()
         assertEquals("faster", dialog.findViewById<TextView>(R.id.tv_msg).text.toString())
         Screen.assertSeen(dialog.findViewById(R.id.btn_go_market))
         Screen.tap(dialog.findViewById(com.example.countdown.R.id.versionchecklib_version_dialog_commit)) // Confirm
@@ -221,5 +210,26 @@ class ShareJobsTest {
         val install = shadowOf(main).nextStartedActivity // the package installer's
         assertEquals(Intent.ACTION_VIEW to "application/vnd.android.package-archive", install.action to install.type)
         assertTrue(java.io.File(app.externalCacheDir, "9.9.9.apk").length() > 0) // the APK the server gave the address of
+
+        // Ignore keeps the version from being offered again
+        Screen.tap(offerNewerVersion().second.findViewById(R.id.btn_ignore))
+        val ignored by SerializedPrefDelegate("Aociezebaij2", 0)
+        assertEquals(999, ignored)
+    }
+
+    /** The main screen, on a day it has not checked for updates, with version 9.9.9 on the server, and the update dialog that it shows. */
+    private fun offerNewerVersion(): Pair<MainActivity, android.app.Dialog> {
+        SerializedPrefDelegate("chulaa9ohSh4", 0L).remove2("chulaa9ohSh4")
+        val version = JsonObject().apply {
+            addProperty("versionCode", 999); addProperty("versionName", "9.9.9"); addProperty("updateLog", "faster")
+        }
+        server.versions.add(version)
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            idleUntil { ShadowDialog.getShownDialogs().any { it is AppVersionDialog && it.isShowing } }
+            return main to ShadowDialog.getShownDialogs().last { it is AppVersionDialog && it.isShowing }
+        } finally {
+            server.versions.remove(version)
+        }
     }
 }
