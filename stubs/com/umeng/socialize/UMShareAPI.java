@@ -6,6 +6,8 @@ import android.content.Intent;
 
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
+    /** Umeng common (served) accepts a share SDK that declares this field; otherwise it toasts that the SDK is too old. */
+    private static boolean isZyb;
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;

@@ -155,6 +155,20 @@ class StubServer {
                 return signIn(a)
             }
             "POST wechat/login", "POST google/login" -> return fail(1002, "third-party sign-in is not available")
+            // reads that carry no user's data answer any caller, signed in or not
+            "GET premium" -> return ok(premiumPlans.toList())
+            "GET media" -> return ok(media.map { it.asJsonObject }
+                .filter { it.get("type")?.asString == p["type"] && it.get("ratio")?.asString == p["ratio"] })
+            "GET versions/check" -> return ok(versions.map { it.asJsonObject }
+                .filter { it.get("versionCode").asInt > (p["versionCode"]?.toInt() ?: 0) }
+                .onEach { if (!it.has("fileUrl")) it.addProperty("fileUrl", "$baseUrl/apk/${it.get("versionCode").asInt}.apk") })
+            "GET moments/public" -> return ok(publicMoments.toList())
+            "GET moments/public/toh" -> {
+                val today = LocalDate.now()
+                return ok(todayInHistory.map { it.asJsonObject }
+                    .filter { it.get("month").asInt == today.monthValue && it.get("day").asInt == today.dayOfMonth })
+            }
+            "GET moments/public/calendar" -> return ok((0L until 30L).map { almanac(LocalDate.now().plusDays(it)) })
         }
         val a = user ?: return fail(401, "unauthorized")
         when (route) {
@@ -227,20 +241,7 @@ class StubServer {
                 a.icsToken = UUID.randomUUID().toString().replace("-", "")
                 return ok(JsonArray().apply { add(a.icsToken) })
             }
-            "GET premium" -> return ok(premiumPlans.toList())
             "GET premium/info" -> return ok(listOfNotNull(a.premium))
-            "GET media" -> return ok(media.map { it.asJsonObject }
-                .filter { it.get("type")?.asString == p["type"] && it.get("ratio")?.asString == p["ratio"] })
-            "GET versions/check" -> return ok(versions.map { it.asJsonObject }
-                .filter { it.get("versionCode").asInt > (p["versionCode"]?.toInt() ?: 0) }
-                .onEach { if (!it.has("fileUrl")) it.addProperty("fileUrl", "$baseUrl/apk/${it.get("versionCode").asInt}.apk") })
-            "GET moments/public" -> return ok(publicMoments.toList())
-            "GET moments/public/toh" -> {
-                val today = LocalDate.now()
-                return ok(todayInHistory.map { it.asJsonObject }
-                    .filter { it.get("month").asInt == today.monthValue && it.get("day").asInt == today.dayOfMonth })
-            }
-            "GET moments/public/calendar" -> return ok((0L until 30L).map { almanac(LocalDate.now().plusDays(it)) })
             "GET pomodoro/scene" -> return page(a.scenes.values.toList(), p)
             "POST pomodoro/scene/list" -> {
                 array(body).forEach { a.scenes[it.get("id")?.asLong ?: ids.incrementAndGet()] = it }

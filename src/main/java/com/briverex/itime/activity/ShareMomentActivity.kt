@@ -80,6 +80,7 @@ class ShareMomentActivity : BaseActivity() {
     // A missing "id" extra falls back to 1, and the !! throws if no moment has that id, so the
     // activity cannot open without a stored moment.
     moment = MomentRepository.findById(intent.getLongExtra("id", 1L))!!
+    momentUuid = moment.uuid
     shareLink = momentImage(moment, this)
     webMoment = moment.toWebMoment()
     shareTitle = CountdownBuilder(this).setMoment(moment)

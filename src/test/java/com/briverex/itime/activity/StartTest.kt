@@ -9,6 +9,10 @@ import com.briverex.itime.SerializedPrefDelegate
 import com.briverex.itime.db.ObjectBoxTestStore
 import com.briverex.itime.api.ApiTestSupport
 import com.briverex.itime.ui.dialog.AgreeLicenseDialog
+import com.briverex.itime.db.repository.HuangLiRepository
+import com.briverex.itime.premium.PremiumTestSupport
+import org.joda.time.LocalDate
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -66,6 +70,11 @@ class StartTest {
         ShadowLooper.idleMainLooper()
         assertEquals(3, main.window.decorView.findBottomNavigation()!!.menu.size())
         assertTrue(main.supportFragmentManager.fragments.any { it is MomentListFragment && it.isVisible })
+
+        // signed out, the start still stores the almanac and checks for a new version, and shows no error
+        val checkedAt by SerializedPrefDelegate("chulaa9ohSh4", 0L)
+        PremiumTestSupport.idleUntil { checkedAt > 0L && HuangLiRepository.findByDate(LocalDate.now()) != null }
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     private fun View.findBottomNavigation(): BottomNavigationView? = this as? BottomNavigationView

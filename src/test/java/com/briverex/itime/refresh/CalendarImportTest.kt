@@ -77,6 +77,7 @@ class CalendarImportTest {
         app.contentResolver.insert(CalendarContract.Calendars.CONTENT_URI, ContentValues().apply { put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Work") })
         app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
             put(CalendarContract.Events.CALENDAR_ID, 1L); put(CalendarContract.Events.TITLE, "Dentist")
+            put(CalendarContract.Events.DESCRIPTION, "Bring the card")
             put(CalendarContract.Events.DTSTART, DateTime.now().plusDays(2).millis)
         })
         repeat(5) { MomentRepository.save(Moment().apply { name = "m$it"; uuid = "u$it"; type = MomentType.BIRTHDAY; solarDate = LocalDate(2030, 1, 1 + it) }) }
@@ -99,7 +100,7 @@ class CalendarImportTest {
         becomePremium()
         import()
         assertEquals(6L, MomentRepository.countActive())
-        assertEquals(1, MomentRepository.findAll().count { it.name == "Dentist" })
+        assertEquals("Bring the card", MomentRepository.findAll().single { it.name == "Dentist" }.note)
     }
 
     /** Job 17: the settings page subscribes to a feed (premium only); the daily ICalendarWorker follows its changes. */

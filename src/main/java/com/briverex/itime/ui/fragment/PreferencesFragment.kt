@@ -388,7 +388,7 @@ class PreferencesFragment : PreferenceFragmentCompat(),
                                                         ServerConfig.getDefaultConfig()
                                                             .templateImages.random()  // 随机选择壁纸
                                                     moment.assignNewUuid()
-                                                    moment.note = moment.note
+                                                    moment.note = event.note
                                                     // The event start is split into a date part and a
                                                     // time part.
                                                     moment.solarDate = event.startTime.toLocalDate()
