@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
- * What a user sees at 1080x1920: the window of a view is laid out at that size (a dialog's within it),
+ * What a user sees at 1080x1920 (or on the phone that a test's qualifiers name, e.g. w360dp-h640dp-xxhdpi:
+ * its display's pixels): the window of a view is laid out at that size (a dialog's within it),
  * and a control counts as seen only when it is shown, has its own width and height on the screen (or
  * in a list or scroll view that the user can move), and holds a word or an image.
  */
@@ -23,11 +24,15 @@ object Screen {
     const val WIDTH = 1080
     const val HEIGHT = 1920
 
+    /** The screen in px: a phone's display when the test's qualifiers set a density, else 1080x1920. */
+    private fun size(view: View) = view.resources.displayMetrics.run { if (density > 1f) widthPixels to heightPixels else WIDTH to HEIGHT }
+
     fun layout(view: View) {
         val root = view.rootView
         val full = root.layoutParams?.height == ViewGroup.LayoutParams.MATCH_PARENT
-        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(HEIGHT, if (full) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST))
+        val (width, height) = size(view)
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, if (full) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
     }
 
@@ -46,7 +51,8 @@ object Screen {
             v = v.parent as? View
             if (v is ScrollView || v is NestedScrollView || v is RecyclerView) scrolls = true
         }
-        assertTrue("$what lies off the screen at $x,$y", x < WIDTH && x + view.width > 0 && (scrolls || (y < HEIGHT && y + view.height > 0)))
+        val (width, height) = size(view)
+        assertTrue("$what lies off the screen at $x,$y", x < width && x + view.width > 0 && (scrolls || (y < height && y + view.height > 0)))
         assertTrue("$what shows no word or image", holdsWordOrImage(view))
     }
 

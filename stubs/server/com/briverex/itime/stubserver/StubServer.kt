@@ -326,8 +326,13 @@ class StubServer {
         return true
     }
 
+    /** A day of the almanac as the app stores it (Huangli): its festivals are the solar and lunar ones and
+     *  the solar term, by their Chinese names, which the holiday widgets match; a day off of China's
+     *  public holidays carries status 1 and the holiday's name as its term. */
     private fun almanac(d: LocalDate): JsonObject {
-        val lunar = Solar.fromYmd(d.year, d.monthValue, d.dayOfMonth).lunar
+        val solar = Solar.fromYmd(d.year, d.monthValue, d.dayOfMonth)
+        val lunar = solar.lunar
+        val holiday = com.nlf.calendar.util.HolidayUtil.getHoliday(d.year, d.monthValue, d.dayOfMonth)?.takeIf { !it.isWork }
         return JsonObject().apply {
             addProperty("year", d.year)
             addProperty("month", d.monthValue)
@@ -342,10 +347,12 @@ class StubServer {
             addProperty("lDayOfMonth", lunar.dayInChinese)
             addProperty("animal", lunar.yearShengXiao)
             addProperty("cnDayOfWeek", lunar.weekInChinese)
-            addProperty("term", lunar.jieQi)
+            addProperty("term", holiday?.name ?: lunar.jieQi)
+            if (holiday != null) addProperty("status", 1)
             addProperty("suit", lunar.dayYi.joinToString("."))
             addProperty("avoid", lunar.dayJi.joinToString("."))
-            addProperty("festival", lunar.festivals.joinToString(","))
+            addProperty("festival", (solar.festivals + solar.otherFestivals + lunar.festivals + lunar.jieQi)
+                .filter { it.isNotEmpty() }.joinToString(","))
         }
     }
 

@@ -131,6 +131,8 @@ public class ItemBirthdayExpandBindingImpl extends ItemBirthdayExpandBinding {
         Moment moment = this.mMoment;
         if (dirtyFlags != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, moment != null ? moment.getName() : null);
+            com.briverex.itime.databinding.adapter.AvatarLoader.bindCountdown(this.countdownView, moment);
+            com.briverex.itime.databinding.adapter.AvatarLoader.bindDate(this.tvDate, moment);
         }
     }
     // dirty flag: 0x1 full rebind, 0x2 a variable or an observed value changed

@@ -22,16 +22,20 @@ public abstract class ItemMediaBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ProgressBar progress;
 
+  @NonNull
+  public final android.widget.TextView imgClose;
+
   @Bindable
   protected com.briverex.itime.api.result.Media media;
 
   @Bindable
   protected java.lang.Boolean noCover;
 
-  protected ItemMediaBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imgCover, android.widget.ProgressBar progress) {
+  protected ItemMediaBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imgCover, android.widget.ProgressBar progress, android.widget.TextView imgClose) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgCover = imgCover;
     this.progress = progress;
+    this.imgClose = imgClose;
   }
 
   public abstract void setMedia(@Nullable com.briverex.itime.api.result.Media media);

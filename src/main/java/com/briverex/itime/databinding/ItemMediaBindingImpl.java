@@ -20,18 +20,24 @@ public class ItemMediaBindingImpl extends ItemMediaBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.img_cover, 1);
         sViewsWithIds.put(R.id.progress, 2);
+        sViewsWithIds.put(R.id.img_close, 4);
     }
     // views
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public ItemMediaBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemMediaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ProgressBar) bindings[2]
+            , (android.widget.TextView) bindings[4]
             );
         ((View) bindings[0]).setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,6 +116,11 @@ public class ItemMediaBindingImpl extends ItemMediaBinding {
         }
         com.briverex.itime.api.result.Media media = this.media;
         java.lang.Boolean noCover = this.noCover;
+        if (dirtyFlags != 0) {
+            // the "add your own" tile shows its add image and word where there is no cover; a local picture shows its close control
+            this.mboundView3.setVisibility(Boolean.TRUE.equals(noCover) ? View.VISIBLE : View.GONE);
+            this.imgClose.setVisibility(media != null && media.isLocal() ? View.VISIBLE : View.GONE);
+        }
     }
     // dirty flag: 0x1 full rebind, 0x2 a variable or an observed value changed
     private  long mDirtyFlags = 0xffffffffffffffffL;

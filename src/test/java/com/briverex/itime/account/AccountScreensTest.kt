@@ -184,6 +184,16 @@ class AccountScreensTest {
         bind.viewModel.viewModelScope.cancel() // the resend countdown
     }
 
+    /** The bind phone screen, at a phone's size, leaves by its back control. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun bindPhoneGoesBack() {
+        PremiumTestSupport.signIn()
+        val bind = Robolectric.buildActivity(BindPhoneActivity::class.java).setup().get()
+        Screen.tap(bind.findViewById(R.id.iv_close))
+        assertTrue(bind.isFinishing)
+    }
+
     @Test
     fun aUserWithoutAPasswordBindsAPhoneAndSetsOne() {
         val phone = PremiumTestSupport.signIn()

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
 
 /** The home list: sort, drag and pin keep their order; archive and delete (swiped open) are undone from the snackbar. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1080dp-h1920dp") // the window the user sees, so a layout pass keeps the rows that Screen lays out
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen (1080x1920 px), the window the user sees, so a layout pass keeps the rows that Screen lays out
 class HomeListTest {
     @Before fun boot() = MomentTestApp.boot()
     @After fun reset() = MomentTestApp.reset()
@@ -150,6 +150,7 @@ class HomeListTest {
         open("Mum", type = MomentType.BIRTHDAY)
         Screen.tap(holder("Mum").itemView.findViewById(R.id.tv_days))
         Screen.assertSeen(holder("Mum").itemView.findViewById(R.id.iv_collapse))
+        Screen.assertSeen(holder("Mum").itemView.findViewById(R.id.tv_date)) // the expanded row tells the date, beside the days left
         click("Mum", R.id.img_archive)
         assertNotNull(stored("Mum").archivedAt)
     }

@@ -67,6 +67,8 @@ class PremiumActivityTest {
         assertEquals(activity.getString(R.string.free_version), activity.findViewById<TextView>(R.id.tv_info).text)
         // the user reads each plan (its duration and price) and the features
         Screen.layout(plans)
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) // the next frame runs the rows' data bindings
+        Screen.layout(plans)
         for ((i, duration) in listOf("1 month", "1 year", "lifetime").withIndex()) {
             val row = plans.findViewHolderForAdapterPosition(i)!!.itemView
             Screen.assertSeen(row.findViewById(R.id.tv_value))

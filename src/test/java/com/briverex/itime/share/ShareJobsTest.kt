@@ -175,6 +175,11 @@ class ShareJobsTest {
             addProperty("month", today.monthOfYear); addProperty("day", today.dayOfMonth)
         }
         server.todayInHistory.add(event)
+        val bc = JsonObject().apply { // a year before Christ carries its mark
+            addProperty("title", "Qin unites China"); addProperty("year", -221)
+            addProperty("month", today.monthOfYear); addProperty("day", today.dayOfMonth)
+        }
+        server.todayInHistory.add(bc)
         HuangLiRepository.put(Huangli().apply { id = 1L; localDate = today; festival = "Festival" }) // today's holiday row
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         try {
@@ -185,8 +190,11 @@ class ShareJobsTest {
             idleUntil { adapter.data.any { it is TodayHistory && it.title == "moon landing" } }
             Screen.layout(list)
             Screen.assertSeen(list.findViewById<View>(R.id.tv_holiday))
+            val row = list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { it is TodayHistory && it.year == -221 })!!.itemView
+            Screen.assertSeen(row.findViewById<TextView>(R.id.tv_bc).also { assertEquals("BC", it.text.toString()) })
         } finally {
             server.todayInHistory.remove(event)
+            server.todayInHistory.remove(bc)
         }
         val workManager = WorkManager.getInstance(app)
         assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosForUniqueWork(TodayInHistoryWorker.TAG).get().single().state)

@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.moment.*
 import com.briverex.itime.R
 import com.briverex.itime.activity.CommonFragmentActivity
+import com.briverex.itime.activity.MainActivity
+import com.briverex.itime.bean.PomodoroScene
+import com.briverex.itime.db.repository.HuangLiRepository
+import com.briverex.itime.db.repository.PomodoroSceneRepository
 import com.briverex.itime.api.ApiTestSupport
 import com.briverex.itime.api.result.enums.MomentType
 import com.briverex.itime.bean.Moment
@@ -98,7 +102,36 @@ class WidgetJobsTest {
     }
 
     /** The home screen: a placed widget's view in a window. */
-    private fun onHome(view: View) = view.also { Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(it) }
+    private fun onHome(view: View) = view.also { (it.parent as? android.view.ViewGroup)?.removeView(it); Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(it) }
+
+    /** The home screen with the widget at its cells' size (80dp a cell); returns the widget's activity. */
+    private fun onHome(view: View, type: com.briverex.itime.bean.enumeration.WidgetType): Activity {
+        val cell = (80 * app.resources.displayMetrics.density).toInt()
+        val home = android.widget.FrameLayout(app)
+        (view.parent as? android.view.ViewGroup)?.removeView(view)
+        home.addView(view, android.widget.FrameLayout.LayoutParams(cell * type.cellWidth, cell * type.cellHeight, android.view.Gravity.CENTER))
+        return Robolectric.buildActivity(Activity::class.java).setup().get().apply { setContentView(home); Screen.layout(home) }
+    }
+
+    /** What the widget tells (the moment's name, its days, a percentage) is seen within it; a tap on its middle fires an intent where it has one. */
+    private fun assertUsable(widget: View, type: com.briverex.itime.bean.enumeration.WidgetType, what: String) {
+        val activity = onHome(widget, type)
+        val at = IntArray(2).also { widget.getLocationInWindow(it) }
+        val days = kotlin.math.abs(CountdownBuilder(app).setMoment(exam).getDayCount()).toString()
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        all(widget).filterIsInstance<TextView>().filter { it.isShown && (it.text.contains(exam.name) || it.text.contains(days) || it.text.endsWith("%")) }.forEach {
+            val top = IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] - at[1]
+            assertTrue("$what: '${it.text}' is ${it.width}x${it.height} px at $top in a ${widget.width}x${widget.height} widget",
+                it.width > 0 && it.height > 0 && top >= 0 && top < widget.height)
+        }
+        if (all(widget).none { it.hasOnClickListeners() }) return
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            widget.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, it, at[0] + widget.width / 2f, at[1] + widget.height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
+        assertNotNull("$what: a tap fires nothing", shadowOf(app).nextStartedService ?: shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity)
+    }
 
     private fun settings(): View {
         val activity = Robolectric.buildActivity(CommonFragmentActivity::class.java,
@@ -116,6 +149,7 @@ class WidgetJobsTest {
 
     @Test
     fun everyProviderRendersEachStyleOnUpdate() {
+        PomodoroSceneRepository.save(PomodoroScene().apply { name = "Read" }) // the focus widget's scene
         var id = 100
         for ((provider, holders) in families) for (holder in holders) {
             Screen.assertSeen(onHome(place(provider, ++id)).findViewById(R.id.tv_tip)) // not configured yet: tap to configure
@@ -124,21 +158,39 @@ class WidgetJobsTest {
             })
             val shown = place(provider, id)
             assertNull(holder.javaClass.simpleName, shown.findViewById(R.id.tv_tip))
+            if (holder !is ListWidgetHolder) assertUsable(shown, WidgetRepository.getById(id)!!.type, holder.javaClass.simpleName) // the list is tapped on its rows and sort below
             if (holder is SmallImageWidgetHolder) { // the moment over its image, on a dark ground while none is loaded
                 Screen.assertSeen(onHome(shown).findViewById(R.id.tv_title))
                 assertEquals(shown.height, shown.findViewById<View>(R.id.img_moment).height)
             }
         }
-        Screen.layout(onHome(widgets.getViewFor(id)))
-        assertTrue(widgets.getViewFor(id).findViewById<View>(R.id.list_widget_moment).height > 0) // the 4x3 list
+        val large = widgets.getViewFor(id).also { onHome(it, WidgetRepository.getById(id)!!.type) }
+        assertTrue(large.findViewById<View>(R.id.list_widget_moment).height > 0) // the 4x3 list, configured
+        Screen.tap(large.findViewById(R.id.list_widget_btn_sort))
+        assertEquals("ACTION_LIST_WIDGET_SORT_CLICK", shadowOf(app).nextStartedService.action)
         val list = Robolectric.buildService(ListWidgetService::class.java).create().get()
             .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
         list.onDataSetChanged()
         assertEquals(1, list.count)
-        assertNotNull(list.getViewAt(0))
+        val row = onHome(list.getViewAt(0).apply(app, android.widget.FrameLayout(app)))
+        listOf(R.id.tv_moment_name, R.id.tv_moment_days).forEach { Screen.assertSeen(row.findViewById(it)) }
         assertTrue(RealTimeService.realTimeWidgetIds.isNotEmpty()) // the real-time 4x2 ticks through RealTimeService
         Robolectric.buildService(RealTimeService::class.java).create().startCommand(0, 1)
         ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun holidayWidgetShowsTheFestivalsAhead() {
+        Robolectric.buildActivity(MainActivity::class.java).setup() // the main screen fetches the almanac
+        PremiumTestSupport.idleUntil { HuangLiRepository.findNextFestivals().isNotEmpty() }
+        place(MediumWidgetProvider::class.java, 7)
+        WidgetRepository.save(WidgetRepository.getById(7)!!.apply {
+            layoutStyle = MediumHolidayWidgetHolder.getInstance(app).getConfig().layoutStyle; isConfigured = true
+        })
+        val shown = place(MediumWidgetProvider::class.java, 7)
+        onHome(shown, WidgetRepository.getById(7)!!.type)
+        Screen.assertSeen(shown.findViewById(R.id.tv_festival_1))
+        Screen.assertSeen(shown.findViewById(R.id.tv_festival_date_1))
     }
 
     @Test

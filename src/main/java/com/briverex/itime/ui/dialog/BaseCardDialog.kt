@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -46,6 +47,8 @@ open class BaseCardDialog(context: Context) : Dialog(context) {
         cardView.addView(column)
         setContentView(cardView)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // A floating window wraps its content: the card takes the screen's width less 32dp a side.
+        window?.setLayout(context.resources.displayMetrics.widthPixels - DisplayUtil.dpToPx(32f) * 2, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     fun setCardColor(color: Int) {

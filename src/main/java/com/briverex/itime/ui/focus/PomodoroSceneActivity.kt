@@ -151,7 +151,7 @@ class PomodoroSceneActivity : BaseActivity() {
                     )
                 )
                 // 选中
-                clipPagerTitleView.setClipColor(Color.WHITE)
+                clipPagerTitleView.setClipColor(Color.BLACK) // dark on the yellow indicator
                 clipPagerTitleView.setOnClickListener { selectTab(index, it) }
                 return clipPagerTitleView
             }

@@ -3,11 +3,12 @@ package com.briverex.itime.ui.moment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import app.moment.MomentRepository
 import com.briverex.itime.R
@@ -33,23 +34,24 @@ class MenuGroupFragment : BaseDetailFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val size = DisplayUtil.dpToPx(48f)
-        val padding = DisplayUtil.dpToPx(12f)
-        fun button(icon: Int, onClick: (View) -> Unit) = ImageView(requireContext()).apply {
-            setImageResource(icon)
+        val padding = DisplayUtil.dpToPx(8f)
+        // Each button shows its icon above its word, so a user can tell them apart.
+        fun button(icon: Int, word: Int, onClick: (View) -> Unit) = TextView(requireContext()).apply {
+            setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
+            setText(word)
+            gravity = Gravity.CENTER
             setPadding(padding, padding, padding, padding)
-            layoutParams = LinearLayout.LayoutParams(size, size)
             setOnClickListener(onClick)
         }
         return LinearLayout(requireContext()).apply {
             id = R.id.menu_group
             orientation = LinearLayout.HORIZONTAL
-            addView(button(R.drawable.ic_arrow_back_white_24dp) { requireActivity().finish() })
-            addView(button(R.drawable.ic_video_image) {
+            addView(button(R.drawable.ic_arrow_back_white_24dp, R.string.go_back) { requireActivity().finish() })
+            addView(button(R.drawable.ic_video_image, R.string.background) {
                 pickBackground.launch(Intent(requireContext(), MediaPickerActivity::class.java).putExtra("id", momentId))
             }.apply { id = R.id.menu_bg })
-            addView(button(R.drawable.ic_pencil_outline) { openEditor() })
-            addView(button(R.drawable.ic_fullscreen_white_24dp) { detailViewModel.toggleFlag() })
+            addView(button(R.drawable.ic_pencil_outline, R.string.edit) { openEditor() })
+            addView(button(R.drawable.ic_fullscreen_white_24dp, R.string.fullscreen) { detailViewModel.toggleFlag() })
         }
     }
 

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.briverex.itime.R
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.ui.text.CountdownView
 
@@ -25,6 +27,7 @@ open class MomentFragment : BaseDetailFragment() {
             gravity = Gravity.CENTER
         }
         countdownView = CountdownView(requireContext())
+        countdownView.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_space_shuttle_2))
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER
