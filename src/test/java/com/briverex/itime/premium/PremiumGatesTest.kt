@@ -1,17 +1,13 @@
 package com.briverex.itime.premium
 
 import android.content.Intent
-import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import app.moment.MomentRepository
 import app.user.UserInfoProvider
 import com.briverex.itime.R
 import com.briverex.itime.activity.CommonFragmentActivity
 import com.briverex.itime.activity.web.VueActivity
 import com.briverex.itime.api.ApiTestSupport
-import com.briverex.itime.bean.Moment
-import com.briverex.itime.api.result.enums.MomentType
 import com.briverex.itime.bean.PomodoroScene
 import com.briverex.itime.db.ObjectBoxTestStore
 import com.briverex.itime.db.repository.PomodoroSceneRepository
@@ -23,7 +19,6 @@ import com.briverex.itime.ui.fragment.PomodoroSceneListFragment
 import com.briverex.itime.ui.lockscreen.LockScreenActivity
 import com.briverex.itime.ui.lockscreen.LockScreenReceiver
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,25 +70,11 @@ class PremiumGatesTest {
         assertTrue(UserInfoProvider.getInstance().isPremiumActive())
     }
 
-    private fun host(fragment: Fragment): CommonFragmentActivity {
-        val activity = Robolectric.buildActivity(CommonFragmentActivity::class.java,
-            Intent().putExtra(CommonFragmentActivity.EXTRA_TYPE_KEY, 0)).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
-        return activity
-    }
-
-    private fun moments(n: Int) = repeat(n) {
-        MomentRepository.save(Moment().apply {
-            name = "m$it"; uuid = "u$it"; type = MomentType.BIRTHDAY; solarDate = LocalDate(2030, 1, 1 + it)
-        })
-    }
-
     @Test
     fun sixthActiveMomentNeedsPremium() {
-        moments(5)
+        PremiumTestSupport.moments(5)
         val fragment = MomentListFragment()
-        host(fragment)
+        PremiumTestSupport.host(fragment)
         val add = fragment.requireView().first<FloatingActionButton>()!!
 
         add.performClick()
@@ -109,7 +90,7 @@ class PremiumGatesTest {
     fun sixthPomodoroSceneNeedsPremium() {
         for (i in 1..5) PomodoroSceneRepository.save(PomodoroScene().apply { id = i.toLong(); name = "s$i" })
         val fragment = PomodoroSceneListFragment()
-        val activity = host(fragment)
+        val activity = PremiumTestSupport.host(fragment)
         val add = fragment.requireView().first<FloatingActionButton>()!!
 
         add.performClick()
@@ -123,7 +104,7 @@ class PremiumGatesTest {
 
     @Test
     fun lockScreenNeedsPremium() {
-        moments(1)
+        PremiumTestSupport.moments(1)
         val app = RuntimeEnvironment.getApplication()
         val screenOff = Intent(Intent.ACTION_SCREEN_OFF)
 

@@ -1,6 +1,15 @@
 package com.briverex.itime.premium
 
+import android.content.Intent
 import android.os.Looper
+import app.moment.MomentRepository
+import com.briverex.itime.R
+import com.briverex.itime.activity.CommonFragmentActivity
+import com.briverex.itime.api.result.enums.MomentType
+import com.briverex.itime.bean.Moment
+import org.joda.time.LocalDate
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 import com.briverex.itime.forgetWorkManager
 import app.user.UserInfoProvider
 import com.blankj.utilcode.util.Utils
@@ -22,6 +31,21 @@ import org.robolectric.Shadows.shadowOf
  */
 object PremiumTestSupport {
     private var phones = 13900000100L
+
+    /** The main screen's host activity with [fragment] added, as the tabs add theirs. */
+    fun host(fragment: androidx.fragment.app.Fragment): CommonFragmentActivity {
+        val activity = Robolectric.buildActivity(CommonFragmentActivity::class.java,
+            Intent().putExtra(CommonFragmentActivity.EXTRA_TYPE_KEY, 0)).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    fun moments(n: Int) = repeat(n) {
+        MomentRepository.save(Moment().apply {
+            name = "m$it"; uuid = "u$it"; type = MomentType.BIRTHDAY; solarDate = LocalDate(2030, 1, 1 + it)
+        })
+    }
 
     fun boot() {
         // blankj's Utils would keep the first test's application (preferences, top activity)
@@ -69,6 +93,10 @@ object PremiumTestSupport {
 
 /** The first view of type T in the tree (views bound by tag have no id to look up). */
 inline fun <reified T : android.view.View> android.view.View.first(): T? = firstOf(this, T::class.java)
+
+/** The view and every view within it. */
+fun android.view.View.all(): List<android.view.View> =
+    listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
 fun <T : android.view.View> firstOf(view: android.view.View, type: Class<T>): T? {
     if (type.isInstance(view)) return type.cast(view)

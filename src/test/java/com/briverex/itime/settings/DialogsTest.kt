@@ -1,27 +1,21 @@
 package com.briverex.itime.settings
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.moment.MomentRepository
 import com.briverex.itime.R
 import com.briverex.itime.Screen
-import com.briverex.itime.activity.CommonFragmentActivity
 import com.briverex.itime.api.ApiTestSupport
-import com.briverex.itime.api.result.enums.MomentType
-import com.briverex.itime.bean.Moment
 import com.briverex.itime.db.ObjectBoxTestStore
 import com.briverex.itime.premium.PremiumTestSupport
+import com.briverex.itime.premium.all
 import com.briverex.itime.premium.first
 import com.briverex.itime.ui.dialog.PremiumHintDialog2
 import com.briverex.itime.ui.fragment.MomentListFragment
 import com.briverex.itime.ui.label.LabelSettingsDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import org.joda.time.LocalDate
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -38,18 +32,11 @@ class DialogsTest {
     @Before fun boot() { PremiumTestSupport.boot(); PremiumTestSupport.signIn() }
     @After fun reset() = PremiumTestSupport.reset()
 
-    private fun home(): MomentListFragment {
-        val activity = Robolectric.buildActivity(CommonFragmentActivity::class.java,
-            Intent().putExtra(CommonFragmentActivity.EXTRA_TYPE_KEY, 0)).setup().get()
-        val fragment = MomentListFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
-        return fragment
-    }
+    private fun home() = MomentListFragment().also { PremiumTestSupport.host(it) }
 
     @Test
     fun premiumHintCardIsAsWideAsThePhoneAndItsWordsFit() {
-        repeat(5) { MomentRepository.save(Moment().apply { name = "m$it"; uuid = "u$it"; type = MomentType.BIRTHDAY; solarDate = LocalDate(2030, 1, 1 + it) }) }
+        PremiumTestSupport.moments(5)
         home().requireView().first<FloatingActionButton>()!!.performClick() // a sixth moment
         val card = ShadowDialog.getLatestDialog() as PremiumHintDialog2
         ShadowLooper.idleMainLooper()
@@ -57,9 +44,9 @@ class DialogsTest {
         val window = card.window!!.decorView
         assertTrue("the card is ${window.width} px wide on a $screen px screen", window.width >= screen * 3 / 4)
         val message = card.context.getString(R.string.premium_moments_limited)
-        val text = all(window).single { it.text.toString() == message }
+        val text = window.all().filterIsInstance<TextView>().single { it.text.toString() == message }
         assertTrue("the message takes ${text.lineCount} lines", text.lineCount in 1..3)
-        Screen.assertSeen(all(window).single { it.text.toString() == card.context.getString(R.string.premium_buy_now) })
+        Screen.assertSeen(window.all().filterIsInstance<TextView>().single { it.text.toString() == card.context.getString(R.string.premium_buy_now) })
     }
 
     @Test
@@ -68,11 +55,5 @@ class DialogsTest {
         val sheet = ShadowDialog.getLatestDialog() as LabelSettingsDialog
         assertEquals(sheet.context.getString(R.string.select_tag), sheet.titleView.text.toString())
         Screen.assertSeen(sheet.titleView)
-    }
-
-    private fun all(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

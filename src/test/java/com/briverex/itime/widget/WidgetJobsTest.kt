@@ -19,6 +19,7 @@ import com.briverex.itime.api.result.enums.MomentType
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.db.ObjectBoxTestStore
 import com.briverex.itime.premium.PremiumTestSupport
+import com.briverex.itime.premium.all
 import com.briverex.itime.service.*
 import com.briverex.itime.ui.fragment.SettingsFragment
 import com.briverex.itime.ui.lockscreen.*
@@ -118,13 +119,12 @@ class WidgetJobsTest {
         val activity = onHome(widget, type)
         val at = IntArray(2).also { widget.getLocationInWindow(it) }
         val days = kotlin.math.abs(CountdownBuilder(app).setMoment(exam).getDayCount()).toString()
-        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        all(widget).filterIsInstance<TextView>().filter { it.isShown && (it.text.contains(exam.name) || it.text.contains(days) || it.text.endsWith("%")) }.forEach {
+        widget.all().filterIsInstance<TextView>().filter { it.isShown && (it.text.contains(exam.name) || it.text.contains(days) || it.text.endsWith("%")) }.forEach {
             val top = IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] - at[1]
             assertTrue("$what: '${it.text}' is ${it.width}x${it.height} px at $top in a ${widget.width}x${widget.height} widget",
                 it.width > 0 && it.height > 0 && top >= 0 && top < widget.height)
         }
-        if (all(widget).none { it.hasOnClickListeners() }) return
+        if (widget.all().none { it.hasOnClickListeners() }) return
         val t = android.os.SystemClock.uptimeMillis()
         listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
             widget.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, it, at[0] + widget.width / 2f, at[1] + widget.height / 2f, 0))
@@ -134,11 +134,8 @@ class WidgetJobsTest {
     }
 
     private fun settings(): View {
-        val activity = Robolectric.buildActivity(CommonFragmentActivity::class.java,
-            Intent().putExtra(CommonFragmentActivity.EXTRA_TYPE_KEY, 0)).setup().get()
         val fragment = SettingsFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
+        PremiumTestSupport.host(fragment)
         return fragment.requireView()
     }
 
