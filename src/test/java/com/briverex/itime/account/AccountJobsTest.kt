@@ -163,11 +163,13 @@ class AccountJobsTest {
     @Test
     fun logOut() {
         UserInfoProvider.getInstance().saveUser(ApiTestSupport.signIn("13900000005"))
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        val profile = screen.get()
         Screen.tap(profile.mBinding.llLogout)
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until("the sign-out") { profile.isFinishing }
+        screen.pause().stop().destroy() // as the system does after finish: the profile's delayed bind-info request ends with it, not in the next test
         assertNull(UserInfoProvider.getUser())
     }
 }

@@ -57,9 +57,13 @@ class MomentDetailTest {
         val functions = FragmentManager.findFragment<MomentFunctionsFragment>(detail.findViewById(R.id.func_notification))
         PremiumTestSupport.idleUntil { functions.moment != null }
         Screen.assertSeen(detail.findViewById(R.id.func_pause))
-        for (button in listOf(R.id.func_notification, R.id.func_shortcut, R.id.func_calender)) {
+        for ((button, on) in listOf<Pair<Int, (Moment) -> Boolean>>(R.id.func_notification to { it.showNotification }, R.id.func_shortcut to { it.showShortcut })) {
+            val shown = functions.moment
             Screen.tap(detail.findViewById(button))
+            // the saved moment comes back (ObjectBox publishes off the main thread) before the next tap, as a user sees the button change
+            PremiumTestSupport.idleUntil { functions.moment.let { it !== shown && it != null && on(it) } }
         }
+        Screen.tap(detail.findViewById(R.id.func_calender))
         val moment = MomentRepository.findById(id)!!
         assertTrue(moment.showNotification && moment.showShortcut)
         assertEquals(id, CalendarEventRepository.get(id)!!.moment.targetId)
