@@ -60,6 +60,9 @@ class AccountScreensTest {
     @Before
     fun boot() {
         PremiumTestSupport.boot()
+        // the screen beneath the account screens, as the main screen is in the app: the resend countdown's end
+        // reads blankj's top activity, which is null once every account screen has finished
+        Robolectric.buildActivity(Activity::class.java).setup()
     }
 
     @After
