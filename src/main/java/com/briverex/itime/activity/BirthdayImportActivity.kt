@@ -23,6 +23,7 @@ import com.briverex.itime.api.result.enums.MomentType
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.composable.TextTitle
 import com.briverex.itime.util.ContactBirthdayReader
+import com.briverex.itime.util.CountdownBuilder
 import com.briverex.itime.util.ext.assignNewUuid
 
 /**
@@ -98,7 +99,7 @@ fun importAction(model: BirthdayImportModel, activity: Activity): () -> Unit = {
             solarDate = contact.solarDate
             sourceSolarDate = contact.solarDate
         }
-        MomentRepository.saveMomentDefault(moment)
+        MomentRepository.saveMomentDefault(CountdownBuilder(activity).setMoment(moment).getMoment())
     }
     activity.finish()
 }

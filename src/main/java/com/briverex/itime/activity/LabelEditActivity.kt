@@ -163,7 +163,7 @@ class LabelEditActivity : BaseActivity() {
         vm.pickMoments.observe(this) { open ->
             if (open) {
                 vm.momentPickerShown()
-                PickMomentDialog(this, vm.moments.value ?: listOf(),
+                PickMomentDialog(this, vm.moments.value ?: listOf(), selectAll = false,
                     listener = object : PickMomentDialog.MomentPickListener {
                         override fun onMomentPicked(moments: List<Moment>) {
                             vm.postMoments(moments)

@@ -20,6 +20,7 @@ import app.moment.LabelRepository
 import app.moment.MomentRepository
 import com.briverex.itime.R
 import com.briverex.itime.Screen
+import com.briverex.itime.premium.all
 import com.briverex.itime.activity.LabelConfigActivity
 import com.briverex.itime.activity.LabelEditActivity
 import com.briverex.itime.bean.Label
@@ -84,10 +85,11 @@ class LabelMomentTest {
         assertEquals(listOf("Family"), model.selectedLabelData.value!!.map { it.name })
     }
 
-    /** The label editor, opened from the label list: a label is renamed, then deleted. */
+    /** The label editor, opened from the label list: a label is renamed and given two moments, then deleted. */
     @Test
     fun labelEditorRenamesAndDeletes() {
         val id = LabelRepository.addLabel(Label().apply { name = "Family" })
+        listOf("Trip", "Exam").forEach { MomentRepository.save(com.briverex.itime.bean.Moment().apply { name = it; solarDate = org.joda.time.LocalDate.now().plusDays(3) }) }
         val list = Robolectric.buildActivity(LabelConfigActivity::class.java).setup().get()
         val binding = MomentTestApp.binding<ActivityLabelConfigBinding>(list)
         Screen.assertSeen(binding.fab)
@@ -99,9 +101,15 @@ class LabelMomentTest {
         val editor = edit.findViewById<View>(android.R.id.content)
         val field = nodes(editor).first { SemanticsActions.SetText in it.config }
         field.config[SemanticsActions.SetText].action!!(AnnotatedString("Relatives"))
+        tapText(editor, edit.getString(R.string.label_event_count, 0))
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        val rows = picker.findViewById<RecyclerView>(R.id.recycler_view).also { Screen.layout(it) }
+        (0..1).forEach { Screen.tap(rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById(R.id.container)) }
+        Screen.tap(picker.all().first { it is android.widget.Button && it.text == edit.getString(R.string.confirm) })
         tapText(editor, edit.getString(R.string.save))
         assertTrue(edit.isFinishing)
         assertEquals("Relatives", LabelRepository.getLabelById(id)!!.name)
+        assertEquals(setOf("Trip", "Exam"), LabelRepository.getLabelById(id)!!.moments.map { it.name }.toSet())
 
         val again = Robolectric.buildActivity(LabelEditActivity::class.java, open).setup().get()
         ShadowLooper.idleMainLooper()

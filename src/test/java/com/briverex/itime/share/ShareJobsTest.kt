@@ -129,7 +129,7 @@ class ShareJobsTest {
         assertTrue(share.isFinishing)
     }
 
-    /** Job 18: a contact's birthday from the contacts provider becomes a birthday moment; one already saved is left out. */
+    /** Job 18: a contact's birthday from the contacts provider becomes a birthday moment counting to the next birthday; one already saved is left out. */
     @Test
     @Config(qualifiers = "xxhdpi") // 1080 px are 360 dp, as on a phone
     fun birthdayImportTurnsAContactBirthdayIntoAMoment() {
@@ -145,7 +145,8 @@ class ShareJobsTest {
         assertEquals(listOf("Ann"), model.items.map { it.name })
         tapCompose(activity, activity.getString(R.string._import))
         val moment = MomentRepository.findActive().single { it.name == "Ann" }
-        assertEquals(MomentType.BIRTHDAY to LocalDate(1990, 5, 17), moment.type to moment.solarDate)
+        val next = LocalDate.now().withMonthOfYear(5).withDayOfMonth(17).let { if (it.isBefore(LocalDate.now())) it.plusYears(1) else it }
+        assertEquals(listOf(MomentType.BIRTHDAY, LocalDate(1990, 5, 17), next), listOf(moment.type, moment.sourceSolarDate, moment.solarDate)) // counts to the next birthday
         assertTrue(activity.isFinishing)
     }
 

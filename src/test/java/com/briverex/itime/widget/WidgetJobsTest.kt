@@ -169,8 +169,19 @@ class WidgetJobsTest {
             .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
         list.onDataSetChanged()
         assertEquals(1, list.count)
-        val row = onHome(list.getViewAt(0).apply(app, android.widget.FrameLayout(app)))
+        // The host fills the widget's list with the factory's rows (collection children); a tap on a row opens its moment.
+        val rows = large.findViewById<android.widget.ListView>(R.id.list_widget_moment)
+        val row = list.getViewAt(0).apply { javaClass.getMethod("addFlags", Int::class.java).invoke(this, javaClass.getField("FLAG_WIDGET_IS_COLLECTION_CHILD").getInt(null)) }.apply(app, rows)
+        rows.adapter = object : android.widget.BaseAdapter() {
+            override fun getCount() = 1
+            override fun getItem(position: Int) = row
+            override fun getItemId(position: Int) = 0L
+            override fun getView(position: Int, convertView: View?, parent: android.view.ViewGroup?) = row
+        }
+        Screen.layout(rows)
         listOf(R.id.tv_moment_name, R.id.tv_moment_days).forEach { Screen.assertSeen(row.findViewById(it)) }
+        Screen.tap(row.findViewById(R.id.tv_moment_days))
+        assertEquals(exam.id, shadowOf(app).nextStartedActivity.getLongExtra("id", -1))
         assertTrue(RealTimeService.realTimeWidgetIds.isNotEmpty()) // the real-time 4x2 ticks through RealTimeService
         Robolectric.buildService(RealTimeService::class.java).create().startCommand(0, 1)
         ShadowLooper.idleMainLooper()

@@ -86,9 +86,9 @@ class ListWidgetHolder(context: Context) : BaseWidgetHolder(context) {
 
         val clickIntent = Intent(context, MomentActivity::class.java)
         // This is a template: each list row only adds an "id" extra through setOnClickFillInIntent
-        // in ListWidgetService.
-        val clickPendingIntent =
-            PendingIntent.getActivity(context, 111, clickIntent, PendingIntentFlags.flags)
+        // in ListWidgetService, so it must stay mutable.
+        val clickPendingIntent = PendingIntent.getActivity(context, 111, clickIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         rv.setPendingIntentTemplate(R.id.list_widget_moment, clickPendingIntent)
 
 
