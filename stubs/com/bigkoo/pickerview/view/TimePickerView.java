@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.List;
 
 public class TimePickerView {
-    private static final String[] LABELS = {"年", "月", "日", "时", "分", "秒"};
+    private static final String[] LABELS = {" year", " month", " day", " h", " min", " s"};
     private final TimePickerBuilder mBuilder;
     private final Dialog mDialog;
     private final WheelView[] mWheels = new WheelView[6];

@@ -86,12 +86,14 @@ class BirthdayImportContent(
                         .background(
                             MaterialTheme.colors.primary,
                             RoundedCornerShape(50)
-                        ),
+                        )
+                        .padding(horizontal = 12.dp),
                     horizontalArrangement = Arrangement.SpaceEvenly,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Each action factory runs on every recomposition, and the handler it returns
-                    // is what gets clicked.
+                    // is what gets clicked. The last one takes its one-line width first; the other
+                    // two share what is left.
                     actionButton(
                         R.drawable.ic_order_bool_ascending_variant,
                         stringResource(id = R.string.check_all),
@@ -107,8 +109,7 @@ class BirthdayImportContent(
                     actionButton(
                         R.drawable.ic_delete_outline,
                         stringResource(id = R.string.remove_duplicate),
-                        removeDuplicateAction(model),
-                        Modifier.weight(1f)
+                        removeDuplicateAction(model)
                     )
                 }
                 Spacer(modifier = Modifier.size(16.dp))

@@ -97,7 +97,8 @@ fun Clickable(
         modifier = modifier,
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
         shape = shape,
-        colors = colors
+        colors = colors,
+        contentPadding = PaddingValues(horizontal = 4.dp, vertical = 8.dp)
     ) {
         content()
     }

@@ -52,7 +52,7 @@ class LoginActivity : BaseActivity() {
             addView(link(R.id.btn_register, R.string.register_account) { startActivity(RegisterActivity::class.java) })
             addView(link(R.id.btn_forgot, R.string.retrieve_password) { startActivity(ForgotActivity::class.java) })
             addView(link(R.id.iv_sms, R.string.sms_sign_in) { startActivity(CodeLoginActivity::class.java) })
-            addView(link(R.id.iv_wechat, R.string.bind_wechat) {
+            addView(link(R.id.iv_wechat, R.string.sign_in) {
                 if (isWXAppInstalled(this@LoginActivity)) {
                     requestWechatAuth(this@LoginActivity, "ticker_login")
                 } else {
