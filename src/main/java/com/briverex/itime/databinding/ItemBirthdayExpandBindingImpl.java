@@ -133,6 +133,8 @@ public class ItemBirthdayExpandBindingImpl extends ItemBirthdayExpandBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, moment != null ? moment.getName() : null);
             com.briverex.itime.databinding.adapter.AvatarLoader.bindCountdown(this.countdownView, moment);
             com.briverex.itime.databinding.adapter.AvatarLoader.bindDate(this.tvDate, moment);
+            // the age, as the collapsed row shows it
+            com.briverex.itime.databinding.adapter.AvatarLoader.bindText(this.tvTitle, moment != null ? com.briverex.itime.util.ext.MomentExtKt.getAnniversaryText(moment, false, false) : null);
         }
     }
     // dirty flag: 0x1 full rebind, 0x2 a variable or an observed value changed

@@ -114,6 +114,10 @@ public class ItemColorBindingImpl extends ItemColorBinding {
         java.lang.Boolean deselected = this.deselected;
         if (dirtyFlags != 0) {
             this.unselectedIndicator.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(deselected) ? android.view.View.VISIBLE : android.view.View.GONE);
+            // selected marks the entry that opens the colour picker: it says so where a colour shows its hex
+            if (androidx.databinding.ViewDataBinding.safeUnbox(selected)) {
+                this.colorValue.setText(R.string.pick_color);
+            }
         }
     }
     // dirty flag: 0x1 full rebind, 0x2 a variable or an observed value changed

@@ -85,6 +85,10 @@ public class ItemImportFromContactsCardBindingImpl extends ItemImportFromContact
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The message never changes, so it is set only on a full rebind.
+        if ((dirtyFlags & 0x1L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, getRoot().getResources().getString(R.string.import_birthday_summary));
+        }
     }
     // dirty flag: 0x1 full rebind, 0x2 a variable or an observed value changed
     private  long mDirtyFlags = 0xffffffffffffffffL;

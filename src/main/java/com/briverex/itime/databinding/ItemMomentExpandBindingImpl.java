@@ -34,7 +34,7 @@ public class ItemMomentExpandBindingImpl extends ItemMomentExpandBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Each value is a slot in the bindings array. Slots 0–7 are the views located by tag, and
+        // Each value is a slot in the bindings array. Slots 0–7 and 12 are the views located by tag, and
         // these id-only views take 8–11. The constructor's casts must read the same slots.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.card_moment, 8);
@@ -44,13 +44,16 @@ public class ItemMomentExpandBindingImpl extends ItemMomentExpandBinding {
     }
     @Nullable
     private final ItemMomentSwipeActionsBinding swipeActions;
+    // the name inside linear_name, as the collapsed row shows it
+    @NonNull
+    private final TextView mboundView12;
     // bit 0: moment, bit 1: moment.note, bit 2: full rebind
     private long mDirtyFlags = -1L;
 
     public ItemMomentExpandBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 12 is the slot count, one more than the highest index (11). It must grow with any new
-        // slot.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        // 13 is the slot count, one more than the highest index (12, the name). It must grow with
+        // any new slot.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ItemMomentExpandBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed local field: the moment, registered under id 0 in setMoment.
@@ -78,6 +81,8 @@ public class ItemMomentExpandBindingImpl extends ItemMomentExpandBinding {
         this.tvProgressText.setTag(null);
         this.tvDate.setTag(null);
         this.tvNote.setTag(null);
+        this.mboundView12 = (TextView) bindings[12];
+        this.mboundView12.setTag(null);
         setRootTag(root);
         // Schedules the first complete bind. Until then, the -1 initial value keeps every bit set.
         invalidateAll();
@@ -234,6 +239,7 @@ public class ItemMomentExpandBindingImpl extends ItemMomentExpandBinding {
             AvatarLoader.bindText(this.tvTime, momentAnniversaryText);
             TextViewBindingAdapter.setText(this.tvProgressText, momentDate);
             AvatarLoader.bindDate(this.tvDate, moment);
+            TextViewBindingAdapter.setText(this.mboundView12, moment != null ? moment.getName() : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -151,6 +151,7 @@ class HomeListTest {
         Screen.tap(holder("Mum").itemView.findViewById(R.id.tv_days))
         Screen.assertSeen(holder("Mum").itemView.findViewById(R.id.iv_collapse))
         Screen.assertSeen(holder("Mum").itemView.findViewById(R.id.tv_date)) // the expanded row tells the date, beside the days left
+        Screen.assertSeen(holder("Mum").itemView.findViewById(R.id.tv_title)) // and the age, as the collapsed row does
         click("Mum", R.id.img_archive)
         assertNotNull(stored("Mum").archivedAt)
     }

@@ -1,5 +1,6 @@
 package com.briverex.itime.ui.moment
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -8,9 +9,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import com.briverex.itime.R
 import com.briverex.itime.bean.Moment
+import com.briverex.itime.db.repository.ImageSwatchRepository
 import com.briverex.itime.ui.text.CountdownView
+import com.briverex.itime.util.momentImage
 
 /**
  * The detail card of a countdown (any type but birthday and anniversary): the name above a live
@@ -27,7 +31,6 @@ open class MomentFragment : BaseDetailFragment() {
             gravity = Gravity.CENTER
         }
         countdownView = CountdownView(requireContext())
-        countdownView.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_space_shuttle_2))
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER
@@ -51,6 +54,13 @@ open class MomentFragment : BaseDetailFragment() {
         val moment = moment ?: return
         tvName.text = moment.name
         countdownView.moment = moment
+        // The page behind is the moment's picture or its main colour (white until one is known): the picture's
+        // stored text colour, as the home rows take theirs, else light text on a dark page and dark on a light one
+        val color = ImageSwatchRepository.find(moment.momentImage(requireContext()))?.primaryTextColor
+            ?: if (ColorUtils.calculateLuminance(moment.imagePrimaryColor) < 0.5) Color.WHITE
+            else ContextCompat.getColor(requireContext(), R.color.black_space_shuttle_2)
+        tvName.setTextColor(color)
+        countdownView.setTextColor(color)
     }
 
     companion object {
