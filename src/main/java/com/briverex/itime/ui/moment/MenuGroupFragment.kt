@@ -2,6 +2,7 @@ package com.briverex.itime.ui.moment
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -40,12 +41,14 @@ class MenuGroupFragment : BaseDetailFragment() {
             setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
             setText(word)
             gravity = Gravity.CENTER
+            setTextColor(Color.WHITE) // on the dark strip below, over any picture
             setPadding(padding, padding, padding, padding)
             setOnClickListener(onClick)
         }
         return LinearLayout(requireContext()).apply {
             id = R.id.menu_group
             orientation = LinearLayout.HORIZONTAL
+            setBackgroundColor(0x99000000.toInt())
             addView(button(R.drawable.ic_arrow_back_white_24dp, R.string.go_back) { requireActivity().finish() })
             addView(button(R.drawable.ic_video_image, R.string.background) {
                 pickBackground.launch(Intent(requireContext(), MediaPickerActivity::class.java).putExtra("id", momentId))
