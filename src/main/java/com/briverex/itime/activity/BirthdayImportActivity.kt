@@ -2,6 +2,7 @@ package com.briverex.itime.activity
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Row
@@ -25,6 +26,7 @@ import com.briverex.itime.composable.TextTitle
 import com.briverex.itime.util.ContactBirthdayReader
 import com.briverex.itime.util.CountdownBuilder
 import com.briverex.itime.util.ext.assignNewUuid
+import com.briverex.itime.util.ext.dpToPx
 
 /**
  * Reads the birthdays in the contacts (after the contacts permission is granted) and saves the
@@ -39,6 +41,8 @@ class BirthdayImportActivity : BaseActivity() {
         setContent {
             birthdayImportUI(model)
         }
+        // Below the status bar that initSystemBar makes translucent, as the layouts' 24dp top padding keeps theirs.
+        findViewById<View>(android.R.id.content).setPadding(0, dpToPx(24), 0, 0)
         ContactBirthdayReader.requestContacts {
             model.items.clear()
             model.items.addAll(ContactBirthdayReader.getContactBirthdays(this))
