@@ -24,12 +24,14 @@ import com.briverex.itime.premium.all
 import com.briverex.itime.activity.LabelConfigActivity
 import com.briverex.itime.activity.LabelEditActivity
 import com.briverex.itime.bean.Label
+import com.briverex.itime.bean.Moment
 import com.briverex.itime.databinding.ActivityLabelConfigBinding
 import com.briverex.itime.activity.AddActivity
 import com.briverex.itime.bean.model.LabelModel
 import com.briverex.itime.databinding.ActivityAddBinding
 import com.briverex.itime.ui.label.EditLabelDialog
 import com.briverex.itime.ui.label.PickLabelDialog
+import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -89,7 +91,7 @@ class LabelMomentTest {
     @Test
     fun labelEditorRenamesAndDeletes() {
         val id = LabelRepository.addLabel(Label().apply { name = "Family" })
-        listOf("Trip", "Exam").forEach { MomentRepository.save(com.briverex.itime.bean.Moment().apply { name = it; solarDate = org.joda.time.LocalDate.now().plusDays(3) }) }
+        listOf("Trip", "Exam").forEach { MomentRepository.save(Moment().apply { name = it; solarDate = LocalDate.now().plusDays(3) }) }
         val list = Robolectric.buildActivity(LabelConfigActivity::class.java).setup().get()
         val binding = MomentTestApp.binding<ActivityLabelConfigBinding>(list)
         Screen.assertSeen(binding.fab)
