@@ -25,9 +25,11 @@ public class ItemSettingsSeekbar2BindingImpl extends ItemSettingsSeekbar2Binding
     private final android.widget.ImageView mboundView1;
     @NonNull
     private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView4;
 
     public ItemSettingsSeekbar2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemSettingsSeekbar2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -38,6 +40,8 @@ public class ItemSettingsSeekbar2BindingImpl extends ItemSettingsSeekbar2Binding
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -161,6 +165,7 @@ public class ItemSettingsSeekbar2BindingImpl extends ItemSettingsSeekbar2Binding
         if (dirtyFlags != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView1, icon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, java.lang.String.valueOf(value));
             if (max != null) this.seekBar.setMax(max);
         }
     }

@@ -22,7 +22,7 @@ class SliderSettingsView : LinearLayout, SeekBar.OnSeekBarChangeListener {
         set(newRange) {
             field = newRange
             binding.setMax(range.last - range.first)
-            binding.seekBar.progress = binding.getValue()
+            binding.seekBar.progress = binding.getValue() - range.first
         }
 
     constructor(context: Context) : super(context) { initView(context) }

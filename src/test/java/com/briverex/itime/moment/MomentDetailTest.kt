@@ -1,6 +1,12 @@
 package com.briverex.itime.moment
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.briverex.itime.R
 import com.briverex.itime.Screen
 import com.briverex.itime.db.repository.CalendarEventRepository
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 /** The detail screen opens for a stored moment and shows its card. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,13 +38,14 @@ class MomentDetailTest {
     @Before fun boot() = MomentTestApp.boot()
     @After fun reset() = MomentTestApp.reset()
 
-    private fun open(): Pair<Long, MomentActivity> {
+    private fun open(set: Moment.() -> Unit = {}): Pair<Long, MomentActivity> {
         val id = MomentRepository.save(Moment().apply {
             name = "Exam"
             type = MomentType.COUNTDOWN
             solarDate = LocalDate.now().plusDays(10)
             createAt = DateTime.now()
             assignNewUuid()
+            set()
         })
         val app = RuntimeEnvironment.getApplication()
         return id to Robolectric.buildActivity(MomentActivity::class.java,
@@ -49,6 +57,19 @@ class MomentDetailTest {
         val detail = open().second
         assertFalse(detail.isFinishing)
         Screen.assertSeen(detail.supportFragmentManager.findFragmentById(com.briverex.itime.R.id.card_container)!!.requireView(), "the card")
+    }
+
+    @Test
+    fun detailOpenedByIdReadsOnANewDarkCover() {
+        // saved with a new cover: no colour of it stored yet (imagePrimaryColor -1, no swatch)
+        val cover = File(RuntimeEnvironment.getApplication().cacheDir, "cover.png")
+        cover.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3060C8.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val detail = open { image = cover.path }.second
+        val page = detail.findViewById<View>(R.id.root_detail)
+        val name = (detail.supportFragmentManager.findFragmentById(R.id.card_container)!!.requireView() as ViewGroup).getChildAt(0) as TextView
+        val contrast = { (page.background as? ColorDrawable)?.let { ColorUtils.calculateContrast(name.currentTextColor, it.color) } ?: 0.0 }
+        runCatching { PremiumTestSupport.idleUntil { contrast() >= 4.5 } }
+        assertTrue("the name on the painted page ${(page.background as? ColorDrawable)?.color?.let(Integer::toHexString)}: contrast ${contrast()}", contrast() >= 4.5)
     }
 
     @Test

@@ -229,6 +229,17 @@ class WidgetJobsTest {
     }
 
     @Test
+    fun textSizeSliderStandsAtTheWidgetsSizeAfterAStyleChange() {
+        val activity = Robolectric.buildActivity(MiniWidgetConfigActivity::class.java, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 43)).setup().get()
+        Screen.tap(activity.findViewById(R.id.view_style))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("index", 3)) // plain colour: sizes 18..56
+        ShadowLooper.idleMainLooper()
+        val slider = DataBindingUtil.findBinding<ActivityWidgetSettingsBinding>(activity.findViewById(R.id.btn_save))!!.sliderFontSize
+        assertEquals(28 - 18, slider.binding.seekBar.progress)
+        Screen.assertSeen(slider.all().filterIsInstance<TextView>().single { it.text == "28" }, "the size shown")
+    }
+
+    @Test
     fun lockScreenSwitchShowsMomentsOnScreenOff() {
         becomePremium()
         settings().findViewById<View>(R.id.ll_lock_screen).performClick()

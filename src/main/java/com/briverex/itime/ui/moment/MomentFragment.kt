@@ -1,6 +1,7 @@
 package com.briverex.itime.ui.moment
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -10,11 +11,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.lifecycleScope
 import com.briverex.itime.R
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.db.repository.ImageSwatchRepository
 import com.briverex.itime.ui.text.CountdownView
+import com.briverex.itime.util.ext.setPrimaryColorToBg
 import com.briverex.itime.util.momentImage
+import kotlinx.coroutines.launch
 
 /**
  * The detail card of a countdown (any type but birthday and anniversary): the name above a live
@@ -54,13 +58,17 @@ open class MomentFragment : BaseDetailFragment() {
         val moment = moment ?: return
         tvName.text = moment.name
         countdownView.moment = moment
-        // The page behind is the moment's picture or its main colour (white until one is known): the picture's
-        // stored text colour, as the home rows take theirs, else light text on a dark page and dark on a light one
-        val color = ImageSwatchRepository.find(moment.momentImage(requireContext()))?.primaryTextColor
-            ?: if (ColorUtils.calculateLuminance(moment.imagePrimaryColor) < 0.5) Color.WHITE
-            else ContextCompat.getColor(requireContext(), R.color.black_space_shuttle_2)
-        tvName.setTextColor(color)
-        countdownView.setTextColor(color)
+        // The page behind is the moment's picture or its main colour, found as MomentActivity paints it (the picture's
+        // dominant colour while none is stored): the picture's stored text colour, as the home rows take theirs, else
+        // light text on a dark page and dark on a light one
+        viewLifecycleOwner.lifecycleScope.launch {
+            val page = View(requireContext()).apply { moment.setPrimaryColorToBg(this) }.background as? ColorDrawable
+            val color = ImageSwatchRepository.find(moment.momentImage(requireContext()))?.primaryTextColor
+                ?: if (ColorUtils.calculateLuminance(page?.color ?: moment.imagePrimaryColor) < 0.5) Color.WHITE
+                else ContextCompat.getColor(requireContext(), R.color.black_space_shuttle_2)
+            tvName.setTextColor(color)
+            countdownView.setTextColor(color)
+        }
     }
 
     companion object {
