@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.children
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
@@ -70,6 +71,8 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
     private var fullscreen: Boolean = false
     val viewModel: PomodoroViewModel by viewModels()
     private val animatedViews = mutableListOf<View>()
+    /** The words that name the controls (labelFor): they fade, show and hide with them. */
+    private val controlWords by lazy { mBinding.rootLayout.children.filter { it.labelFor != View.NO_ID }.toList() }
     private var viewState = stateIdle
     /**
      * Created on first show with only the scene current at that moment. A pick updates both the
@@ -170,6 +173,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
             mBinding.btnStop.fadeIn()
             mBinding.ivClose.fadeIn()
             mBinding.icOverlap.fadeIn()
+            controlWords.forEach { it.fadeIn() }
         } else {
             // Animations are cancelled before alpha is restored; otherwise a pending fade could
             // leave a view transparent after the reset.
@@ -493,6 +497,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
             mBinding.btnStop.fadeOut(3000L)
             mBinding.ivClose.fadeOut(3000L)
             mBinding.icOverlap.fadeOut(3000L)
+            controlWords.forEach { it.fadeOut(3000L) }
         } else {
             viewState = stateHidden
             animatedViews.forEach {
@@ -608,6 +613,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
         animatedViews.add(mBinding.icOverlap)
         animatedViews.add(mBinding.btnPauseOrPlay)
         animatedViews.add(mBinding.btnStop)
+        animatedViews.addAll(controlWords)
         viewModel.getClockWork().addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
