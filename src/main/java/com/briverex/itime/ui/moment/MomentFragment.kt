@@ -62,10 +62,11 @@ open class MomentFragment : BaseDetailFragment() {
         // dominant colour while none is stored): the picture's stored text colour, as the home rows take theirs, else
         // light text on a dark page and dark on a light one
         viewLifecycleOwner.lifecycleScope.launch {
-            val page = View(requireContext()).apply { moment.setPrimaryColorToBg(this) }.background as? ColorDrawable
-            val color = ImageSwatchRepository.find(moment.momentImage(requireContext()))?.primaryTextColor
-                ?: if (ColorUtils.calculateLuminance(page?.color ?: moment.imagePrimaryColor) < 0.5) Color.WHITE
+            val color = ImageSwatchRepository.find(moment.momentImage(requireContext()))?.primaryTextColor ?: run {
+                val page = View(requireContext()).apply { moment.setPrimaryColorToBg(this) }.background as? ColorDrawable
+                if (ColorUtils.calculateLuminance(page?.color ?: moment.imagePrimaryColor) < 0.5) Color.WHITE
                 else ContextCompat.getColor(requireContext(), R.color.black_space_shuttle_2)
+            }
             tvName.setTextColor(color)
             countdownView.setTextColor(color)
         }
