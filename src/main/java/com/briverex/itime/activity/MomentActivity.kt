@@ -379,6 +379,8 @@ class MomentActivity : BaseActivity(), View.OnClickListener, RotationListener.Ro
                 binding.rootDetail.setBackgroundColor(0xFFFF807A.toInt())
             }
             else -> {
+                // In OLED mode the page stays as the moment's observer paints it: black
+                if (!moment.isAnniversary && settings.isOledMode) return
                 lifecycleScope.launch {
                     moment.setPrimaryColorToBg(binding.rootDetail)
                 }

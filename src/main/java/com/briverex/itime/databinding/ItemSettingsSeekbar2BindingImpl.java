@@ -165,7 +165,7 @@ public class ItemSettingsSeekbar2BindingImpl extends ItemSettingsSeekbar2Binding
         if (dirtyFlags != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView1, icon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, title);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, java.lang.String.valueOf(value));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, min != null && value < min ? null : java.lang.String.valueOf(value));
             if (max != null) this.seekBar.setMax(max);
         }
     }

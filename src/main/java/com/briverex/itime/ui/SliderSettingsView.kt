@@ -22,6 +22,7 @@ class SliderSettingsView : LinearLayout, SeekBar.OnSeekBarChangeListener {
         set(newRange) {
             field = newRange
             binding.setMax(range.last - range.first)
+            binding.setMin(range.first)
             binding.seekBar.progress = binding.getValue() - range.first
         }
 
@@ -85,7 +86,7 @@ class SliderSettingsView : LinearLayout, SeekBar.OnSeekBarChangeListener {
         // For example, with range 10..50, progress 5 shows 15. Only the label updates while
         // dragging.
         val value =  progress + range.first
-        binding.setValue(value)
+        if (fromUser) binding.setValue(value)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {}

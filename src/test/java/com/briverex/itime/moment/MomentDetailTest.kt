@@ -2,7 +2,9 @@ package com.briverex.itime.moment
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +12,7 @@ import androidx.core.graphics.ColorUtils
 import com.briverex.itime.R
 import com.briverex.itime.Screen
 import com.briverex.itime.db.repository.CalendarEventRepository
+import com.briverex.itime.db.repository.DetailSettingsRepository
 import com.briverex.itime.premium.PremiumTestSupport
 import androidx.fragment.app.FragmentManager
 import com.briverex.itime.ui.moment.MomentFunctionsFragment
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The detail screen opens for a stored moment and shows its card. */
@@ -70,6 +74,16 @@ class MomentDetailTest {
         val contrast = { (page.background as? ColorDrawable)?.let { ColorUtils.calculateContrast(name.currentTextColor, it.color) } ?: 0.0 }
         runCatching { PremiumTestSupport.idleUntil { contrast() >= 4.5 } }
         assertTrue("the name on the painted page ${(page.background as? ColorDrawable)?.color?.let(Integer::toHexString)}: contrast ${contrast()}", contrast() >= 4.5)
+    }
+
+    @Test
+    fun oledDetailOfALightPictureReadsWhiteOnBlack() {
+        DetailSettingsRepository.put(DetailSettingsRepository.findFirst().apply { oledMode = true })
+        val detail = open { imagePrimaryColor = 0xFFF0EAD8.toInt() }.second
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = (detail.supportFragmentManager.findFragmentById(R.id.card_container)!!.requireView() as ViewGroup).getChildAt(0) as TextView
+        assertEquals(Color.BLACK, (detail.findViewById<View>(R.id.root_detail).background as ColorDrawable).color)
+        assertEquals(Color.WHITE, name.currentTextColor)
     }
 
     @Test

@@ -235,7 +235,8 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
         applyColors(bgColor, fgColor)
     }
 
-    private fun onSettingsClick(view: View) {
+    /** Public: the "Settings" word under the button calls it through android:onClick. */
+    fun onSettingsClick(view: View) {
         // Settings are blocked while the clock is started, so settings cannot change under a
         // running session.
         if (viewModel.getClockWork().isStarted()) {
@@ -274,7 +275,8 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
         }
     }
 
-    private fun onModeClick(view: View) {
+    /** Public: the "Focus mode" word under the switch calls it through android:onClick. */
+    fun onModeClick(view: View) {
         // Check if the clock is started
         if (viewModel.getClockWork().isStarted()) {
             ToastUtils.showLong(getString(R.string.finish_task_first))

@@ -14,6 +14,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.lifecycleScope
 import com.briverex.itime.R
 import com.briverex.itime.bean.Moment
+import com.briverex.itime.db.repository.DetailSettingsRepository
 import com.briverex.itime.db.repository.ImageSwatchRepository
 import com.briverex.itime.ui.text.CountdownView
 import com.briverex.itime.util.ext.setPrimaryColorToBg
@@ -58,17 +59,22 @@ open class MomentFragment : BaseDetailFragment() {
         val moment = moment ?: return
         tvName.text = moment.name
         countdownView.moment = moment
-        // The page behind is the moment's picture or its main colour, found as MomentActivity paints it (the picture's
-        // dominant colour while none is stored): the picture's stored text colour, as the home rows take theirs, else
-        // light text on a dark page and dark on a light one
+        // In OLED mode MomentActivity paints the page black: light text. Else the picture's stored text colour, as the
+        // home rows take theirs, else light text on a dark page and dark on a light one. The page is the moment's stored
+        // colour (none stored: the white window), then, as MomentActivity paints it, the picture's dominant colour
+        val oled = !moment.isAnniversary && DetailSettingsRepository.findFirst().isOledMode
+        val stored = ImageSwatchRepository.find(moment.momentImage(requireContext()))?.primaryTextColor
+        fun readOn(page: Int) = (when {
+            oled -> Color.WHITE
+            stored != null -> stored
+            ColorUtils.calculateLuminance(page) < 0.5 -> Color.WHITE
+            else -> ContextCompat.getColor(requireContext(), R.color.black_space_shuttle_2)
+        }).let { tvName.setTextColor(it); countdownView.setTextColor(it) }
+        readOn(moment.imagePrimaryColor)
+        if (oled || stored != null || moment.imagePrimaryColor != -1) return
         viewLifecycleOwner.lifecycleScope.launch {
-            val color = ImageSwatchRepository.find(moment.momentImage(requireContext()))?.primaryTextColor ?: run {
-                val page = View(requireContext()).apply { moment.setPrimaryColorToBg(this) }.background as? ColorDrawable
-                if (ColorUtils.calculateLuminance(page?.color ?: moment.imagePrimaryColor) < 0.5) Color.WHITE
-                else ContextCompat.getColor(requireContext(), R.color.black_space_shuttle_2)
-            }
-            tvName.setTextColor(color)
-            countdownView.setTextColor(color)
+            val page = View(requireContext()).apply { moment.setPrimaryColorToBg(this) }.background as? ColorDrawable
+            page?.let { readOn(it.color) }
         }
     }
 
