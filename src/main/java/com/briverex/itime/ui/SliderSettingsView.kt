@@ -67,9 +67,9 @@ class SliderSettingsView : LinearLayout, SeekBar.OnSeekBarChangeListener {
                 val maxValue = getInt(1, 1)
                 val minValue = getInt(2, 0)
                 // The range is set before setNewValue so that the value is offset by the new
-                // minimum. binding is already inflated, which the range setter needs.
+                // minimum. binding is already inflated, which the range setter needs; it sets the
+                // binding's min too.
                 range = minValue..maxValue
-                binding.setMin(minValue)
 
                 val value = getInt(4, 0)
                 setNewValue(value)
