@@ -141,6 +141,6 @@ public final class TRuntimeLogger {
         // The prefix takes 9 characters, which leaves 14 for the tag within the 23-character
         // MAX_TAG_LENGTH. For example, "Network" yields "TRuntime.Network", which is 16
         // characters.
-        return TAG_PREFIX + tag;
+        return buildLimitedTag(TAG_PREFIX, tag);
     }
 }
