@@ -72,7 +72,7 @@ object AlarmService {
      * Returns how many alarm records were removed; ids below 1 remove nothing.
      */
     fun deleteAlarm(momentId: Long): Long {
-        AlarmRepository.findAlarmByMomentId(momentId)?.let {
+        getAlarms().filter { it.moment.targetId == momentId }.forEach {
             AlarmHelper.cancelAlarm(Utils.getApp(), it.id, it.nextTime.millis, "")
         }
         return AlarmRepository.removeAlarmsByMomentId(momentId)
