@@ -531,6 +531,7 @@ object MomentRepository {
         return momentBox.query()
             .isNull(Moment_.deleteAt)
             .isNull(Moment_.archivedAt)
+            .equal(Moment_.id, id)
             .build()
             .findFirst()
     }
