@@ -99,8 +99,8 @@ object MomentService {
             // 记录删除事件
             MomentRepository.markDeleted(moment)
         }
-        // Cancels every notification, not only this moment's.
-        NotificationHelper.cancelAllNotifications(context)
+        // Cancels this moment's notification only.
+        NotificationHelper.cancelNotification(context, momentId)
         // 删除提醒信息
         AlarmService.deleteAlarm(momentId)
         // 提交更新
