@@ -86,11 +86,11 @@ object TimeSpanRepository {
     fun findByMomentForWeek(
         momentId: Long,
     ): List<TimeSpan> {
-        // The bounds are t0 and t0.plusDays(8), each turned into the Long value that startAt is
-        // compared against.
+        // The bounds are the start of t0 and the instant just before the start of t0.plusDays(7),
+        // each turned into the Long value that startAt is compared against.
         val t0 = LocalDate.now().withDayOfWeek(1)
-        val t2 = t0.plusDays(8)
-        return findByMomentBetween(momentId, t0.toDateTimeAtStartOfDay().millis, t2.toDateTimeAtStartOfDay().millis)
+        val t2 = t0.plusDays(7)
+        return findByMomentBetween(momentId, t0.toDateTimeAtStartOfDay().millis, t2.toDateTimeAtStartOfDay().millis - 1)
     }
 
     /**
