@@ -79,14 +79,15 @@ class SerializedPrefDelegate<T>(
     fun <V> readValue(name: String, default: V): V = prefs.run {
         // The getter is chosen by the runtime type of the default, so it must match the type
         // written: an Int default on a key holding a Long throws ClassCastException. Any other
-        // default, null included, returns null.
+        // default, null included, reads the key as a serialized string and falls back to the
+        // default when the key is absent.
         when (default) {
             is Long -> getLong(name, default) as V
             is String -> getString(name, default) as V
             is Int -> getInt(name, default) as V
             is Boolean -> getBoolean(name, default) as V
             is Float -> getFloat(name, default) as V
-            else -> null as V
+            else -> getString(name, null)?.let { deserialize<V>(it) } ?: default
         }
     }
 
