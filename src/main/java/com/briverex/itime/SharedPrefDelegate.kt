@@ -40,7 +40,7 @@ class SharedPrefDelegate<T>(
     private val gson: Gson by lazy {
         // The adapter stores an ObservableInt as a bare number: ObservableInt(5) becomes 5.
         GsonUtil.getGsonBuilder()
-                .registerTypeAdapter(ObservableInt::class.java, ObservableIntAdapter())
+                .registerTypeAdapter(ObservableInt::class.java, ObservableIntAdapter().nullSafe())
                 .create()
     }
 
