@@ -450,14 +450,14 @@ class AddActivity : BaseActivity(), View.OnClickListener, PickPictureDialog.Pick
     }
 
     /**
-     * Returning false leaves the long press unconsumed, so the normal click on rltDate still
-     * follows.
+     * Returning true consumes the long press, so the normal click on rltDate doesn't follow.
      */
     private fun onDateLongPress(v: View): Boolean {
         solarDatePickerDialog.setSolarDate(moment.solarDate ?: LocalDate())
         solarDatePickerDialog.setSelectedType(moment.dateType)
         solarDatePickerDialog.refreshView()
-        return false
+        solarDatePickerDialog.show()
+        return true
     }
 
     override fun init() {
