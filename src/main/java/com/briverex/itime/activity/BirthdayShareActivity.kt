@@ -63,8 +63,10 @@ class BirthdayShareActivity : BaseActivity() {
                 .setMoment(moment)
                 .setNormalize(true)
                 .setShowName(true)
-        fragments.add(BirthdayShareFragment.newInstance(moment))
-        fragments.add(ShareImageFragment.createInstance(
+        fragments.add(supportFragmentManager.findFragmentByTag("f0") as? BaseImageShareFragment
+                ?: BirthdayShareFragment.newInstance(moment))
+        fragments.add(supportFragmentManager.findFragmentByTag("f1") as? BaseImageShareFragment
+                ?: ShareImageFragment.createInstance(
                 momentImage(moment, this), countdownBuilder.getDayCount(), moment.name, moment.note))
         mBinding.viewPager.adapter = pagerAdapter
         // Starts on page 1, then moves to page 0 after 800 ms. The coroutine runs in
