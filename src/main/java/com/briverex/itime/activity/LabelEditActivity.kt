@@ -157,7 +157,7 @@ class LabelEditActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val labelId = intent.getLongExtra("id", -1L)
-        if (labelId > 0L) {
+        if (labelId > 0L && vm.label.value == null) {
             LabelRepository.getLabelById(labelId)?.let { vm.updateLabel(it) }
         }
         vm.pickMoments.observe(this) { open ->
