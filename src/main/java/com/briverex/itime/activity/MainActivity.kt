@@ -252,12 +252,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         mMomentListFragment.run {
             if (isVisible) {
-                finish()
+                super@MainActivity.onBackPressed()
             } else {
-                showMomentList()
+                mBinding.navView.selectedItemId = R.id.item_homepage
             }
         }
     }
