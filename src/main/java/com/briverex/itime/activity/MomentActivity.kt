@@ -249,6 +249,7 @@ class MomentActivity : BaseActivity(), View.OnClickListener, RotationListener.Ro
         super.onDestroy()
         // Pending posts of this Runnable are dropped so nothing runs after destroy.
         handler.removeCallbacks(this)
+        orientationListener?.disable()
     }
 
     override fun run() {
