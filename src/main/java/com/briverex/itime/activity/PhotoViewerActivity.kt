@@ -58,15 +58,16 @@ class PhotoViewerActivity : BaseActivity() {
         // nothing is written and null is returned.
         if (appDir.exists() || appDir.mkdirs()) {
             val bitmapFile = File(appDir, file)
-            // The path is set before writing, so it is still scanned and returned when compressing
-            // throws.
+            // The path is set before writing and cleared if writing throws, so a failed save is
+            // neither scanned nor returned.
             path = bitmapFile.absolutePath
             try {
-                val fos = FileOutputStream(bitmapFile)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.close()
+                FileOutputStream(bitmapFile).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                path = null
             }
 
             scanFile(path)
@@ -103,7 +104,11 @@ class PhotoViewerActivity : BaseActivity() {
                                 .get()
                             saveBitmap(name, bitmap)
                         }
-                        ToastUtils.showShort(getString(R.string.saved_in, bitmapPath))
+                        if (bitmapPath != null) {
+                            ToastUtils.showShort(getString(R.string.saved_in, bitmapPath))
+                        } else {
+                            ToastUtils.showLong(getString(R.string.error_load_failed))
+                        }
                     } catch (e: Exception) {
                         ToastUtils.showLong(getString(R.string.error_load_failed))
                     }
