@@ -123,11 +123,15 @@ class SearchActivity : BaseActivity(), View.OnClickListener,
                                     }
                             } else {
                                 solarDate =
-                                    LocalDate(now.year, source.month, source.dayOfMonth)
+                                    LocalDate(now.year, source.month, 1).let {
+                                        it.withDayOfMonth(minOf(source.dayOfMonth, it.dayOfMonth().maximumValue))
+                                    }
                                 // A solar date already passed this year moves to next year, so
                                 // solarDate is never before today.
                                 if (solarDate.isBefore(now.toLocalDate())) {
-                                    solarDate = solarDate.plusYears(1)
+                                    solarDate = solarDate.plusYears(1).let {
+                                        it.withDayOfMonth(minOf(source.dayOfMonth, it.dayOfMonth().maximumValue))
+                                    }
                                 }
                                 sourceDate =
                                     if (source.year != null) {
@@ -337,7 +341,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener,
                             .Builder(this)
                             .setTitle(moment.name)
                             .setNegativeButton(android.R.string.cancel, null)
-                            .setNegativeButton(R.string.delete) { dialog, which ->
+                            .setNeutralButton(R.string.delete) { dialog, which ->
                                 onDeleteConfirm(
                                     moment,
                                     dialog,
