@@ -89,7 +89,8 @@ class ShareMomentActivity : BaseActivity() {
       .build()
       .toString()
     shareText = moment.toShareText()
-    multiShareFragment = MultiShareStyleFragment.newInstance(moment.id)
+    multiShareFragment = (supportFragmentManager.findFragmentByTag("f0") as? MultiShareStyleFragment)
+      ?: MultiShareStyleFragment.newInstance(moment.id)
     val tabTitles = arrayListOf(
       getString(R.string.image),
       getString(R.string.wechat_miniapp),
