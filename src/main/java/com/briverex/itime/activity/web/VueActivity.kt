@@ -140,11 +140,10 @@ class VueActivity : BaseActivity() {
 
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (binding.mWebView.canGoBack()) {
             binding.mWebView.goBack()
         } else {
-            finish()
+            super.onBackPressed()
         }
     }
 }
