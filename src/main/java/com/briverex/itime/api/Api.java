@@ -158,10 +158,24 @@ public class Api {
                     ResultError error = new ResultError();
                     error.setCode(response.code());
                     error.setMessage(context.getString(response.code() == 401 ? R.string.sc_unauthorized : R.string.sc_request_failed));
+                    response.close();
                     fail(error);
                     return;
                 }
-                final Result<T> result = parseResult(response.body().string(), clazz);
+                Result<T> parsed = null;
+                try {
+                    parsed = parseResult(response.body().string(), clazz);
+                } catch (RuntimeException e) {
+                    // an unreadable reply is reported below like an empty one
+                }
+                if (parsed == null) {
+                    ResultError error = new ResultError();
+                    error.setCode(ResultError.CODE_NETWORK_ERROR);
+                    error.setMessage(context.getString(R.string.sc_request_failed));
+                    fail(error);
+                    return;
+                }
+                final Result<T> result = parsed;
                 if (result.isOK()) {
                     mainHandler.post(() -> callback.onSuccess(result.getData()));
                 } else {

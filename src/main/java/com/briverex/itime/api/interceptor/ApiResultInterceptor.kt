@@ -37,8 +37,9 @@ class ApiResultInterceptor(val listener: Api.FailureListener? = null) : Intercep
             val buffer = source.buffer
             // Read from a clone so the original buffer stays unread for the converter downstream.
             val result = buffer.clone().readString(charset)
-            val jsonObject = JsonParser.parseString(result).asJsonObject
-            val code = jsonObject["code"].asInt
+            // A reply that is not a JSON object with a code passes on unchecked; its caller reports it.
+            val jsonObject = runCatching { JsonParser.parseString(result).asJsonObject }.getOrNull() ?: return response
+            val code = runCatching { jsonObject["code"].asInt }.getOrNull() ?: return response
             // A non-zero code is reported, but the response still passes through unchanged.
             if (code != 0) {
                 val message = jsonObject.getAsJsonPrimitive("message").asString
