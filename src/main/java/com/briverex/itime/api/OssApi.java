@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -98,6 +99,7 @@ public class OssApi extends Api {
                 }
             };
             single.submit(task);
+            single.shutdown();
             return;
         }
 
@@ -212,6 +214,7 @@ public class OssApi extends Api {
      */
     private void patchUploadFiles(Credentials credentials, final List<OssFile> ossFiles, Context context, final BatchResultsCallback<OssFile> callback, String action) {
         int position = 0;
+        final AtomicInteger remaining = new AtomicInteger(ossFiles.size());
         for (final OssFile ossFile : ossFiles) {
             File file = ossFile.getFile();
             // A missing file is reported immediately at its position and still advances the
@@ -221,7 +224,7 @@ public class OssApi extends Api {
                 error.setCode(ResultError.CODE_FILE_NOT_EXISTS);
                 error.setMessage(context.getString(R.string.file_not_exists));
                 callback.onFailure(position, error);
-                if (position == ossFiles.size() - 1) {
+                if (remaining.decrementAndGet() == 0) {
                     callback.onFinish();
                 }
                 position++;
@@ -257,10 +260,10 @@ public class OssApi extends Api {
                                 // Progress carries the index and the batch size, so the caller can
                                 // place each URL.
                                 callback.onProgress(index, ossFiles.size(), ossFile);
-                                if (index == ossFiles.size() - 1) {
-                                    callback.onFinish();
-                                }
                             }
+                        }
+                        if (remaining.decrementAndGet() == 0) {
+                            callback.onFinish();
                         }
                     }
 
@@ -273,7 +276,7 @@ public class OssApi extends Api {
                         msg = serviceException != null ? serviceException.getRawMessage() : msg;
                         error.setMessage(msg);
                         callback.onFailure(index, error);
-                        if (index == ossFiles.size() - 1) {
+                        if (remaining.decrementAndGet() == 0) {
                             callback.onFinish();
                         }
                     }
@@ -315,10 +318,11 @@ public class OssApi extends Api {
                 }
             };
             single.submit(myrunnable);
+            single.shutdown();
             return;
         }
 
-        getFederationToken(context, OSS_ACTION_MOMENT, new ResultCallback<Credentials>() {
+        getFederationToken(context, action, new ResultCallback<Credentials>() {
 
             @Override
             public void onFailure(ResultError error) {
