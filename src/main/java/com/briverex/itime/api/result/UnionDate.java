@@ -81,8 +81,8 @@ public class UnionDate implements Comparable<UnionDate> {
     }
 
     /**
-     * This overload always clears the leap flag, so every single-field setter below drops a leap
-     * month.
+     * This overload always clears the leap flag; the single-field setters below pass the current
+     * flag instead.
      */
     private void updateValue(int year, int monthOfYear, int dayOfMonth, int type) {
         updateValue(year, monthOfYear, dayOfMonth, type, false);
@@ -199,22 +199,22 @@ public class UnionDate implements Comparable<UnionDate> {
 
     public void setType(int type) {
         this.type = type;
-        updateValue(year, monthOfYear, dayOfMonth, type);
+        updateValue(year, monthOfYear, dayOfMonth, type, isLeap);
     }
 
     public void setYear(int year) {
         this.year = year;
-        updateValue(year, monthOfYear, dayOfMonth, type);
+        updateValue(year, monthOfYear, dayOfMonth, type, isLeap);
     }
 
     public void setMonthOfYear(int monthOfYear) {
         this.monthOfYear = monthOfYear;
-        updateValue(year, monthOfYear, dayOfMonth, type);
+        updateValue(year, monthOfYear, dayOfMonth, type, isLeap);
     }
 
     public void setDayOfMonth(int dayOfMonth) {
         this.dayOfMonth = dayOfMonth;
-        updateValue(year, monthOfYear, dayOfMonth, type);
+        updateValue(year, monthOfYear, dayOfMonth, type, isLeap);
     }
 
 
@@ -309,6 +309,11 @@ public class UnionDate implements Comparable<UnionDate> {
         // Equality uses the encoded value, so type and the leap flag take part. The same numbers
         // with different calendar types are unequal.
         return getValue() == ((UnionDate) obj).getValue();
+    }
+
+    @Override
+    public int hashCode() {
+        return getValue();
     }
 
     @Override
