@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.briverex.itime.api.adapter.DateTimeAdapter;
 import com.briverex.itime.api.result.UnionDate;
@@ -18,6 +19,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
+import org.joda.time.format.ISODateTimeFormat;
 
 import androidx.annotation.NonNull;
 
@@ -75,6 +77,10 @@ public class GsonUtil {
 
                     @Override
                     public DateTime read(JsonReader in) throws IOException {
+                        if (in.peek() == JsonToken.NULL) {
+                            in.nextNull();
+                            return null;
+                        }
                         return new DateTime(in.nextLong());
                     }
                 })
@@ -114,7 +120,7 @@ public class GsonUtil {
                         if (value == null) {
                             out.nullValue();
                         } else {
-                            out.value(value.toDateTimeAtStartOfDay().getMillis());
+                            out.value(value.toDateTimeAtStartOfDay(shanghaiTimeZone).getMillis());
                         }
                     }
 
@@ -187,6 +193,10 @@ public class GsonUtil {
 
                     @Override
                     public DateTime read(JsonReader in) throws IOException {
+                        if (in.peek() == JsonToken.NULL) {
+                            in.nextNull();
+                            return null;
+                        }
                         return new DateTime(in.nextString());
                     }
                 })
@@ -206,9 +216,9 @@ public class GsonUtil {
 
                     @Override
                     public LocalDate read(JsonReader in) throws IOException {
-                        // Uses the same Shanghai-zone construction as the V1 reader. Only the
-                        // source of the input differs: in.nextString() here versus in.nextLong().
-                        return new LocalDate(in.nextString(), shanghaiTimeZone).toDateTimeAtStartOfDay().withZone(DateTimeZone.getDefault()).toLocalDate();
+                        // Parses the text with the offset it carries, so the date part is kept as
+                        // written; a date-only text is also accepted.
+                        return ISODateTimeFormat.dateTimeParser().withOffsetParsed().parseDateTime(in.nextString()).toLocalDate();
                     }
                 })
                 .registerTypeAdapter(LocalTime.class, new TypeAdapter<LocalTime>() {
@@ -305,7 +315,7 @@ public class GsonUtil {
                         if (value == null) {
                             out.nullValue();
                         } else {
-                            out.value(value.toDateTimeAtStartOfDay().getMillis());
+                            out.value(value.toDateTimeAtStartOfDay(shanghaiTimeZone).getMillis());
                         }
                     }
 
