@@ -44,7 +44,7 @@ class ProgressResponseBody(
             }
 
             // End of stream returns -1, which is not added to the count; the listener still gets a
-            // final call.
+            // final call when the length is known.
             override fun read(sink: Buffer, byteCount: Long): Long {
                 return super.read(sink, byteCount).also {
                     if (it != -1L) {
@@ -52,8 +52,10 @@ class ProgressResponseBody(
                     }
                     val totalBytesRead = bytesRead
                     // 计算下载百分比
-                    val currentPercent = (totalBytesRead * 100 / contentLength).toInt()
-                    listener(currentPercent)
+                    if (contentLength > 0) {
+                        val currentPercent = (totalBytesRead * 100 / contentLength).toInt()
+                        listener(currentPercent)
+                    }
                 }
             }
         }
