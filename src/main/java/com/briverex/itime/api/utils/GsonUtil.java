@@ -96,6 +96,10 @@ public class GsonUtil {
 
                     @Override
                     public Duration read(JsonReader in) throws IOException {
+                        if (in.peek() == JsonToken.NULL) {
+                            in.nextNull();
+                            return null;
+                        }
                         return new Duration(in.nextLong());
                     }
                 })
@@ -291,6 +295,10 @@ public class GsonUtil {
 
                     @Override
                     public Duration read(JsonReader in) throws IOException {
+                        if (in.peek() == JsonToken.NULL) {
+                            in.nextNull();
+                            return null;
+                        }
                         return new Duration(in.nextLong());
                     }
                 })
