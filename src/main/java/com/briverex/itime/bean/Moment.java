@@ -463,6 +463,11 @@ public class Moment extends Base implements Serializable, MultiItemEntity {
     }
 
     @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "Moment{" +
                 "id=" + id +
