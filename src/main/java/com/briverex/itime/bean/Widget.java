@@ -107,7 +107,7 @@ public class Widget extends BaseObservable {
 
     public void setBgAdditionalWidth(int bgAdditionalWidth) {
         this.bgAdditionalWidth = bgAdditionalWidth;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(4);
     }
 
     @Bindable
