@@ -39,8 +39,9 @@ enum class CountdownFormatType(val id: Int) {
 
         fun intValueOf(countdownFormatType: CountdownFormatType): Int {
             return when (countdownFormatType) {
-                YDHms -> 1
-                DHms -> 2
+                YDHms -> 0
+                DHms -> 1
+                YMDHms -> 2
                 YWDHms -> 3
                 YMWDHms -> 4
                 Hms -> 5
