@@ -68,8 +68,8 @@ private fun BaseTextField(value:String, onValueChange: (String)->Unit, modifier:
                   placeholder:String = "",
     textSize: TextUnit = 14.sp,
 ){
-    // Seeded from value only on first composition and afterwards changed only by typing; this
-    // copy, not value, decides whether the placeholder shows.
+    // Seeded from value only on first composition and afterwards changed only by typing; value,
+    // not this copy, decides whether the placeholder shows.
     val stateText = remember { mutableStateOf(value)}
     // Background comes before padding so the surface colour also fills the 12dp inset; the 44dp
     // height matches BaseFieldSelector so both field kinds line up.
@@ -95,8 +95,8 @@ private fun BaseTextField(value:String, onValueChange: (String)->Unit, modifier:
                 leadingIcon?.invoke()
                 // Weight 1 gives the input all the width left between the optional icons.
                 Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
-                    // The placeholder replaces the input while nothing has been typed.
-                    if (stateText.value.isEmpty() && placeholder.isNotEmpty()) {
+                    // The placeholder replaces the input while the value is empty.
+                    if (value.isEmpty() && placeholder.isNotEmpty()) {
                         // Same size as the input but at 30% alpha, so the hint reads as dimmer
                         // than typed text.
                         val hintTextStyle = LocalTextStyle.current.copy(
@@ -115,11 +115,11 @@ private fun BaseTextField(value:String, onValueChange: (String)->Unit, modifier:
 
 @Composable
 fun FormFieldSelector(title:String,value:String,hint:String = "", modifier: Modifier = Modifier, onClick: ()->Unit){
-    Column(
+    Column(modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start){
         TextSubTitle(text = title)
-        BaseFieldSelector(value = value, onClick)
+        BaseFieldSelector(value = if (value.isEmpty()) hint else value, onClick)
     }
 }
 
@@ -133,7 +133,7 @@ fun FormFieldSelectorPreview(){
 
 @Composable
 fun FormFieldText(title:String,value:String,hint:String = "", modifier: Modifier = Modifier, onValueChange: (String)->Unit){
-    Column(
+    Column(modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start){
         TextSubTitle(text = title)
