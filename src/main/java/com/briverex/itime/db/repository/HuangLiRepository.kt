@@ -50,7 +50,7 @@ object HuangLiRepository {
         return getBox().query().greaterOrEqual(localDate, date.toDateTimeAtStartOfDay().toDate())
             .equal(status, 1)
             .notEqual(term, "", QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            .build().find().firstOrNull()
+            .order(localDate).build().find().firstOrNull()
     }
 
     fun findVacationFirstDay(huangli: Huangli) : Huangli {
