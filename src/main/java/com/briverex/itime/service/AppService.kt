@@ -143,7 +143,7 @@ class AppService : LifecycleService() {
                     Toast.makeText(
                         this,
                         dateTime.toString("HH:mm EE MM/dd($chineseMonth)"),
-                        8000
+                        Toast.LENGTH_LONG
                     ).show()
                 }
 
