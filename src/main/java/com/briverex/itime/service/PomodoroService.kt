@@ -385,9 +385,9 @@ class PomodoroService : Service(), ClockWork.Listener {
                             history.duration = Duration(history.startTime, history.finishTime)
                                 .minus(clockWork.pauseDuration)
                         }
-                        // This relies on scene having been set by an earlier START or REFRESH in
-                        // this service instance.
-                        history.sceneId = scene!!.id
+                        // This uses the scene set by an earlier START or REFRESH in this service
+                        // instance, or else the clock's own scene id.
+                        history.sceneId = scene?.id ?: clockWork.sceneId
                         history.id = System.currentTimeMillis()
                         PomodoroHistoryRepository.save(history)
                         // upload
