@@ -63,7 +63,7 @@ class CalenderWorker(val context: Context, workerParameters: WorkerParameters) :
                 put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
             }
             // A null cursor is handled like an empty one and leads to an insert.
-            if (cursor != null && cursor.count > 0) {
+            if (cursor?.use { it.count > 0 } == true) {
                 LogUtils.d("Update Alert:${data.name},${alarm.content},$minutes")
                 // Every reminder row of the event gets the same minutes and method.
                 context.contentResolver.update(
