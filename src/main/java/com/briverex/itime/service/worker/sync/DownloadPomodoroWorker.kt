@@ -79,7 +79,7 @@ class DownloadPomodoroWorker(
                 // Drop local histories the server no longer has, unless they still need to be synced
                 set.forEach { localHistory ->
                     val find = histories.find { target -> target.id == localHistory.id }
-                    if (find == null && !localHistory.isNeedSync) {
+                    if (lastSyncTime == null && find == null && !localHistory.isNeedSync) {
                         LogUtils.i("remove history ${localHistory.id}")
                         PomodoroHistoryRepository.removeById(localHistory.id)
                     }
