@@ -36,6 +36,7 @@ fun WebMoment.toMoment(): Moment {
     moment.note = note
     moment.image = image
     moment.uuid = uuid
+    moment.solarDate = solarDate
     moment.periodType = periodType.toInt()
     moment.pauseAt = pauseAt
     moment.time = time
