@@ -46,7 +46,7 @@ class SyncWorker(
             .addTag(downloadTag)
             .build()
         val uploadPomodoroWorker = OneTimeWorkRequestBuilder<UploadPomodoroWorker>()
-            .addTag(downloadTag)
+            .addTag(uploadTag)
             .build()
         val downloadPomodoroWorker = OneTimeWorkRequestBuilder<DownloadPomodoroWorker>()
             .addTag(downloadTag)
