@@ -64,11 +64,13 @@ class UploadImageWorker(val context: Context, workerParameters: WorkerParameters
         Api.BatchResultsCallback<OssFile> {
         override fun onProgress(current: Int, total: Int, ossFile: OssFile) {
             val uuid = ossFile.uuid
-            // Assumes the moment found during the scan still exists; its saved image becomes the
-            // uploaded url.
-            val moment = MomentRepository.findByUuid(uuid)!!
-            moment.image = ossFile.url
-            MomentRepository.saveMomentDefault(moment)
+            // The moment found during the scan may since have been deleted; if it still exists,
+            // its saved image becomes the uploaded url.
+            val moment = MomentRepository.findByUuid(uuid)
+            if (moment != null) {
+                moment.image = ossFile.url
+                MomentRepository.saveMomentDefault(moment)
+            }
             LogUtils.d("执行上传图片任务，当前:$current 总共:$total")
             latch.countDown()
         }
