@@ -15,7 +15,9 @@ class GridSpacingItemDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.getChildAdapterPosition(view)
+        val position = parent.getChildAdapterPosition(view).takeIf { it != RecyclerView.NO_POSITION }
+            ?: parent.getChildLayoutPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val column = position % spanCount
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount
