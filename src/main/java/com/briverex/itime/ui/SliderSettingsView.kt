@@ -23,6 +23,7 @@ class SliderSettingsView : LinearLayout, SeekBar.OnSeekBarChangeListener {
             field = newRange
             binding.setMax(range.last - range.first)
             binding.setMin(range.first)
+            binding.seekBar.max = range.last - range.first
             binding.seekBar.progress = binding.getValue() - range.first
         }
 
