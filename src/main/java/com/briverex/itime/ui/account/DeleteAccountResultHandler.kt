@@ -14,7 +14,6 @@ class DeleteAccountResultHandler(
       activity.logout(true)
     } else {
       activity.dismissLoading()
-      activity.showToast(result.message)
     }
   }
 
