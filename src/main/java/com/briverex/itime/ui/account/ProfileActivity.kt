@@ -367,6 +367,7 @@ class ProfileActivity : BaseActivity(), Observer<User?>,
                         mUserBindInfo = ""
                         ToastUtils.showShort(R.string.success)
                         dismissLoading()
+                        loadUserInfo(false)
                     }, {
                         ToastUtils.showShort(it?.message)
                     })
@@ -383,16 +384,18 @@ class ProfileActivity : BaseActivity(), Observer<User?>,
             .setNegativeButton(R.string.cancel, null)
             .setPositiveButton(R.string.ok) { _, _ ->
                 lifecycleScope.launch {
-                    dismissLoading()
+                    showLoading()
                     networkRequest({
                         smsApi.unbindPhone()
                     }, {
                         // 修改缓存状态
                         mUserBindInfo = ""
                         ToastUtils.showShort(R.string.success)
+                        loadUserInfo(false)
                     }, {
                         ToastUtils.showShort(it?.message)
                     })
+                    dismissLoading()
                 }
             }.create().show()
     }
