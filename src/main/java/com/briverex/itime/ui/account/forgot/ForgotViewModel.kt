@@ -33,9 +33,10 @@ class ForgotViewModel(application: Application) : BaseAccountViewModel(applicati
         }
         UserApi()
                 .getVerifyCode(getApplication(), phone.value, object : Api.ResultsCallback<Any> {
-                    // Failures are ignored. No toast is shown and the countdown does not start, so
+                    // Failures show the error message. The countdown does not start, so
                     // the button stays enabled for a retry.
                     override fun onFailure(e: ResultError?) {
+                        ToastUtils.showShort(e?.message)
                     }
 
                     override fun onSuccess(list: MutableList<Any>?) {
