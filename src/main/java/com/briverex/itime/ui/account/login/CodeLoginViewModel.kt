@@ -32,6 +32,7 @@ class CodeLoginViewModel(application: Application): BaseAccountViewModel(applica
         LoadingDialogHelper.showLoading()
         UserApi().getVerifyCode(getApplication(), phone.value, object : Api.ResultsCallback<Any> {
             override fun onFailure(e: ResultError?) {
+                ToastUtils.showShort(e?.message)
                 LoadingDialogHelper.dismissLoading()
             }
 
