@@ -55,6 +55,7 @@ class WidgetsAdapter :
             )
             // Centers the hosted view when its computed size differs from the container.
             layoutParams.gravity = Gravity.CENTER
+            container.removeAllViews()
             container.addView(
                 hostView,
                 layoutParams
