@@ -24,6 +24,7 @@ class RoundProgressBitmap(
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         }
         canvas.setBitmap(bitmap)
+        bitmap!!.eraseColor(Color.TRANSPARENT)
 
         val rectPaint = Paint()
         rectPaint.isAntiAlias = true
