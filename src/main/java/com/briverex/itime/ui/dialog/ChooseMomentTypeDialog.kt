@@ -91,6 +91,7 @@ class ChooseMomentTypeDialog(
       )
     )
     val from = SizeUtils.dp2px(80F)
+    springs.clear()
     views.forEach { view ->
       view.translationY = from.toFloat()
       val spring = SpringAnimation(view, DynamicAnimation.TRANSLATION_Y, 0F)
