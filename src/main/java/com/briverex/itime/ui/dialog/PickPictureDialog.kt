@@ -21,6 +21,7 @@ import com.briverex.itime.util.ext.networkRequest
 import com.briverex.itime.util.toPx
 import app.config.ServerConfig
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,6 +54,8 @@ class PickPictureDialog(context: Activity, var listener: PickImageListener? = nu
 
     private val scope = MainScope()
 
+    private var fetchJob: Job? = null
+
     val adapter: ImageAdapter = ImageAdapter()
 
     init {
@@ -70,8 +73,15 @@ class PickPictureDialog(context: Activity, var listener: PickImageListener? = nu
         binding.btnMomentImage.setOnClickListener { onConfirmClick(it) }
         adapter.setOnItemClickListener { a, v, position -> onItemClick(a, v, position) }
         // The default pictures show at once; a successful fetch replaces them entirely.
-        scope.launch {
+        fetchJob = scope.launch {
             fetchPictures()
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (fetchJob?.isCancelled == true) {
+            fetchJob = scope.launch { fetchPictures() }
         }
     }
 
@@ -115,6 +125,7 @@ class PickPictureDialog(context: Activity, var listener: PickImageListener? = nu
 
 
     override fun onDetachedFromWindow() {
+        fetchJob?.cancel()
         super.onDetachedFromWindow()
     }
 
