@@ -191,6 +191,7 @@ public class PauseDrawable extends Drawable {
         if (animated) {
             if (transitioning) startAnimation();
         } else {
+            if (animator != null) animator.cancel();
             transitioning = false;
             setPausedState(false);
             setProgress(0.0f);
