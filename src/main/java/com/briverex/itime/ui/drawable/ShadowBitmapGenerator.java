@@ -49,12 +49,12 @@ public final class ShadowBitmapGenerator {
 
     /**
      * Returns null when width or height is below 1. The bitmap is allocated on the first render
-     * with the size set then, and the same object is redrawn and returned afterwards.
+     * and again whenever the size changes; otherwise the same object is redrawn and returned.
      */
     @Nullable
     public final Bitmap render() {
         if (width >= 1 && height >= 1) {
-            if (bitmap == null) {
+            if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
                 bitmap = Bitmap.createBitmap(
                         width,
                         height,
