@@ -123,6 +123,7 @@ class ClockWork(
                                         workType
                                     )
                                 }
+                                saveState()
                                 job?.cancel()
                             }
                             1 -> {
@@ -330,6 +331,8 @@ class ClockWork(
 
     @Synchronized
     fun stop(trySave: Boolean = true) {
+        // reading pauseDuration adds the current pause to it
+        pauseDuration
         status.set(2)
         job?.cancel()
         // Only count-up reports onFinished on stop, with its elapsed time. Timed works report it
