@@ -86,7 +86,8 @@ class PomodoroSceneActivity : BaseActivity() {
                 return@observe
             }
             val scene = e.first()
-            viewModel.selectScene(pomodoroScene)
+            pomodoroScene = scene
+            viewModel.selectScene(scene)
             // Update ui
             binding.scene = scene
         }
