@@ -103,6 +103,7 @@ class FontFragment : BaseFragment() {
             FontAdapter.FontWrapper("fonts/timeburner_bold.ttf", 20, free = ShareUtils.isHarmonyOs())
         )
         mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        adapter.data.clear()
         mBinding.recyclerView.adapter = adapter
         adapter.addData(list)
         adapter.setOnItemClickListener { _, _, position ->
