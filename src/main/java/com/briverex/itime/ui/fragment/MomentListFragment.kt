@@ -177,6 +177,7 @@ class MomentListFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceC
         // The progress view is added as a header when the flag is set, and all header views are
         // removed otherwise.
         if (showTodayPercent) {
+            adapter.removeAllHeaderView()
             adapter.addHeaderView(TimeProgressView(requireContext()))
         } else {
             adapter.removeAllHeaderView()
