@@ -226,7 +226,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
                 // unchanged while the permission is missing.
                 if (!Settings.canDrawOverlays(activity)) {
                     // the lock screen needs the system alert window permission
-                    requireActivity().startActivityForResult(
+                    startActivityForResult(
                         Intent(
                             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + requireActivity().packageName)
@@ -279,7 +279,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
             if (isChecked) {
                 if (!Settings.canDrawOverlays(activity)) {
                     // if enable overlap, check the system alert window permission
-                    requireActivity().startActivityForResult(
+                    startActivityForResult(
                         Intent(
                             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + requireActivity().packageName)
