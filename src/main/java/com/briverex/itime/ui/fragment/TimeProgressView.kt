@@ -96,10 +96,11 @@ class TimeProgressView : FrameLayout, Runnable {
     }
 
     /**
-     * Animates from the last shown values to the latest computed ones. It does not recompute, so
-     * the targets change only on attach or when the window becomes visible.
+     * Animates from the last shown values to the latest computed ones. It recomputes the shares
+     * first, so the targets advance on every run.
      */
     override fun run() {
+        calculatePercent()
         mBinding.todayProgress.animateProgress(mTmpTodayPercent, mTodayPercent)
         mBinding.weekProgress.animateProgress(mTmpWeekPercent, mWeekPercent)
         mBinding.monthProgress.animateProgress(mTmpMonthPercent, mMonthPercent)
