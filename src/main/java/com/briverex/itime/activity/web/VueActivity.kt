@@ -71,7 +71,7 @@ class VueActivity : BaseActivity() {
 
         binding.mWebView.settings.javaScriptEnabled = true
         binding.mWebView.settings.javaScriptCanOpenWindowsAutomatically = true
-        binding.mWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.mWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         binding.mWebView.settings.blockNetworkImage = false
         binding.mWebView.settings.allowFileAccess = true//设置允许访问文件数据
         binding.mWebView.settings.allowFileAccessFromFileURLs = false      //不允许file页面中的JS访问其他文件数据
