@@ -278,9 +278,10 @@ class MediaVideoFragment : BaseMediaFragment() {
 
         val coverFile = File(coverDir, "${file.nameWithoutExtension}.png")
         try {
-            val fos = FileOutputStream(coverFile)
-            ThumbnailUtils.createVideoThumbnail(dst.path, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND)
-                ?.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            FileOutputStream(coverFile).use { fos ->
+                ThumbnailUtils.createVideoThumbnail(dst.path, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND)
+                    ?.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }

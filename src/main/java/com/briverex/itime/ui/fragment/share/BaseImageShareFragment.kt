@@ -54,7 +54,7 @@ abstract class BaseImageShareFragment : BaseFragment() {
                 try {
                     // PNG is lossless, so the quality value 100 has no effect. action runs only if
                     // writing doesn't throw IOException.
-                    captureBitmap()!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                    stream.use { captureBitmap()!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
                     action(file)
                 } catch (e: IOException) {
                     e.printStackTrace()
