@@ -44,17 +44,21 @@ class MultiShareStyleFragment : BaseFragment() {
 
     fun shareImage(media: SHARE_MEDIA, file: File) {
         binding?.let {
-            // currentItem indexes fragments directly, so sharing and saving always act on the
-            // visible page.
-            fragments[it.viewPager.currentItem].shareImage(media, file)
+            // currentItem selects the page the pager attached, so sharing and saving always act
+            // on the visible page.
+            pageAt(it.viewPager.currentItem).shareImage(media, file)
         }
     }
 
     fun saveImage(action: (file: File) -> Unit) {
         binding?.let {
-            fragments[it.viewPager.currentItem].saveImage { file -> action(file) }
+            pageAt(it.viewPager.currentItem).saveImage { file -> action(file) }
         }
     }
+
+    private fun pageAt(position: Int): BaseImageShareFragment =
+        childFragmentManager.findFragmentByTag("f$position") as? BaseImageShareFragment
+            ?: fragments[position]
 
 
     // On the first show, briefly flips to the second page and back to hint that the pager can be swiped.
@@ -95,6 +99,7 @@ class MultiShareStyleFragment : BaseFragment() {
                 .setShowName(true)
 
         // Add order sets page order: page 0 is this fragment, page 1 is ImageShareStyleV1Fragment.
+        fragments.clear()
         fragments.add(
             ShareImageFragment.createInstance(
                 moment.momentImage(requireActivity()),
