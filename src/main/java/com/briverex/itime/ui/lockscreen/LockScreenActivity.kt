@@ -200,7 +200,7 @@ class LockScreenActivity : AppCompatActivity() {
         binding.cardStackView.setOnTouchListener { v, ev ->
             when (ev.action) {
                 MotionEvent.ACTION_DOWN -> sliderInterface.lock()
-                MotionEvent.ACTION_UP -> sliderInterface.unlock()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> sliderInterface.unlock()
             }
             return@setOnTouchListener false
         }
