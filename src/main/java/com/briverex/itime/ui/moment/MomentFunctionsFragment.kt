@@ -44,10 +44,12 @@ class MomentFunctionsFragment : BaseDetailFragment() {
         binding.buttonFirst.setUp(R.string.notification) { m, on ->
             m.showNotification = on
             if (!on) NotificationHelper.cancelNotification(requireContext(), m.id)
+            MomentRepository.save(m)
             WorkUtils.enqueueWork(requireContext(), NotificationWorker::class.java)
         }
         binding.buttonSecond.setUp(R.string.app_shortcut) { m, on ->
             m.showShortcut = on
+            MomentRepository.save(m)
             WorkUtils.enqueueWork(requireContext(), IconShortcutWorker::class.java)
         }
         binding.buttonThird.setUp(R.string.show_in_calendar) { m, on ->
