@@ -99,6 +99,7 @@ class VideoBackgroundFragment : BaseDetailFragment(), View.OnClickListener {
     ): View {
         // Both lateinit fields are set here, before onViewCreated runs setupPlayer, which reads
         // both of them.
+        if (::player.isInitialized) player.release()
         player = ExoPlayer.Builder(requireContext()).build()
         binding = FragmentBgVideoBinding.inflate(layoutInflater)
         return binding.root
