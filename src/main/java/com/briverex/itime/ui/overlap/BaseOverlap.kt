@@ -11,6 +11,7 @@ import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.SidePattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -21,6 +22,7 @@ abstract class BaseOverlap : LifecycleOwner {
      */
     protected val scope = CoroutineScope(Dispatchers.Main)
     private val lifecycleRegistry by lazy { LifecycleRegistry(this) }
+    private var pollJob: Job? = null
     private var screenWidth = ScreenUtils.getScreenWidth()
     private var screenHeight = ScreenUtils.getScreenHeight()
 
@@ -52,7 +54,8 @@ abstract class BaseOverlap : LifecycleOwner {
         // Polls once per second, starting one second after show(). Only width is compared, so a
         // change in height alone is never noticed. The next fields are refreshed before
         // onLandscapeChanged runs.
-        scope.launch {
+        pollJob?.cancel()
+        pollJob = scope.launch {
             delay(1000)
             while (true) {
                 val screenWidth = ScreenUtils.getScreenWidth()
@@ -75,6 +78,8 @@ abstract class BaseOverlap : LifecycleOwner {
             lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         }
 
+        pollJob?.cancel()
+        pollJob = null
         scope.launch {
             EasyFloat.dismiss(overlayName)
         }
