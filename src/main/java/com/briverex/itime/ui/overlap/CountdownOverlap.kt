@@ -145,6 +145,7 @@ class CountdownOverlap() : BaseOverlap(),
 
     override fun onDoubleTapEvent(event: MotionEvent): Boolean {
         LogUtils.d("onDoubleTapEvent")
+        if (event.actionMasked != MotionEvent.ACTION_UP) return true
         SettingsOverlap.getInstance().show()
         return true
     }
