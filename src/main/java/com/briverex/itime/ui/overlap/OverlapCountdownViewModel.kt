@@ -27,8 +27,9 @@ class OverlapCountdownViewModel : ViewModel() {
     val alpha: LiveData<Float> = alphaData
 
     fun togglePaused() {
-        pausedData.postValue(!paused.value!!)
-        if (pausedData.value == true) {
+        val newPaused = !paused.value!!
+        pausedData.postValue(newPaused)
+        if (newPaused) {
             alphaData.postValue(.3f)
         } else {
             alphaData.postValue(1f)
