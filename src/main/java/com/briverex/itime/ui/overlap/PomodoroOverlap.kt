@@ -52,9 +52,9 @@ class PomodoroOverlap : BaseOverlap() {
         } else {
             scene
         }
-        viewModel.setScene(scene)
-        sceneId = scene.id
-        LogUtils.d("Current overlap event: ${scene.name}")
+        viewModel.setScene(this.scene)
+        sceneId = this.scene.id
+        LogUtils.d("Current overlap event: ${this.scene.name}")
     }
 
     override fun dismiss() {
