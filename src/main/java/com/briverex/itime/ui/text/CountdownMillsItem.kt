@@ -74,6 +74,11 @@ class CountdownMillsItem @JvmOverloads constructor(
      */
     private var mills = 0f
 
+    /**
+     * Set when a tick finds the view detached, so the loop starts again on the next attach.
+     */
+    private var stoppedOnDetach = false
+
     init {
         initViews(context, attrs, defStyleAttr, defStyleRes)
     }
@@ -148,6 +153,7 @@ class CountdownMillsItem @JvmOverloads constructor(
      * Removing pending ticks stops the loop until the next onResume or restartCountdown.
      */
     override fun onPause() {
+        stoppedOnDetach = false
         handler.removeCallbacks(this)
     }
 
@@ -162,6 +168,10 @@ class CountdownMillsItem @JvmOverloads constructor(
      * 每10毫秒更新一次显示的数值
      */
     override fun run() {
+        if (!isAttachedToWindow) {
+            stoppedOnDetach = true
+            return
+        }
         // With speed 1.4 and a 10 ms delay, 99 falls below 0 after 71 ticks, so one cycle takes
         // about 0.71 s plus scheduling delay. The value stays between 0 and 99.
         if (countdown) {
@@ -263,6 +273,15 @@ class CountdownMillsItem @JvmOverloads constructor(
             onPause()
         }
         super.setVisibility(visibility)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (stoppedOnDetach) {
+            stoppedOnDetach = false
+            handler.removeCallbacks(this)
+            handler.post(this)
+        }
     }
 
 }
