@@ -100,6 +100,7 @@ class CountdownView @JvmOverloads constructor(
         // The default 1 equals LinearLayout.VERTICAL. This call also reapplies the margin and text
         // color.
         setItemOrientation(typedArray.getInt(1, 1))
+        typedArray.recycle()
     }
 
     private fun initViews() {
