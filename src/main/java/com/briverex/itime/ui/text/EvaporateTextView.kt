@@ -56,8 +56,8 @@ class EvaporateTextView @JvmOverloads constructor(
         // Cancels any running sequence first so two jobs never feed the same animator at once.
         animationJob?.cancel()
         animationJob = scope.launch {
-            // Never ends on its own; only a later call or detaching from the window cancels it.
-            while (true) {
+            // Ends at once for an empty list; otherwise only a later call or detaching from the window cancels it.
+            while (text.isNotEmpty()) {
                 for (str in text) {
                     animator!!.animateText(str)
                     delay(duration)
