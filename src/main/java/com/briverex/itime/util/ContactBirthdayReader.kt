@@ -102,6 +102,7 @@ object ContactBirthdayReader {
                 }
             }
         }
+        cursor.close()
         return calendars
     }
 
