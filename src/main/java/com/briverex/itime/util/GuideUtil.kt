@@ -71,6 +71,7 @@ class GuideUtil {
                                 // by hand to keep click listeners working.
                                 v.performClick()
                                 v.clearAnimation()
+                                v.setOnTouchListener(null)
 
                                 // apply writes asynchronously, and the in-memory value is updated
                                 // at once for later reads.
