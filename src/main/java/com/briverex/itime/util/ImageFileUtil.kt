@@ -171,8 +171,9 @@ object ImageFileUtil {
             image.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.close()
         } catch (e: Exception) {
-            // After a failed write, the file is still returned and may be missing or partial.
+            // After a failed write, any partial file is removed, so the returned file does not exist.
             e.printStackTrace()
+            file.delete()
         }
         return file
     }
