@@ -128,15 +128,15 @@ class NotificationHelper {
         }
 
         /**
-         * Intents that differ only in extras match the same PendingIntent. Request code 804 with
-         * this action therefore gives one shared PendingIntent for every moment id.
+         * Intents that differ only in extras match the same PendingIntent, so the moment id is
+         * used as request code to give each moment its own PendingIntent.
          */
         private fun createIgnoreIntent(momentId: Long, context: Context): PendingIntent? {
             val intent = Intent(context, AppService::class.java).apply {
                 action = "ACTION_IGNORE_COUNTDOWN"
                 putExtra("id", momentId)
             }
-            return ShareUtils.createForegroundPendingIntent(context, 804, intent)
+            return ShareUtils.createForegroundPendingIntent(context, momentId.toInt(), intent)
         }
 
         fun getNotificationSoundUri(context: Context): Uri {
