@@ -65,8 +65,8 @@ object StoragePermissionHelper {
     }
 
     /**
-     * The dialog's confirm button passes true to shouldRequest and its cancel button passes false.
-     * The dialog has no other exit that reports a choice.
+     * The dialog's confirm button passes true to shouldRequest; its cancel button, the back button
+     * and a tap outside it pass false.
      */
     fun showPermissionRationale(
         title: String,
@@ -79,6 +79,9 @@ object StoragePermissionHelper {
             AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
+                .setOnCancelListener {
+                    shouldRequest.start(false)
+                }
                 .setPositiveButton("知道了") { _, _ ->
                     shouldRequest.start(true)
                 }
