@@ -301,7 +301,7 @@ object UmengEventUtils {
     fun trackDeleteAccount(context: Context, user: User) {
         MobclickAgent.onEvent(context, DELETE_ACCOUNT_EVENT, hashMapOf<String, String>().apply {
             put("nick", user.nick.toString())
-            put("createAt", user.deleteAt?.toString() ?: "")
+            put("createAt", user.createAt?.toString() ?: "")
             put("id", user.id.toString())
             put("phone", user.phone ?: "")
         })
