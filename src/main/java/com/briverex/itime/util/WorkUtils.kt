@@ -12,7 +12,7 @@ import com.briverex.itime.bean.Moment
 import com.briverex.itime.db.repository.CalendarEventRepository
 import com.briverex.itime.util.ext.targetDateTime
 import org.joda.time.DateTime
-import org.joda.time.Hours
+import org.joda.time.Days
 import org.joda.time.Seconds
 import app.moment.MomentRepository
 import java.util.concurrent.TimeUnit
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 object WorkUtils {
 
     /**
-     * 以请求的类名作为唯一任务名入队，替换未完成的同名任务
+     * 以Worker的类名作为唯一任务名入队，替换未完成的同名任务
      */
     fun <W : ListenableWorker> enqueueRefreshWork(
         context: Context, workerClass: Class<W>, delayMs: Long = 0
@@ -32,7 +32,7 @@ object WorkUtils {
         // REPLACE cancels any unfinished work under the same unique name before this request is
         // enqueued.
         workManager.enqueueUniqueWork(
-            refreshRequest.javaClass.name, ExistingWorkPolicy.REPLACE,
+            workerClass.name, ExistingWorkPolicy.REPLACE,
             refreshRequest
         )
     }
@@ -61,7 +61,7 @@ object WorkUtils {
             .filter { it.pauseAt == null }
             .filter {
                 val date = it.targetDateTime
-                val days = Hours.hoursBetween(now, date).hours
+                val days = Days.daysBetween(now, date).days
                 if (days == 0) {
                     val shift = Seconds.secondsBetween(now, date).seconds
                     val before = -300
