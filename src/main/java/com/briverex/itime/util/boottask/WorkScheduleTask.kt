@@ -23,10 +23,10 @@ class WorkScheduleTask : BootTask() {
                         ExistingPeriodicWorkPolicy.KEEP, syncWork.build())
 
         val iCalendarWorker = PeriodicWorkRequest.Builder(ICalendarWorker::class.java, 1, TimeUnit.DAYS, 5, TimeUnit.MINUTES)
-        // REPLACE reschedules the daily calendar job on every boot, restarting its period.
+        // KEEP leaves an existing daily calendar schedule untouched, so restarts don't reset its period.
         WorkManager.getInstance(context)
                 .enqueueUniquePeriodicWork(ICalendarWorker::class.java.name,
-                        ExistingPeriodicWorkPolicy.REPLACE, iCalendarWorker.build())
+                        ExistingPeriodicWorkPolicy.KEEP, iCalendarWorker.build())
 
         val remind = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_daily_remind", false)
         RefreshWorker.enqueuePeriodic(context)
