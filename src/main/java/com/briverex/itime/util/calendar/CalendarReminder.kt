@@ -52,6 +52,7 @@ class CalendarReminder(
         cursor.close()
         return reminder
       }
+      cursor.close()
       return null
     }
   }
