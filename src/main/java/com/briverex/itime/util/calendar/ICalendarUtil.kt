@@ -39,7 +39,7 @@ object ICalendarUtil : KoinComponent {
                                 this.image = ServerConfig.getDefaultConfig().templateImages.random()
                             }
                     moment.needUpdate = false
-                    moment.name = ical.summary.value
+                    moment.name = ical.summary?.value ?: ""
                     moment.note = ical.description?.value
                     ical.dateStart.value.apply {
                         val dateTime = DateTime(time)
