@@ -112,8 +112,8 @@ public final class ColorUtilsKt {
     ) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
-        // The hue is added without wrapping. For example, 300 + 90 passes 390 on as is.
-        hsv[0] += (float) h;
+        // The hue is added and wrapped into [0, 360). For example, 300 + 90 becomes 30.
+        hsv[0] = ((hsv[0] + (float) h) % 360f + 360f) % 360f;
         return Color.HSVToColor(hsv);
     }
 

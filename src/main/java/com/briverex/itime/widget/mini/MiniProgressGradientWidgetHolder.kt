@@ -132,7 +132,7 @@ open class MiniProgressGradientWidgetHolder(context: Context) :
             // and value to 0.6. That gives a muted tone whatever the base colour is.
             bgGenerator.setEndColor(Color.HSVToColor(FloatArray(3).apply {
                 Color.colorToHSV(bgColor, this)
-                this[0] += 30f
+                this[0] = (this[0] + 30f) % 360f
                 this[1] = 0.1f
                 this[2] = 0.6f
             }))
