@@ -78,7 +78,7 @@ suspend inline fun <reified T> networkRequest(
             val apiResult = block()
             // 回到UI线程,触发请求对应回调
             apiResult.run {
-                // Only onSuccess is switched to Main. onError and the failure listener run on the
+                // onSuccess and onError are switched to Main. The failure listener runs on the
                 // IO dispatcher.
                 if (this.isOK) {
                     withContext(Dispatchers.Main) {
@@ -94,7 +94,9 @@ suspend inline fun <reified T> networkRequest(
                     }
                     // Here onError runs before the global listener, while the catch branch calls
                     // the listener first.
-                    onError(apiError)
+                    withContext(Dispatchers.Main) {
+                        onError(apiError)
+                    }
                     Api.failureListener?.onFailure(apiError, showError)
                 }
             }
@@ -106,7 +108,9 @@ suspend inline fun <reified T> networkRequest(
                 exception = e
             }
             Api.failureListener?.onFailure(apiError, showError)
-            onError(apiError)
+            withContext(Dispatchers.Main) {
+                onError(apiError)
+            }
         }
     }
 }
@@ -145,7 +149,9 @@ suspend inline fun <reified T> networkRequestV2(
                         data = listOf(apiResult.data)
                         message = apiResult.message
                     }
-                    onError(apiError)
+                    withContext(Dispatchers.Main) {
+                        onError(apiError)
+                    }
                     Api.failureListener?.onFailure(apiError, showError)
                 }
             }
@@ -157,7 +163,9 @@ suspend inline fun <reified T> networkRequestV2(
                 exception = e
             }
             Api.failureListener?.onFailure(apiError, showError)
-            onError(apiError)
+            withContext(Dispatchers.Main) {
+                onError(apiError)
+            }
         }
     }
 }
