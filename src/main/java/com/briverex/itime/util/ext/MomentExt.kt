@@ -133,7 +133,7 @@ fun Moment.getProgressPercent(progress: Boolean = true): Int {
     // swap and this local hold the two endpoints, one each, chosen by start.B(end); this local
     // shadows the Moment's startDate.
     val startDate: DateTime = if (start.isAfter(end)) start else end
-    val percent = if (startDate.isAfterNow) {
+    val percent = if (swap.isAfterNow) 0 else if (startDate.isAfterNow) {
         val totalPeriodDuration = org.joda.time.Duration(swap, startDate).toStandardSeconds()
         val periodRemaining = org.joda.time.Duration(swap, now).toStandardSeconds()
         // The ratio is scaled to a whole percent: 30 against 120 gives 25.
@@ -364,9 +364,13 @@ suspend fun Moment.setPrimaryColorToBg(view: View) {
                         .asBitmap()
                         .load(momentImage(this@setPrimaryColorToBg, view.context))
                         .submit()
-                // get() blocks until the bitmap is ready, inside the withContext block.
-                val bitmap = futureTarget.get()
-                val swatch = Palette.from(bitmap).generate()
+                val swatch = try {
+                    // get() blocks until the bitmap is ready, inside the withContext block.
+                    val bitmap = futureTarget.get()
+                    Palette.from(bitmap).generate()
+                } finally {
+                    GlideHelper.with(view.context).clear(futureTarget)
+                }
                 // Palette returns DEFAULT_COLOR when it finds no dominant swatch.
                 swatch.getDominantColor(WidgetConstants.DEFAULT_COLOR)
             }
