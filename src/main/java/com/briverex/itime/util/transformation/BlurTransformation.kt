@@ -27,7 +27,7 @@ class BlurTransformation @JvmOverloads constructor(
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update("$ID$radius$sampling".toByteArray(CHARSET))
+        messageDigest.update("$ID(radius=$radius, sampling=$sampling)".toByteArray(CHARSET))
     }
 
     override fun equals(other: Any?) = other is BlurTransformation && other.radius == radius && other.sampling == sampling
