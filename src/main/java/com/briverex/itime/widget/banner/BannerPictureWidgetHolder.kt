@@ -26,10 +26,12 @@ class BannerPictureWidgetHolder constructor(context: Context) : BaseWidgetHolder
          */
         private var instance: WeakReference<BannerPictureWidgetHolder>? = null
         fun getInstance(context: Context): BannerPictureWidgetHolder {
-            if (instance == null || instance!!.get() == null) {
-                instance = WeakReference(BannerPictureWidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = BannerPictureWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 
