@@ -26,10 +26,12 @@ class BannerPureColorWidgetHolder constructor(context: Context) : BaseWidgetHold
          */
         private var instance: WeakReference<BannerPureColorWidgetHolder>? = null
         fun getInstance(context: Context): BannerPureColorWidgetHolder {
-            if (instance == null || instance!!.get() == null) {
-                instance = WeakReference(BannerPureColorWidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = BannerPureColorWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 
