@@ -561,6 +561,7 @@ abstract class WidgetConfigActivity : BaseActivity(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
+        appWidgetHost.stopListening()
         if (widgetChanged) {
             UmengEventUtils.trackEditWidget(this, widget!!, currentWidgetHolderHolder)
         }
