@@ -33,12 +33,15 @@ class ListWidgetHolder(context: Context) : BaseWidgetHolder(context) {
          * garbage-collected.
          */
         fun getInstance(context: Context) : ListWidgetHolder{
+            var holder = instance?.get()
             if (instance == null){
-                instance = WeakReference(ListWidgetHolder(context))
-            } else if (instance?.get() == null){
-                instance = WeakReference(ListWidgetHolder(context))
+                holder = ListWidgetHolder(context)
+                instance = WeakReference(holder)
+            } else if (holder == null){
+                holder = ListWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 
