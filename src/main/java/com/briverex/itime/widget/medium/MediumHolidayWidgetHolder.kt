@@ -101,12 +101,13 @@ class MediumHolidayWidgetHolder(context: Context) : BaseWidgetHolder(context) {
          * none exists or the old one was collected.
          */
         fun getInstance(context: Context): MediumHolidayWidgetHolder {
-            if (instance == null) {
-                instance = WeakReference(MediumHolidayWidgetHolder(context))
-            } else if (instance!!.get() == null) {
-                instance = WeakReference(MediumHolidayWidgetHolder(context))
+            val existing = instance?.get()
+            if (existing != null) {
+                return existing
             }
-            return instance!!.get()!!
+            val holder = MediumHolidayWidgetHolder(context)
+            instance = WeakReference(holder)
+            return holder
         }
     }
 

@@ -32,12 +32,12 @@ class MediumProgressWidgetHolder(context: Context) : BaseWidgetHolder(context) {
         private var instance: WeakReference<MediumProgressWidgetHolder>? = null
 
         fun getInstance(context: Context): MediumProgressWidgetHolder {
-            if (instance == null) {
-                instance = WeakReference(MediumProgressWidgetHolder(context))
-            } else if (instance!!.get() == null) {
-                instance = WeakReference(MediumProgressWidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = MediumProgressWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
 
     }

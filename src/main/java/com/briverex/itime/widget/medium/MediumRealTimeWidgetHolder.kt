@@ -187,12 +187,12 @@ class MediumRealTimeWidgetHolder(context: Context) :
          * built from the context passed to that call.
          */
         fun getInstance(context: Context): MediumRealTimeWidgetHolder {
-            if (instance == null) {
-                instance = WeakReference(MediumRealTimeWidgetHolder(context))
-            } else if (instance?.get() == null) {
-                instance = WeakReference(MediumRealTimeWidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = MediumRealTimeWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 
