@@ -24,8 +24,8 @@ import com.briverex.itime.widget.base.WidgetSize
 import java.lang.ref.WeakReference
 
 /**
- * Holder for the 4x2 real-time layout. Static parts are built here, and the countdown rows are
- * pushed separately by updateText.
+ * Holder for the 4x2 real-time layout. A full build fills every part, and updateText pushes the
+ * countdown rows again on each tick.
  */
 class MediumRealTimeWidgetHolder(context: Context) :
     BaseWidgetHolder(context) {
@@ -83,9 +83,8 @@ class MediumRealTimeWidgetHolder(context: Context) :
         // The divider lines take the text colour as their background, so they match the text.
         remoteViews.setInt(R.id.tv_line_1, "setBackgroundColor", widget.textColor)
         remoteViews.setInt(R.id.tv_line_2, "setBackgroundColor", widget.textColor)
-        // Fills the title and countdown rows through its own partial update. The RemoteViews
-        // returned here don't carry those values.
-        updateText(context, manager, widget)
+        // Fills the title and countdown rows into the RemoteViews returned here.
+        fillText(context, manager, widget, remoteViews)
 
         widget.updateWidgetBackground(remoteViews, R.id.img_moment)
 
@@ -103,11 +102,28 @@ class MediumRealTimeWidgetHolder(context: Context) :
 
     @Suppress("MemberVisibilityCanBePrivate")
     fun updateText(context: Context, appWidgetManager: AppWidgetManager, widget: Widget) {
-        val moment = widget.getCurrentMoment()
         val widgetId = widget.id.toInt()
         // Fresh RemoteViews on the same layout, so only the text and visibility actions set below
         // are sent.
         val remoteViews = RemoteViews(context.packageName, R.layout.widget_4x2_real_time)
+        fillText(context, appWidgetManager, widget, remoteViews)
+        // partiallyUpdateAppWidget merges these actions into the views the host already has.
+        // Colours, background and the click target from buildRemoteView therefore stay, and the
+        // update only takes effect once a full update has been applied.
+        appWidgetManager.partiallyUpdateAppWidget(
+            widgetId,
+            remoteViews
+        )
+    }
+
+    private fun fillText(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        widget: Widget,
+        remoteViews: RemoteViews
+    ) {
+        val moment = widget.getCurrentMoment()
+        val widgetId = widget.id.toInt()
         val countdown = CountdownBuilder(context).setMoment(moment)
         countdown.refreshCountdown()
 
@@ -170,13 +186,6 @@ class MediumRealTimeWidgetHolder(context: Context) :
             remoteViews.setViewVisibility(R.id.linear_countdown_seconds, View.VISIBLE)
             remoteViews.setTextViewText(R.id.tv_secs, dt.seconds.absInt().toString())
         }
-        // partiallyUpdateAppWidget merges these actions into the views the host already has.
-        // Colours, background and the click target from buildRemoteView therefore stay, and the
-        // update only takes effect once a full update has been applied.
-        appWidgetManager.partiallyUpdateAppWidget(
-            widgetId,
-            remoteViews
-        )
     }
 
     companion object {
