@@ -96,12 +96,12 @@ open class MiniCalendarWidgetHolder(context: Context) :
         // The holder is cached weakly. A new one is built on first use or after collection, and
         // while one is alive the passed context is ignored.
         fun getInstance(context: Context): MiniCalendarWidgetHolder {
-            if (instance == null) {
-                instance = WeakReference(MiniCalendarWidgetHolder(context))
-            } else if (instance!!.get() == null) {
-                instance = WeakReference(MiniCalendarWidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = MiniCalendarWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 }

@@ -204,12 +204,12 @@ open class MiniProgressGradientWidgetHolder(context: Context) :
     companion object {
         private var instance: WeakReference<MiniProgressGradientWidgetHolder>? = null
         fun getInstance(context: Context): MiniProgressGradientWidgetHolder {
-            if (instance == null) {
-                instance = WeakReference(MiniProgressGradientWidgetHolder(context))
-            } else if (instance!!.get() == null) {
-                instance = WeakReference(MiniProgressGradientWidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = MiniProgressGradientWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 }

@@ -208,12 +208,12 @@ open class MiniProgressWaveWidgetHolder(context: Context) :
     companion object {
         private var instance: WeakReference<MiniProgressWaveWidgetHolder>? = null
         fun getInstance(context: Context): MiniProgressWaveWidgetHolder {
-            if (instance == null) {
-                instance = WeakReference(MiniProgressWaveWidgetHolder(context))
-            } else if (instance!!.get() == null) {
-                instance = WeakReference(MiniProgressWaveWidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = MiniProgressWaveWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 }

@@ -33,14 +33,17 @@ open class MiniPureColorWidgetHolder(context: Context) : BaseWidgetHolder(contex
          * otherwise callers share the cached one.
          */
         fun getInstance(context: Context): MiniPureColorWidgetHolder {
+            var holder = instance?.get()
             if (instance == null) {
-                instance = WeakReference(MiniPureColorWidgetHolder(context))
-            } else if (instance!!.get() == null) {
+                holder = MiniPureColorWidgetHolder(context)
+                instance = WeakReference(holder)
+            } else if (holder == null) {
+                holder = MiniPureColorWidgetHolder(context)
                 instance = WeakReference<MiniPureColorWidgetHolder>(
-                    MiniPureColorWidgetHolder(context)
+                    holder
                 )
             }
-            return instance!!.get()!!
+            return holder!!
         }
     }
 
