@@ -127,12 +127,12 @@ class SmallCalendarWidgetHolder(context: Context) :
          * the old one was cleared. While one is alive, the context passed in is ignored.
          */
         fun getInstance(context: Context): SmallCalendarWidgetHolder {
-            if (instance == null) {
-                instance = WeakReference(SmallCalendarWidgetHolder(context))
-            } else if (instance!!.get() == null) {
-                instance = WeakReference(SmallCalendarWidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = SmallCalendarWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 }

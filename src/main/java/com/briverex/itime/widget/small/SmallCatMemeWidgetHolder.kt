@@ -58,12 +58,12 @@ class SmallCatMemeWidgetHolder(context: Context) :
          * new instance is built.
          */
         fun getInstance(context: Context): SmallCatMemeWidgetHolder {
-            if (instance == null) {
-                instance = WeakReference(SmallCatMemeWidgetHolder(context))
-            } else if (instance!!.get() == null) {
-                instance = WeakReference(SmallCatMemeWidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = SmallCatMemeWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
 
 

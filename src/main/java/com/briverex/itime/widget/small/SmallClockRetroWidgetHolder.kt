@@ -51,12 +51,12 @@ class SmallClockRetroWidgetHolder(context: Context) :
          * when creating it.
          */
         fun getInstance(context: Context): SmallClockRetroWidgetHolder {
-            if (instance == null) {
-                instance = WeakReference(SmallClockRetroWidgetHolder(context))
-            } else if (instance!!.get() == null) {
-                instance = WeakReference(SmallClockRetroWidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = SmallClockRetroWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 }

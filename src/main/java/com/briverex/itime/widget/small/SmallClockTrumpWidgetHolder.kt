@@ -65,12 +65,12 @@ class SmallClockTrumpWidgetHolder(context: Context) :
          * ignored while the instance lives.
          */
         fun getInstance(context: Context): SmallClockTrumpWidgetHolder {
-            if (instance == null) {
-                instance = WeakReference(SmallClockTrumpWidgetHolder(context))
-            } else if (instance!!.get() == null) {
-                instance = WeakReference(SmallClockTrumpWidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = SmallClockTrumpWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 }

@@ -23,14 +23,12 @@ class SmallClockWidgetHolder(context: Context) :
          * collected. Callers cannot count on getting the same object on every call.
          */
         fun getInstance(context: Context): SmallClockWidgetHolder {
-            if (mInstance == null) {
-                mInstance = WeakReference(SmallClockWidgetHolder(context))
-            } else {
-                if (mInstance?.get() == null) {
-                    mInstance = WeakReference(SmallClockWidgetHolder(context))
-                }
+            var holder = mInstance?.get()
+            if (holder == null) {
+                holder = SmallClockWidgetHolder(context)
+                mInstance = WeakReference(holder)
             }
-            return mInstance!!.get()!!
+            return holder
         }
     }
 

@@ -56,14 +56,12 @@ class SmallFocusWidgetHolder(context: Context) :
          * Context passed on later calls is ignored while the cached holder is still alive.
          */
         fun getInstance(context: Context): SmallFocusWidgetHolder {
-            if (mInstance == null) {
-                mInstance = WeakReference(SmallFocusWidgetHolder(context))
-            } else {
-                if (mInstance?.get() == null) {
-                    mInstance = WeakReference(SmallFocusWidgetHolder(context))
-                }
+            var holder = mInstance?.get()
+            if (holder == null) {
+                holder = SmallFocusWidgetHolder(context)
+                mInstance = WeakReference(holder)
             }
-            return mInstance!!.get()!!
+            return holder
         }
     }
 

@@ -29,16 +29,12 @@ class SmallHolidayWidgetHolder(context: Context) : BaseWidgetHolder(context) {
          * context when none is cached or the cached one is gone.
          */
         fun getInstance(context: Context): SmallHolidayWidgetHolder {
-            instance = if (instance == null) {
-                WeakReference<SmallHolidayWidgetHolder>(SmallHolidayWidgetHolder(context))
-            } else {
-                if (instance!!.get() == null) {
-                    WeakReference<SmallHolidayWidgetHolder>(SmallHolidayWidgetHolder(context))
-                } else {
-                    instance
-                }
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = SmallHolidayWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 

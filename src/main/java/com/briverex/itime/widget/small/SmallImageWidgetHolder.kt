@@ -31,16 +31,12 @@ class SmallImageWidgetHolder(context: Context) : BaseWidgetHolder(context) {
 
         private var instance: WeakReference<SmallImageWidgetHolder>? = null
         fun getInstance(context: Context): SmallImageWidgetHolder {
-            instance = if (instance == null) {
-                WeakReference<SmallImageWidgetHolder>(SmallImageWidgetHolder(context))
-            } else {
-                if (instance!!.get() == null) {
-                    WeakReference<SmallImageWidgetHolder>(SmallImageWidgetHolder(context))
-                } else {
-                    instance
-                }
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = SmallImageWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 
