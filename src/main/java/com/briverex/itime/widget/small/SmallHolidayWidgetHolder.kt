@@ -62,10 +62,10 @@ class SmallHolidayWidgetHolder(context: Context) : BaseWidgetHolder(context) {
         val dateFormatStr = context.getString(R.string.format_mm_dd)
         val today = LocalDate.now()
         // Joda puts Saturday in the Monday-to-Sunday week. From Wednesday this gives 3 days. On
-        // Saturday it moves to Sunday, giving 1. On Sunday it gives the previous Saturday plus
+        // Saturday it is today, giving 0. On Sunday it gives the previous Saturday plus
         // one, which is today, giving 0.
         var nextWeekend = today.withDayOfWeek(DateTimeConstants.SATURDAY)
-        if (today.dayOfWeek >= DateTimeConstants.SATURDAY) {
+        if (today.dayOfWeek > DateTimeConstants.SATURDAY) {
             nextWeekend = nextWeekend.plusDays(1)
         }
         val weekendDays =
