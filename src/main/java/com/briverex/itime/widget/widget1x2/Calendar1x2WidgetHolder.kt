@@ -15,11 +15,12 @@ class Calendar1x2WidgetHolder(context: Context) : MiniCalendarWidgetHolder(conte
          * absent or already cleared.
          */
         fun getInstance(context: Context): Calendar1x2WidgetHolder {
-            if (instance == null)
-                instance = WeakReference(Calendar1x2WidgetHolder(context))
-            else if (instance!!.get() == null)
-                instance = WeakReference(Calendar1x2WidgetHolder(context))
-            return instance!!.get()!!
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = Calendar1x2WidgetHolder(context)
+                instance = WeakReference(holder)
+            }
+            return holder
         }
     }
 

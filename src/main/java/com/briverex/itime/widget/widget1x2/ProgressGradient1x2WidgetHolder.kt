@@ -15,11 +15,12 @@ class ProgressGradient1x2WidgetHolder(context: Context) : MiniProgressGradientWi
          * passed context replaces it on the next call.
          */
         fun getInstance(context: Context): ProgressGradient1x2WidgetHolder {
-            if (instance == null)
-                instance = WeakReference(ProgressGradient1x2WidgetHolder(context))
-            else if (instance!!.get() == null)
-                instance = WeakReference(ProgressGradient1x2WidgetHolder(context))
-            return instance!!.get()!!
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = ProgressGradient1x2WidgetHolder(context)
+                instance = WeakReference(holder)
+            }
+            return holder
         }
     }
 

@@ -16,11 +16,12 @@ class ProgressWave1x2WidgetHolder(context: Context) : MiniProgressWaveWidgetHold
          * holder is built from the given context.
          */
         fun getInstance(context: Context): ProgressWave1x2WidgetHolder {
-            if (instance == null)
-                instance = WeakReference(ProgressWave1x2WidgetHolder(context))
-            else if (instance!!.get() == null)
-                instance = WeakReference(ProgressWave1x2WidgetHolder(context))
-            return instance!!.get()!!
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = ProgressWave1x2WidgetHolder(context)
+                instance = WeakReference(holder)
+            }
+            return holder
         }
     }
 

@@ -15,11 +15,12 @@ class PureColor1x2WidgetHolder(context: Context) : MiniPureColorWidgetHolder(con
          * absent or already cleared.
          */
         fun getInstance(context: Context): PureColor1x2WidgetHolder {
-            if (instance == null)
-                instance = WeakReference(PureColor1x2WidgetHolder(context))
-            else if (instance!!.get() == null)
-                instance = WeakReference(PureColor1x2WidgetHolder(context))
-            return instance!!.get()!!
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = PureColor1x2WidgetHolder(context)
+                instance = WeakReference(holder)
+            }
+            return holder
         }
     }
 

@@ -166,12 +166,12 @@ open class ProgressDashboard2x1WidgetHolder(context: Context) : BaseWidgetHolder
          * collected.
          */
         fun getInstance(context: Context): ProgressDashboard2x1WidgetHolder {
-            if (instance == null) {
-                instance = WeakReference(ProgressDashboard2x1WidgetHolder(context))
-            } else if (instance?.get() == null) {
-                instance = WeakReference(ProgressDashboard2x1WidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = ProgressDashboard2x1WidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 }

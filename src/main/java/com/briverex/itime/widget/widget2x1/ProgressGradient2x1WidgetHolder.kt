@@ -20,12 +20,12 @@ class ProgressGradient2x1WidgetHolder(context: Context) : MiniProgressGradientWi
          * the old one has been collected.
          */
         fun getInstance(context: Context): ProgressGradient2x1WidgetHolder {
-            if (instance == null) {
-                instance = WeakReference(ProgressGradient2x1WidgetHolder(context))
-            } else if (instance?.get() == null) {
-                instance = WeakReference(ProgressGradient2x1WidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = ProgressGradient2x1WidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 }

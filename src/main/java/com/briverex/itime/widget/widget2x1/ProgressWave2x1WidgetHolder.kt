@@ -20,12 +20,12 @@ class ProgressWave2x1WidgetHolder(context: Context) : MiniProgressWaveWidgetHold
          * the old one has been collected.
          */
         fun getInstance(context: Context): ProgressWave2x1WidgetHolder {
-            if (instance == null) {
-                instance = WeakReference(ProgressWave2x1WidgetHolder(context))
-            } else if (instance?.get() == null) {
-                instance = WeakReference(ProgressWave2x1WidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = ProgressWave2x1WidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 }

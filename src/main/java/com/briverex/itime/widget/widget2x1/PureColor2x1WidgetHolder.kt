@@ -20,12 +20,12 @@ class PureColor2x1WidgetHolder(context: Context) : MiniPureColorWidgetHolder(con
          * the old one has been collected.
          */
         fun getInstance(context: Context): PureColor2x1WidgetHolder {
-            if (instance == null) {
-                instance = WeakReference(PureColor2x1WidgetHolder(context))
-            } else if (instance?.get() == null) {
-                instance = WeakReference(PureColor2x1WidgetHolder(context))
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = PureColor2x1WidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            return instance!!.get()!!
+            return holder
         }
     }
 }
