@@ -74,6 +74,16 @@ class AlarmTest {
     }
 
     @Test
+    fun deletingAMomentsTwoAlarmsCancelsBoth() {
+        val alarm = remind()
+        AlarmService.scheduleAlarm(Alarm(Duration.standardMinutes(30), "exam").apply { moment.target = alarm.moment.target })
+        assertEquals(2, alarmManager.scheduledAlarms.size)
+
+        assertEquals(2L, AlarmService.deleteAlarm(alarm.moment.targetId))
+        assertTrue(alarmManager.scheduledAlarms.isEmpty())
+    }
+
+    @Test
     fun firingAlarmPostsTheMomentNotification() {
         val alarm = remind()
         alarmManager.fireAlarm(alarmManager.scheduledAlarms.single())
