@@ -4,6 +4,7 @@ import com.briverex.itime.api.result.WebMoment
 import com.briverex.itime.api.result.enums.MomentType
 import com.briverex.itime.api.service.MomentApi
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,5 +48,20 @@ class MomentApiTest {
         val almanac = api.getCalendar().data[0]
         assertEquals(today.dayOfMonth, almanac.dayOfMonth)
         assertTrue(almanac.gzDate.length == 2)
+    }
+
+    @Test
+    fun aDateSyncedFromAZoneEastOfShanghaiComesBackTheSame() = runBlocking {
+        ApiTestSupport.init()
+        ApiTestSupport.signIn("13800000013")
+        val api = ApiTestSupport.v1.create(MomentApi::class.java)
+        val zone = DateTimeZone.getDefault()
+        DateTimeZone.setDefault(DateTimeZone.forID("Asia/Tokyo"))
+        try {
+            assertEquals(0, api.uploadMoments(listOf(moment("m3", "Wedding"))).code)
+            assertEquals(LocalDate(2020, 5, 17), api.getMoments().data.single().solarDate)
+        } finally {
+            DateTimeZone.setDefault(zone)
+        }
     }
 }
