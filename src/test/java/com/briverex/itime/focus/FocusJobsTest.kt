@@ -175,6 +175,16 @@ class FocusJobsTest {
     private fun startedService(): Intent = generateSequence { shadowOf(app).nextStartedService }
         .first { it.component?.className == PomodoroService::class.java.name }
 
+    /** A commit that reaches a new instance of the service, not the one whose start set the scene, still records the focus. */
+    @Test
+    fun aCommitToANewServiceInstanceIsRecorded() {
+        val scene = PomodoroScene().apply { name = "Read" }.also { PomodoroSceneRepository.save(it) }
+        ClockWork.getInstance().start(scene.id)
+        PomodoroService.commit(app, scene.id, false) // as the clock screen's commit does
+        Robolectric.buildService(PomodoroService::class.java, startedService()).create().startCommand(0, 1)
+        assertEquals(scene.id, PomodoroHistoryRepository.findBySceneId(scene.id).single().sceneId)
+    }
+
     /** Job 22: the scene page counts the history; its history button lists it, newest first, and a row is deleted. */
     @Test
     fun theHistoryScreenListsAndDeletes() {
