@@ -214,6 +214,18 @@ class AccountScreensTest {
     }
 
     @Test
+    fun unbindThePhoneAndTheProfileShowsItUnbound() {
+        val phone = PremiumTestSupport.signIn()
+        server.account(phone)!!.wechat = "wx" // WeChat is bound too, so the phone may go
+        val profile = profile()
+        Screen.tap(profile.mBinding.llBindPhone)
+        dialog().press(BUTTON_POSITIVE)
+        idleUntil { server.account(phone) == null }
+        idleUntil { profile.mBinding.tvPhone.text.toString() == app.getString(R.string.bind_phone) }
+        assertEquals(View.GONE, profile.mBinding.tvUnbindPhone.visibility)
+    }
+
+    @Test
     fun avatarUploadsThroughOss() {
         val phone = PremiumTestSupport.signIn()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
