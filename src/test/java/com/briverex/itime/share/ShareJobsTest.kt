@@ -129,6 +129,26 @@ class ShareJobsTest {
         assertTrue(share.isFinishing)
     }
 
+    /** Job 19: after a rotation the birthday share screen saves the page its pager restored. */
+    @Test
+    fun birthdayShareSavesTheImageAfterARotation() {
+        stopUmengApm()
+        val moment = Moment().apply {
+            name = "Ann"; uuid = "uuid-ann"; type = MomentType.BIRTHDAY; solarDate = LocalDate(1990, 5, 17)
+        }.also { MomentRepository.save(it) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val screen = Robolectric.buildActivity(BirthdayShareActivity::class.java,
+            Intent(app, BirthdayShareActivity::class.java).putExtra("id", moment.id)).setup()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val share = screen.recreate().get()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val list = share.findViewById<RecyclerView>(R.id.list_share)
+        Screen.layout(list)
+        Screen.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val saved = ImageFileUtil.getOrCreateAlbumDir(share.getString(R.string.app_name)).listFiles()!!.single()
+        assertEquals(share.getString(R.string.saved_in, saved.path), ShadowToast.getTextOfLatestToast())
+    }
+
     /** Job 18: a contact's birthday from the contacts provider becomes a birthday moment counting to the next birthday; one already saved is left out. */
     @Test
     @Config(qualifiers = "xxhdpi") // 1080 px are 360 dp, as on a phone
