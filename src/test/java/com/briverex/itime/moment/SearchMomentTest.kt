@@ -5,11 +5,15 @@ import app.moment.MomentRepository
 import com.briverex.itime.activity.SearchActivity
 import com.briverex.itime.api.result.enums.MomentType
 import com.briverex.itime.Screen
+import com.briverex.itime.api.ApiTestSupport
+import com.briverex.itime.premium.PremiumTestSupport.idleUntil
+import com.google.gson.JsonObject
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.databinding.ActivitySearchBinding
 import com.briverex.itime.ui.adapter.SearchMomentAdapter
 import com.briverex.itime.util.ext.assignNewUuid
 import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,5 +67,25 @@ class SearchMomentTest {
         assertEquals(2L, MomentRepository.countActive())
         Screen.tap(binding.closeImage)
         assertTrue(search.isFinishing)
+    }
+
+    /** A public solar moment on 29 February loads in a year without that day, dated its next 29 February. */
+    @Test
+    fun publicLeapDayMomentLoadsInAYearWithoutIt() {
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2027, 3, 15, 12, 0).millis)
+        val leapDay = JsonObject().apply {
+            addProperty("name", "Leap day"); addProperty("dateType", "SOLAR"); addProperty("month", 2)
+            addProperty("dayOfMonth", 29); addProperty("momentType", "COUNTDOWN"); addProperty("periodType", 1)
+        }
+        ApiTestSupport.server.publicMoments.add(leapDay)
+        try {
+            val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+            val adapter = MomentTestApp.binding<ActivitySearchBinding>(search).recyclerView.adapter as SearchMomentAdapter
+            idleUntil { adapter.data.any { it.moment?.name == "Leap day" } }
+            assertEquals(LocalDate(2028, 2, 29), adapter.data.mapNotNull { it.moment }.single { it.name == "Leap day" }.solarDate)
+        } finally {
+            ApiTestSupport.server.publicMoments.remove(leapDay)
+            DateTimeUtils.setCurrentMillisSystem()
+        }
     }
 }
