@@ -20,12 +20,14 @@ import com.briverex.itime.ui.adapter.MomentsListAdapter
 import com.briverex.itime.ui.fragment.MomentListFragment
 import com.briverex.itime.ui.StateEasySwipeLayout
 import com.briverex.itime.util.ext.assignNewUuid
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -84,6 +86,24 @@ class HomeListTest {
             .forEach { (action, x) -> swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0)) }
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         Screen.tap(row.findViewById(id))
+    }
+
+    /** Back on the settings tab returns to the home list; back on the list closes the app. */
+    @Test
+    fun backOnTheSettingsTabReturnsToTheList() {
+        open("Trip")
+        val main = fragment.requireActivity() as MainActivity
+        val nav = main.window.decorView.first<BottomNavigationView>()!!
+        nav.selectedItemId = R.id.item_settings
+        ShadowLooper.idleMainLooper()
+        assertFalse(fragment.isVisible)
+        main.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertFalse(main.isFinishing)
+        assertTrue(fragment.isVisible)
+        assertEquals(R.id.item_homepage, nav.selectedItemId)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 
     @Test
