@@ -172,6 +172,15 @@ class FocusJobsTest {
         assertEquals(Duration.standardMinutes(1), history.duration)
     }
 
+    /** A finished pomodoro is saved as finished, so a restarted app still offers its commit and does not finish it again. */
+    @Test
+    fun aFinishedPomodoroStaysFinishedAfterARestart() {
+        ClockWork.getInstance().startNewPomo()
+        DateTimeUtils.setCurrentMillisOffset(ClockWork.getInstance().totalDuration!!.millis + 1_000)
+        until { ClockWork.getInstance().isCommitHover() }
+        assertTrue(ClockWork.workPrefs.isCommitHover()) // the clock a restarted app loads
+    }
+
     private fun startedService(): Intent = generateSequence { shadowOf(app).nextStartedService }
         .first { it.component?.className == PomodoroService::class.java.name }
 
