@@ -181,6 +181,23 @@ class FocusJobsTest {
         assertTrue(ClockWork.workPrefs.isCommitHover()) // the clock a restarted app loads
     }
 
+    /** A count-up paused and then stopped records the time it ran, not its last pause. */
+    @Test
+    fun aStoppedCountUpLeavesOutItsLastPause() {
+        val scene = PomodoroScene().apply { name = "Read" }.also { PomodoroSceneRepository.save(it) }
+        val service = Robolectric.buildService(PomodoroService::class.java).create().get()
+        fun send(action: Int) = service.onStartCommand(Intent().putExtra("action", action).putExtra("id", scene.id), 0, 1)
+        val start = DateTime.now().millis
+        ClockWork.getInstance().setFocusMode(1) // count-up
+        DateTimeUtils.setCurrentMillisFixed(start)
+        send(PomodoroService.ACTION_START)
+        DateTimeUtils.setCurrentMillisFixed(start + 10 * 60_000)
+        send(PomodoroService.ACTION_PAUSE)
+        DateTimeUtils.setCurrentMillisFixed(start + 30 * 60_000)
+        send(PomodoroService.ACTION_STOP)
+        assertEquals(Duration.standardMinutes(10), PomodoroHistoryRepository.findBySceneId(scene.id).single().duration)
+    }
+
     private fun startedService(): Intent = generateSequence { shadowOf(app).nextStartedService }
         .first { it.component?.className == PomodoroService::class.java.name }
 
