@@ -3,6 +3,7 @@ package com.briverex.itime.moment
 import android.graphics.Color
 import android.view.MotionEvent
 import androidx.databinding.DataBindingUtil
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.briverex.itime.databinding.FragmentMomentListBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -174,6 +176,18 @@ class HomeListTest {
         Screen.assertSeen(holder("Mum").itemView.findViewById(R.id.tv_title)) // and the age, as the collapsed row does
         click("Mum", R.id.img_archive)
         assertNotNull(stored("Mum").archivedAt)
+    }
+
+    /** With the time-progress header switched on, a return to the home list still shows one progress header. */
+    @Test
+    fun theTimeProgressHeaderShowsOnceAfterAReturn() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.key_time_progress), true).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.pause().resume()
+        val fragment = main.get().supportFragmentManager.fragments.filterIsInstance<MomentListFragment>().single()
+        val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as MomentsListAdapter
+        assertEquals(1, adapter.headerLayout!!.childCount)
     }
 
     private fun undo() {
