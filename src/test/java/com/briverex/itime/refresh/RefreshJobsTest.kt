@@ -92,6 +92,23 @@ class RefreshJobsTest {
         assertFalse(MomentRepository.findById(a.id)!!.showNotification)
     }
 
+    /** Job 12: with two notified moments, each ignore action drops its own moment, not the one built last. */
+    @Test
+    fun eachIgnoreActionDropsItsOwnMoment() {
+        val a = moment("a") { showNotification = true }
+        val b = moment("b") { showNotification = true }
+        runWork(NotificationWorker::class.java)
+        until { notifications.allNotifications.size == 3 }
+
+        val ignoreA = NotificationHelper.createIgnoreAction(a.id, app)
+        NotificationHelper.createIgnoreAction(b.id, app)
+        ignoreA.actionIntent.send()
+        Robolectric.buildService(AppService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        assertNull(notifications.getNotification(a.id.toInt()))
+        assertNotNull(notifications.getNotification(b.id.toInt()))
+        assertTrue(MomentRepository.findById(b.id)!!.showNotification)
+    }
+
     /** Job 12: the fold switch, turned off in the preferences, posts each notification without the folded summary. */
     @Test
     fun foldSwitchOffPostsNoSummary() {
