@@ -32,6 +32,7 @@ import com.briverex.itime.ui.account.register.RegisterActivity
 import com.briverex.itime.ui.account.update.UpdatePasswordActivity
 import com.briverex.itime.ui.dialog.*
 import com.briverex.itime.util.ImageFileUtil
+import com.briverex.itime.util.StoragePermissionHelper
 import com.google.gson.JsonObject
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -237,6 +238,18 @@ class AccountScreensTest {
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia()))
         idleUntil { UserInfoProvider.getUser()?.avatar != null }
         assertEquals(server.account(phone)!!.avatar, UserInfoProvider.getUser()!!.avatar)
+    }
+
+    /** The storage rationale before the avatar picker: backing out of it declines, so the request still ends. */
+    @Test
+    fun backingOutOfTheStorageRationaleDeclines() {
+        PremiumTestSupport.signIn()
+        val answers = mutableListOf<Boolean>()
+        val profile = profile()
+        StoragePermissionHelper.showPermissionRationale("title", "message", profile, listOf()) { answers += it }
+        ShadowDialog.getLatestDialog().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false), answers)
     }
 
     @Test
