@@ -25,6 +25,7 @@ import com.briverex.itime.service.WorkerTest
 import com.briverex.itime.service.worker.ICalendarWorker
 import com.briverex.itime.ui.dialog.PremiumHintDialog2
 import com.briverex.itime.ui.fragment.PreferencesFragment
+import com.briverex.itime.util.calendar.ICalendarUtil
 import com.sun.net.httpserver.HttpServer
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
@@ -133,5 +134,15 @@ class CalendarImportTest {
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(ICalendarWorker::class.java))
         PremiumTestSupport.idleUntil { MomentRepository.findLinked().map { it.name } == listOf("Trip") }
         server.stop(0)
+    }
+
+    /** Job 17: SUMMARY is optional in a feed; an event without one is still imported, along with the rest. */
+    @Test
+    fun icsEventWithoutSummaryDoesNotStopTheImport() {
+        ICalendarUtil.importIcs("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//test//EN\r\n" +
+            "BEGIN:VEVENT\r\nUID:a\r\nDTSTAMP:20300101T000000Z\r\nDTSTART;VALUE=DATE:20300105\r\nEND:VEVENT\r\n" +
+            "BEGIN:VEVENT\r\nUID:b\r\nDTSTAMP:20300101T000000Z\r\nDTSTART;VALUE=DATE:20300106\r\nSUMMARY:Trip\r\nEND:VEVENT\r\n" +
+            "END:VCALENDAR\r\n")
+        assertEquals(listOf("a", "b"), MomentRepository.findLinked().map { it.icsEventUID }.sorted())
     }
 }
