@@ -202,6 +202,17 @@ class WidgetJobsTest {
     }
 
     @Test
+    fun realTimeWidgetShowsTheCountdownWhenPlaced() {
+        place(MediumWidgetProvider::class.java, 8)
+        WidgetRepository.save(WidgetRepository.getById(8)!!.apply {
+            layoutStyle = MediumRealTimeWidgetHolder.getInstance(app).getConfig().layoutStyle; isConfigured = true; moments.add(exam)
+        })
+        val shown = place(MediumWidgetProvider::class.java, 8)
+        val days = kotlin.math.abs(CountdownBuilder(app).setMoment(exam).buildPeriod().days).toString()
+        assertEquals(days, shown.findViewById<TextView>(R.id.tv_days).text.toString())
+    }
+
+    @Test
     fun pinnedWidgetIsConfiguredAndSaved() {
         val id = 42
         assertNotNull(place(SmallWidgetProvider::class.java, id).findViewById(R.id.tv_tip))
