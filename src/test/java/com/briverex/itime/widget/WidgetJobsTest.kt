@@ -213,6 +213,23 @@ class WidgetJobsTest {
     }
 
     @Test
+    fun holidayWidgetCountsNoDaysToTheWeekendOnSaturday() {
+        val saturday = LocalDate.now().withDayOfWeek(org.joda.time.DateTimeConstants.SATURDAY)
+        org.joda.time.DateTimeUtils.setCurrentMillisFixed(saturday.toDateTimeAtStartOfDay().plusHours(12).millis)
+        try {
+            place(SmallWidgetProvider::class.java, 9)
+            WidgetRepository.save(WidgetRepository.getById(9)!!.apply {
+                layoutStyle = SmallHolidayWidgetHolder.getInstance(app).getConfig().layoutStyle; isConfigured = true
+            })
+            val shown = place(SmallWidgetProvider::class.java, 9)
+            assertEquals("0", shown.findViewById<TextView>(R.id.tv_weekend_days).text.toString())
+            assertEquals(saturday.toString(app.getString(R.string.format_mm_dd)), shown.findViewById<TextView>(R.id.tv_weekend_date).text.toString())
+        } finally {
+            org.joda.time.DateTimeUtils.setCurrentMillisSystem()
+        }
+    }
+
+    @Test
     fun pinnedWidgetIsConfiguredAndSaved() {
         val id = 42
         assertNotNull(place(SmallWidgetProvider::class.java, id).findViewById(R.id.tv_tip))
