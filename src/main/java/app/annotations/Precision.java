@@ -6,10 +6,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.ProviderClass;
+import org.checkerframework.checker.regex.qual.UnknownRegex;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 @Documented
-@ProviderClass(PrecisionTop.class)
+@SubtypeOf(UnknownRegex.class)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface Precision {

@@ -1,9 +1,0 @@
-package qualifiers;
-
-/**
- * Kinds of literal values.
- */
-public enum ValueKind {
-    PRIMITIVE,
-    STRING
-}
