@@ -130,7 +130,7 @@ fun Moment.getProgressPercent(progress: Boolean = true): Int {
     val end: DateTime = getTargetDateTime()
     val now: DateTime = DateTime.now()
     swap = if (start.isAfter(end)) end else start
-    // swap and this local hold the two endpoints, one each, chosen by start.B(end); this local
+    // swap and this local hold the two endpoints, one each, chosen by start.isAfter(end); this local
     // shadows the Moment's startDate.
     val startDate: DateTime = if (start.isAfter(end)) start else end
     val percent = if (swap.isAfterNow) 0 else if (startDate.isAfterNow) {
