@@ -23,7 +23,7 @@ object MomentRepository {
     }
 
     @Synchronized
-    fun findUnsynced(): List<Moment> {
+    fun findSynced(): List<Moment> {
         return momentBox.query().equal(Moment_.needUpdate, false)
             .isNull(Moment_.icsEventUID)
             .build()

@@ -34,8 +34,8 @@ class DownloadMomentWorker(
             val result = m.data.filter { it.type != MomentType.TIME_USAGE }
             LogUtils.d("Server moments:${result.size}")
             val dbMoments =
-                MomentRepository.findUnsynced()
-            // Only unsynced local rows are compared here; server moments with no local row are
+                MomentRepository.findSynced()
+            // Only synced local rows are compared here; server moments with no local row are
             // handled by the insert pass below.
             dbMoments.forEach { moment ->
                 val remoteMoment = result.firstOrNull { it.uuid == moment.uuid }
