@@ -43,7 +43,7 @@ open class MiniPureColorWidgetHolder(context: Context) : BaseWidgetHolder(contex
                     holder
                 )
             }
-            return holder!!
+            return holder
         }
     }
 
