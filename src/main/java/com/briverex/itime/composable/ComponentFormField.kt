@@ -17,8 +17,6 @@ import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -68,9 +66,6 @@ private fun BaseTextField(value:String, onValueChange: (String)->Unit, modifier:
                   placeholder:String = "",
     textSize: TextUnit = 14.sp,
 ){
-    // Seeded from value only on first composition and afterwards changed only by typing; value,
-    // not this copy, decides whether the placeholder shows.
-    val stateText = remember { mutableStateOf(value)}
     // Background comes before padding so the surface colour also fills the 12dp inset; the 44dp
     // height matches BaseFieldSelector so both field kinds line up.
     val newWidthModifier = modifier
@@ -84,7 +79,6 @@ private fun BaseTextField(value:String, onValueChange: (String)->Unit, modifier:
     BasicTextField(
         value = value,
         onValueChange = {
-            stateText.value = it
             onValueChange(it)
         }, modifier = newWidthModifier,
         singleLine = true,
