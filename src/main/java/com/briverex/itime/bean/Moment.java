@@ -5,6 +5,7 @@ import androidx.databinding.Bindable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.Expose;
+import com.briverex.itime.BR;
 import com.briverex.itime.api.result.enums.MomentType;
 import com.briverex.itime.bean.converters.CountdownFormatConverter;
 import com.briverex.itime.bean.converters.LocalDateConverter;
@@ -167,7 +168,7 @@ public class Moment extends Base implements Serializable, MultiItemEntity {
         this.solarDate = solarDate;
         // The argument is the generated binding id for this property. It must match the field's
         // @Bindable entry.
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.solarDate);
     }
 
     public LocalDate getSourceSolarDate() {
@@ -179,7 +180,7 @@ public class Moment extends Base implements Serializable, MultiItemEntity {
 
     public void setSourceSolarDate(LocalDate sourceSolarDate) {
         this.sourceSolarDate = sourceSolarDate;
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.sourceSolarDate);
     }
 
     public LocalDate getStartDate() {
@@ -196,7 +197,7 @@ public class Moment extends Base implements Serializable, MultiItemEntity {
 
     public void setTime(LocalTime time) {
         this.time = time;
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.time);
     }
 
     @Deprecated
@@ -224,7 +225,7 @@ public class Moment extends Base implements Serializable, MultiItemEntity {
 
     public void setName(@NonNull String name) {
         this.name = name;
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.name);
     }
 
     @Deprecated
@@ -234,7 +235,7 @@ public class Moment extends Base implements Serializable, MultiItemEntity {
 
     public void setPeriodType(int periodType) {
         this.periodType = periodType;
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.periodType);
     }
 
     public CountdownFormat getCountdownFormat() {
@@ -251,7 +252,7 @@ public class Moment extends Base implements Serializable, MultiItemEntity {
 
     public void setNote(String note) {
         this.note = note;
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.note);
     }
 
     public boolean isArchived() {
@@ -279,7 +280,7 @@ public class Moment extends Base implements Serializable, MultiItemEntity {
         // Resetting to -1, the same value a new object starts with, keeps a colour from the old
         // image from carrying over.
         imagePrimaryColor = -1;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.image);
     }
 
     public int getImagePrimaryColor() {
@@ -395,7 +396,7 @@ public class Moment extends Base implements Serializable, MultiItemEntity {
 
     public void setExpiryAction(int expiryAction) {
         this.expiryAction = expiryAction;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.expiryAction);
     }
 
     public LocalDate getTargetDate() {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.briverex.itime.BR;
 import com.briverex.itime.bean.enumeration.WidgetType;
 import com.briverex.itime.util.DisplayUtil;
 
@@ -97,7 +98,7 @@ public class Widget extends BaseObservable {
 
     public void setBgAdditionalHeight(int bgAdditionalHeight) {
         this.bgAdditionalHeight = bgAdditionalHeight;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.bgAdditionalHeight);
     }
 
     @Bindable
@@ -107,7 +108,7 @@ public class Widget extends BaseObservable {
 
     public void setBgAdditionalWidth(int bgAdditionalWidth) {
         this.bgAdditionalWidth = bgAdditionalWidth;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.bgAdditionalWidth);
     }
 
     @Bindable
@@ -117,7 +118,7 @@ public class Widget extends BaseObservable {
 
     public void setBgAlpha(@IntRange(from = 0, to = 255) int bgAlpha) {
         this.bgAlpha = bgAlpha;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.bgAlpha);
     }
 
     /**
@@ -133,7 +134,7 @@ public class Widget extends BaseObservable {
      */
     public void setBgColor(@ColorInt Integer bgColor) {
         this.bgColor = bgColor;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.bgColor);
     }
 
     @Bindable
@@ -143,7 +144,7 @@ public class Widget extends BaseObservable {
 
     public void setBgCornerRadius(int bgCornerRadius) {
         this.bgCornerRadius = bgCornerRadius;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.bgCornerRadius);
     }
 
     @Bindable
@@ -153,7 +154,7 @@ public class Widget extends BaseObservable {
 
     public void setBgImage(String bgImage) {
         this.bgImage = bgImage;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.bgImage);
     }
 
     @Bindable
@@ -163,7 +164,7 @@ public class Widget extends BaseObservable {
 
     public void setBlurRadius(int blurRadius) {
         this.blurRadius = blurRadius;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.blurRadius);
     }
 
     public Class<?> getConfigActivity() {
@@ -266,12 +267,12 @@ public class Widget extends BaseObservable {
 
     public void setConfigured(boolean configured) {
         this.configured = configured;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.configured);
     }
 
     public void setCurrentMomentIndex(Integer currentMomentIndex) {
         this.currentMomentIndex = currentMomentIndex;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.currentMomentIndex);
     }
 
     public void setDataId(Long dataId) {
@@ -280,12 +281,12 @@ public class Widget extends BaseObservable {
 
     public void setFontSize(int fontSize) {
         this.fontSize = fontSize;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.fontSize);
     }
 
     public void setHeight(int height) {
         this.height = height;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.height);
     }
 
     public void setId(Long id) {
@@ -298,13 +299,13 @@ public class Widget extends BaseObservable {
 
     public void setLabelId(Long labelId) {
         this.labelId = labelId;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.labelId);
     }
 
     public void setLayoutStyle(int layoutStyle) {
         this.layoutStyle = layoutStyle;
-        notifyPropertyChanged(38);
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.layoutStyle);
+        notifyPropertyChanged(BR.layoutStyle);
     }
 
     /**
@@ -312,7 +313,7 @@ public class Widget extends BaseObservable {
      */
     public void setMoment(Moment moment) {
         this.moment.setTarget(moment);
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.moment);
     }
 
     /**
@@ -327,14 +328,14 @@ public class Widget extends BaseObservable {
         // put.
         this.moments.clear();
         this.moments.addAll(moments);
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.newMoments);
     }
 
     public void setNewPomodoroScenes(List<PomodoroScene> pomodoroScenes) {
         // Same as setNewMoments: the existing relation is refilled and applied on the next put.
         this.pomodoroScenes.clear();
         this.pomodoroScenes.addAll(pomodoroScenes);
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.newPomodoroScenes);
     }
 
     @Bindable
@@ -345,13 +346,13 @@ public class Widget extends BaseObservable {
     public void setProgressType(Integer progressType) {
         // Unboxed into the int field, so null throws NullPointerException.
         this.progressType = progressType;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.progressType);
     }
 
     public void setTextColor(@ColorInt Integer textColor) {
         // Unboxed into the int field, so null throws NullPointerException.
         this.textColor = textColor;
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.textColor);
     }
 
     public void setType(@NonNull WidgetType type) {
@@ -360,7 +361,7 @@ public class Widget extends BaseObservable {
 
     public void setWidth(int width) {
         this.width = width;
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.width);
     }
 
     @Override

@@ -21,6 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.briverex.itime.BR;
 import com.briverex.itime.R;
 import com.briverex.itime.bean.Moment;
 
@@ -175,7 +176,7 @@ public class ActivityAddBindingImpl extends ActivityAddBinding {
             // name, note and period.
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(45);
+        this.notifyPropertyChanged(BR.moment);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.briverex.itime.BR;
 import com.briverex.itime.R;
 import com.briverex.itime.generated.callback.ClickCallback;
 import com.briverex.itime.ui.account.login.CodeLoginViewModel;
@@ -136,7 +137,7 @@ public class ActivityCodeLoginBindingImpl extends ActivityCodeLoginBinding imple
             mDirtyFlags |= 0x40L;
         }
         // 76 must match the id accepted in setVariable.
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

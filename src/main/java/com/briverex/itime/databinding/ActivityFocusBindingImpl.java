@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.briverex.itime.BR;
 import com.briverex.itime.R;
 import com.briverex.itime.bean.PomodoroScene;
 import com.briverex.itime.ui.focus.PomodoroViewModel;
@@ -186,7 +187,7 @@ public class ActivityFocusBindingImpl extends ActivityFocusBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.scene);
         super.requestRebind();
     }
 
@@ -203,7 +204,7 @@ public class ActivityFocusBindingImpl extends ActivityFocusBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.briverex.itime.databinding;
 
+import com.briverex.itime.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -115,7 +116,7 @@ public class ActivityFocusDetailBindingImpl extends ActivityFocusDetailBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

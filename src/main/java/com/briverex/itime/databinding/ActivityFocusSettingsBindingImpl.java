@@ -1,5 +1,6 @@
 package com.briverex.itime.databinding;
 
+import com.briverex.itime.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -133,7 +134,7 @@ public class ActivityFocusSettingsBindingImpl extends ActivityFocusSettingsBindi
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.pomoSettings);
         super.requestRebind();
     }
 

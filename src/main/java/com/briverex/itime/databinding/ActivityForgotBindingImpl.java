@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.briverex.itime.BR;
 import com.briverex.itime.R;
 
 /**
@@ -141,7 +142,7 @@ public class ActivityForgotBindingImpl extends ActivityForgotBinding implements 
             // model re-reads all of them.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.briverex.itime.BR;
 import com.briverex.itime.R;
 import com.briverex.itime.generated.callback.ClickCallback;
 import com.briverex.itime.ui.account.register.RegisterViewModel;
@@ -151,7 +152,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
             // one.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -19,6 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.briverex.itime.BR;
 import com.briverex.itime.R;
 import com.briverex.itime.bean.Widget;
 import com.briverex.itime.ui.SliderSettingsView;
@@ -161,7 +162,7 @@ public class ActivityWidgetSettingsBindingImpl extends ActivityWidgetSettingsBin
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(13);
+    notifyPropertyChanged(BR.layoutStyleConfig);
     super.requestRebind();
   }
   @Override
@@ -173,7 +174,7 @@ public class ActivityWidgetSettingsBindingImpl extends ActivityWidgetSettingsBin
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(77);
+    notifyPropertyChanged(BR.widget);
     super.requestRebind();
   }
 

@@ -1,5 +1,6 @@
 package com.briverex.itime.databinding;
 
+import com.briverex.itime.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -110,7 +111,7 @@ public class IncludeLayoutAccountPasswordBindingImpl extends IncludeLayoutAccoun
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -122,7 +123,7 @@ public class IncludeLayoutAccountPasswordBindingImpl extends IncludeLayoutAccoun
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.inputValue);
         super.requestRebind();
     }
     @Override
@@ -131,7 +132,7 @@ public class IncludeLayoutAccountPasswordBindingImpl extends IncludeLayoutAccoun
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.hint);
         super.requestRebind();
     }
 

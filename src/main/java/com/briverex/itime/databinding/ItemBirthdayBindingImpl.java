@@ -8,6 +8,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.briverex.itime.BR;
 import com.briverex.itime.R;
 import com.briverex.itime.util.ext.MomentExtKt;
 
@@ -110,7 +111,7 @@ public class ItemBirthdayBindingImpl extends ItemBirthdayBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.moment);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.briverex.itime.BR;
 import com.briverex.itime.R;
 import com.briverex.itime.api.result.enums.MomentType;
 import com.briverex.itime.bean.Moment;
@@ -130,7 +131,7 @@ public class ItemMomentExpandBindingImpl extends ItemMomentExpandBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.moment);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.rtugeek.percentprogressbar.CircularPercentProgressBar;
+import com.briverex.itime.BR;
 import com.briverex.itime.R;
 import com.briverex.itime.api.result.enums.MomentType;
 import com.briverex.itime.bean.Moment;
@@ -117,7 +118,7 @@ public class ItemMomentProgressBindingImpl extends ItemMomentProgressBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.moment);
         super.requestRebind();
     }
 

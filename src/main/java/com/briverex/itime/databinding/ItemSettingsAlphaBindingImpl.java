@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.briverex.itime.BR;
 import com.briverex.itime.R;
 
 public class ItemSettingsAlphaBindingImpl extends ItemSettingsAlphaBinding {
@@ -97,7 +98,7 @@ public class ItemSettingsAlphaBindingImpl extends ItemSettingsAlphaBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(69);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
   @Override
@@ -106,7 +107,7 @@ public class ItemSettingsAlphaBindingImpl extends ItemSettingsAlphaBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(30);
+    notifyPropertyChanged(BR.drawable);
     super.requestRebind();
   }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.briverex.itime.BR;
 import com.briverex.itime.R;
 
 public class ItemSettingsColorBindingImpl extends ItemSettingsColorBinding {
@@ -96,7 +97,7 @@ public class ItemSettingsColorBindingImpl extends ItemSettingsColorBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(69);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
   @Override
@@ -105,7 +106,7 @@ public class ItemSettingsColorBindingImpl extends ItemSettingsColorBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(30);
+    notifyPropertyChanged(BR.drawable);
     super.requestRebind();
   }
 

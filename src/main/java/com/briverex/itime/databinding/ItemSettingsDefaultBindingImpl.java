@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.briverex.itime.BR;
 import com.briverex.itime.databinding.adapter.AvatarLoader;
 
 public class ItemSettingsDefaultBindingImpl extends ItemSettingsDefaultBinding {
@@ -91,7 +92,7 @@ public class ItemSettingsDefaultBindingImpl extends ItemSettingsDefaultBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(20);
+    notifyPropertyChanged(BR.subtitle);
     super.requestRebind();
   }
   @Override
@@ -100,7 +101,7 @@ public class ItemSettingsDefaultBindingImpl extends ItemSettingsDefaultBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(69);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
   @Override

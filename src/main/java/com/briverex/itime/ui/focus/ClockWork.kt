@@ -3,6 +3,7 @@ package com.briverex.itime.ui.focus
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.databinding.ObservableInt
+import com.briverex.itime.BR
 import com.briverex.itime.SharedPrefDelegate
 import java.io.Serializable
 import java.util.concurrent.ConcurrentLinkedDeque
@@ -33,7 +34,7 @@ class ClockWork(
         set(value) {
             field = value
             // binding id of sceneId
-            notifyPropertyChanged(59)
+            notifyPropertyChanged(BR.sceneId)
         }
 
     var finishTime: DateTime = DateTime.now()
