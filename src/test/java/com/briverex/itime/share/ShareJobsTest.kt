@@ -58,6 +58,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -109,29 +110,8 @@ class ShareJobsTest {
         assertEquals("分享出错", toast.text.toString())
     }
 
-    /** Job 19: a birthday's own share screen saves its card image. */
-    @Test
-    fun birthdayShareSavesTheImage() {
-        stopUmengApm()
-        val moment = Moment().apply {
-            name = "Ann"; uuid = "uuid-ann"; type = MomentType.BIRTHDAY; solarDate = LocalDate(1990, 5, 17)
-        }.also { MomentRepository.save(it) }
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val share = Robolectric.buildActivity(BirthdayShareActivity::class.java,
-            Intent(app, BirthdayShareActivity::class.java).putExtra("id", moment.id)).setup().get()
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        val list = share.findViewById<RecyclerView>(R.id.list_share)
-        Screen.layout(list)
-        Screen.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
-        val saved = ImageFileUtil.getOrCreateAlbumDir(share.getString(R.string.app_name)).listFiles()!!.single()
-        assertEquals(share.getString(R.string.saved_in, saved.path), ShadowToast.getTextOfLatestToast())
-        Screen.tap(share.findViewById(R.id.btn_cancel)) // the close control
-        assertTrue(share.isFinishing)
-    }
-
-    /** Job 19: after a rotation the birthday share screen saves the page its pager restored. */
-    @Test
-    fun birthdayShareSavesTheImageAfterARotation() {
+    /** A saved birthday, its share screen opened with image access granted. */
+    private fun openBirthdayShare(): ActivityController<BirthdayShareActivity> {
         stopUmengApm()
         val moment = Moment().apply {
             name = "Ann"; uuid = "uuid-ann"; type = MomentType.BIRTHDAY; solarDate = LocalDate(1990, 5, 17)
@@ -140,13 +120,33 @@ class ShareJobsTest {
         val screen = Robolectric.buildActivity(BirthdayShareActivity::class.java,
             Intent(app, BirthdayShareActivity::class.java).putExtra("id", moment.id)).setup()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        val share = screen.recreate().get()
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        return screen
+    }
+
+    /** Taps the first save row and checks that one image was saved and reported. */
+    private fun saveTheCard(share: BirthdayShareActivity) {
         val list = share.findViewById<RecyclerView>(R.id.list_share)
         Screen.layout(list)
         Screen.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val saved = ImageFileUtil.getOrCreateAlbumDir(share.getString(R.string.app_name)).listFiles()!!.single()
         assertEquals(share.getString(R.string.saved_in, saved.path), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Job 19: a birthday's own share screen saves its card image. */
+    @Test
+    fun birthdayShareSavesTheImage() {
+        val share = openBirthdayShare().get()
+        saveTheCard(share)
+        Screen.tap(share.findViewById(R.id.btn_cancel)) // the close control
+        assertTrue(share.isFinishing)
+    }
+
+    /** Job 19: after a rotation the birthday share screen saves the page its pager restored. */
+    @Test
+    fun birthdayShareSavesTheImageAfterARotation() {
+        val share = openBirthdayShare().recreate().get()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        saveTheCard(share)
     }
 
     /** Job 18: a contact's birthday from the contacts provider becomes a birthday moment counting to the next birthday; one already saved is left out. */
