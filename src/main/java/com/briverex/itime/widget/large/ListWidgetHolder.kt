@@ -34,10 +34,7 @@ class ListWidgetHolder(context: Context) : BaseWidgetHolder(context) {
          */
         fun getInstance(context: Context) : ListWidgetHolder{
             var holder = instance?.get()
-            if (instance == null){
-                holder = ListWidgetHolder(context)
-                instance = WeakReference(holder)
-            } else if (holder == null){
+            if (holder == null) {
                 holder = ListWidgetHolder(context)
                 instance = WeakReference(holder)
             }

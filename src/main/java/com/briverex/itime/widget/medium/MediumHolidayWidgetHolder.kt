@@ -101,12 +101,11 @@ class MediumHolidayWidgetHolder(context: Context) : BaseWidgetHolder(context) {
          * none exists or the old one was collected.
          */
         fun getInstance(context: Context): MediumHolidayWidgetHolder {
-            val existing = instance?.get()
-            if (existing != null) {
-                return existing
+            var holder = instance?.get()
+            if (holder == null) {
+                holder = MediumHolidayWidgetHolder(context)
+                instance = WeakReference(holder)
             }
-            val holder = MediumHolidayWidgetHolder(context)
-            instance = WeakReference(holder)
             return holder
         }
     }

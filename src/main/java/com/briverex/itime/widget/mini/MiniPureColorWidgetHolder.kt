@@ -34,14 +34,9 @@ open class MiniPureColorWidgetHolder(context: Context) : BaseWidgetHolder(contex
          */
         fun getInstance(context: Context): MiniPureColorWidgetHolder {
             var holder = instance?.get()
-            if (instance == null) {
+            if (holder == null) {
                 holder = MiniPureColorWidgetHolder(context)
                 instance = WeakReference(holder)
-            } else if (holder == null) {
-                holder = MiniPureColorWidgetHolder(context)
-                instance = WeakReference<MiniPureColorWidgetHolder>(
-                    holder
-                )
             }
             return holder
         }
