@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -60,6 +62,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSensor
 
 /** The focus tab: scenes, the timer and its settings, the history, and their sync with the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -209,6 +212,29 @@ class FocusJobsTest {
         PomodoroService.commit(app, scene.id, false) // as the clock screen's commit does
         Robolectric.buildService(PomodoroService::class.java, startedService()).create().startCommand(0, 1)
         assertEquals(scene.id, PomodoroHistoryRepository.findBySceneId(scene.id).single().sceneId)
+    }
+
+    /** The clock page, reopened with another scene while the clock is idle, shows that scene. */
+    @Test
+    fun theClockPageTakesTheSceneOfANewIntent() {
+        val (a, b) = List(2) { PomodoroScene().apply { name = "s$it" }.also { s -> PomodoroSceneRepository.save(s) } }
+        val clock = Robolectric.buildActivity(PomodoroClockActivity::class.java, Intent().putExtra("id", a.id)).setup()
+        clock.newIntent(Intent().putExtra("id", b.id))
+        assertEquals(b.id, clock.get().scene.id)
+    }
+
+    /** A closed clock page stops its orientation sensor and no longer follows the shared clock's scene. */
+    @Test
+    fun aClosedClockPageLetsGoOfTheSensorAndTheClock() {
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        val (a, b) = List(2) { PomodoroScene().apply { name = "s$it" }.also { s -> PomodoroSceneRepository.save(s) } }
+        val clock = Robolectric.buildActivity(PomodoroClockActivity::class.java, Intent().putExtra("id", a.id)).setup()
+        assertTrue(sensors.listeners.isNotEmpty())
+        clock.pause().stop().destroy()
+        assertTrue(sensors.listeners.isEmpty())
+        ClockWork.getInstance().sceneId = b.id // as a start from another scene sets it
+        assertEquals(a.id, clock.get().scene.id)
     }
 
     /** Job 22: the scene page counts the history; its history button lists it, newest first, and a row is deleted. */

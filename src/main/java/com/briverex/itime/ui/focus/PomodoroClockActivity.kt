@@ -25,6 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NotificationUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.google.android.material.snackbar.Snackbar
 import com.briverex.itime.R
 import com.briverex.itime.activity.BaseActivity
@@ -68,6 +69,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
     lateinit var mBinding: ActivityFocusDetailBinding
     lateinit var scene: PomodoroScene
     private var orientationListener: RotationListener? = null
+    private var sceneIdCallback: Observable.OnPropertyChangedCallback? = null
     private var fullscreen: Boolean = false
     val viewModel: PomodoroViewModel by viewModels()
     private val animatedViews = mutableListOf<View>()
@@ -98,14 +100,16 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
                     Snackbar.LENGTH_INDEFINITE
                 )
                 snackBar.setAction(getString(R.string.settings)) {
-                    // Below API 33 the Settings action does nothing, and the indefinite snackbar
-                    // stays until dismissed.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    // Below API 33 the request always denies, so this is the way to turn notifications
+                    // on; before API 26 the app's details page holds the switch.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // Open settings page for notification permission
                         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
                         startActivity(intent)
+                    } else {
+                        PermissionUtils.launchAppDetailsSettings()
                     }
                 }.show()
             }
@@ -627,7 +631,7 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
                     viewModel.selectScene(scene)
                 }
             }
-        })
+        }.also { sceneIdCallback = it })
     }
 
     override fun onDestroy() {
@@ -635,11 +639,15 @@ class PomodoroClockActivity : BaseActivity(), ClockWork.Listener,
         // Dismissed here so the dialog window is not left attached to a destroyed activity.
         // Reading the lazy value creates the dialog if it was never shown.
         finishDialog.dismiss()
+        // Both were taken in onCreate: the sensor and the shared clock's callback hold this activity.
+        orientationListener?.disable()
+        sceneIdCallback?.let { viewModel.getClockWork().removeOnPropertyChangedCallback(it) }
         LogUtils.d("onDestroy")
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleIntentScene()
     }
 
