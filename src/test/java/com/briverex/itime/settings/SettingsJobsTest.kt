@@ -17,11 +17,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.ServerConfig
 import app.moment.MomentRepository
 import app.user.UserInfoProvider
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonObject
 import com.briverex.itime.R
 import com.briverex.itime.Screen
 import com.briverex.itime.activity.*
 import com.briverex.itime.activity.web.VueActivity
 import com.briverex.itime.api.ApiTestSupport
+import com.briverex.itime.api.result.Media
 import com.briverex.itime.api.result.enums.MomentType
 import com.briverex.itime.bean.Moment
 import com.briverex.itime.db.ObjectBoxTestStore
@@ -216,6 +219,40 @@ class SettingsJobsTest {
         assertTrue(picker.isFinishing)
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         assertEquals(picture.path, MomentRepository.findById(id)!!.bgPicturePath)
+    }
+
+    /** A premium user with only Android 13's media permission gets the video picker from the video entry. */
+    @Test
+    fun theVideoEntryPicksAVideoWithTheMediaPermission() {
+        ApiTestSupport.server.setPremium(PremiumTestSupport.signIn(), System.currentTimeMillis() + 86_400_000L)
+        PremiumTestSupport.fetchPremium()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val picker = launch<MediaPickerActivity>()
+        clickItem(picker.fragment<MediaVideoFragment>(), 0, R.id.img_cover)
+        assertEquals("video/*", shadowOf(picker).nextStartedActivityForResult.intent.type)
+    }
+
+    /** A video that the server answers with an error status is not kept, so it isn't later taken as downloaded. */
+    @Test
+    fun aVideoTheServerCantSendIsNotKept() {
+        ApiTestSupport.server.setPremium(PremiumTestSupport.signIn(), System.currentTimeMillis() + 86_400_000L)
+        PremiumTestSupport.fetchPremium()
+        val url = ApiTestSupport.host + "/videos/lost.mp4"
+        val lost = JsonObject().apply { addProperty("type", "VIDEO"); addProperty("ratio", "RATIO_9_16"); addProperty("url", url) }
+        ApiTestSupport.server.media.add(lost)
+        try {
+            val picker = launch<MediaPickerActivity>()
+            val video = picker.fragment<MediaVideoFragment>()
+            @Suppress("UNCHECKED_CAST")
+            val items = (video.requireView().first<RecyclerView>()!!.adapter as BaseQuickAdapter<Media, *>).data
+            PremiumTestSupport.idleUntil { items.any { it.url == url } }
+            val item = items.first { it.url == url }
+            clickItem(video, items.indexOf(item), R.id.img_cover)
+            PremiumTestSupport.idleUntil { item.downloadProgress == -1 } // the download has ended
+            assertFalse(File(picker.getDir("app_videos", 0), "lost.mp4").exists())
+        } finally {
+            ApiTestSupport.server.media.remove(lost) // the pickers of later tests would list it
+        }
     }
 
     @Test

@@ -147,7 +147,7 @@ class MediaVideoFragment : BaseMediaFragment() {
                 videoChooseLauncher.launch(ShareUtils.createVideoPickIntent())
             } else {
                 StoragePermissionHelper.requestStoragePermission(onGranted = {
-                    videoChooseLauncher.launch(ShareUtils.createImagePickerIntent(requireActivity()))
+                    videoChooseLauncher.launch(ShareUtils.createVideoPickIntent())
                 }, onDenied = {}, showDeniedToast = true)
             }
             return
@@ -240,11 +240,17 @@ class MediaVideoFragment : BaseMediaFragment() {
                     })
                     .build()
                 val response = client.newCall(request).execute()
+                // An error status ends in the catch below, with nothing saved.
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
 
-                (File(appVideoDir, media.fileName)).sink().buffer().apply {
+                // Written under a temporary name first, so a dropped connection leaves no file
+                // that counts as downloaded.
+                val part = File(appVideoDir, "${media.fileName}.part")
+                part.sink().buffer().apply {
                     writeAll(response.body!!.source())
                     close()
                 }
+                part.renameTo(File(appVideoDir, media.fileName))
                 withContext(Dispatchers.Main) {
                     // This is cleared only after the file is written, so a later saved state won't
                     // start a finished download again.
