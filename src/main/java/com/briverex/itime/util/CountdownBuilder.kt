@@ -325,14 +325,13 @@ class CountdownBuilder(val context: Context) {
 
     //构建
     fun build(): SpannableStringBuilder {
-        // The period is taken from referenceTime as it stands before refreshCountdown below can
-        // move it.
-        val period: MutablePeriod = buildPeriod()
-
         val span = SpannableStringBuilder()
 
         //刷新倒数日
         refreshCountdown()
+        // The period is taken after refreshCountdown, so the numbers count to the same target as
+        // the hint.
+        val period: MutablePeriod = buildPeriod()
         //名称
         if (showName) {
             span.append("${moment.name}${context.getString(R.string.comma)}",

@@ -20,6 +20,7 @@ import com.briverex.itime.premium.first
 import com.briverex.itime.ui.adapter.MomentsListAdapter
 import com.briverex.itime.ui.fragment.MomentListFragment
 import com.briverex.itime.ui.StateEasySwipeLayout
+import com.briverex.itime.util.CountdownBuilder
 import com.briverex.itime.util.ext.assignNewUuid
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
@@ -106,6 +107,16 @@ class HomeListTest {
         assertEquals(R.id.item_homepage, nav.selectedItemId)
         main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    /** A weekly moment whose day has passed counts to its next day: its numbers and its hint both follow the new date. */
+    @Test
+    fun aWeeklyMomentPastItsDayCountsToItsNextDay() {
+        val app = RuntimeEnvironment.getApplication()
+        val gym = Moment().apply { name = "Gym"; type = MomentType.COUNTDOWN; periodType = -1; solarDate = LocalDate.now().minusDays(1) }
+        val shown = CountdownBuilder(app).setMoment(gym).setNeedUpdate(false).build().toString() // moves the date a week on
+        assertEquals(LocalDate.now().plusDays(6), gym.solarDate)
+        assertEquals(CountdownBuilder(app).setMoment(gym).build().toString(), shown) // as a row built from the new date shows it
     }
 
     @Test
