@@ -74,9 +74,13 @@ object ContactBirthdayReader {
                     name,
                     dateTimeFormat.parseLocalDate(bDay)
                 )
-                // Type 4 events that still parse with the solar layouts are marked lunar.
+                // Type 4 events that still parse with the solar layouts hold lunar numbers: they are
+                // turned into the solar day they fall on and marked lunar.
                 if (type == TYPE_LUNAR_BIRTHDAY) {
                     obj.dateType = 1
+                    val lunar = obj.solarDate
+                    obj.solarDate = TimeUtils.normalizeLunarDate(lunar.year, lunar.monthOfYear, lunar.dayOfMonth, true)
+                        .solar.toLocalDate()
                 }
                 calendars.add(obj)
             } catch (ex: java.lang.Exception) {

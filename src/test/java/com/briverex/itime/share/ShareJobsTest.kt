@@ -36,6 +36,7 @@ import com.briverex.itime.stopUmengApm
 import com.briverex.itime.ui.dialog.AppVersionDialog
 import com.briverex.itime.ui.inhistory.TodayInHistoryActivity
 import com.briverex.itime.ui.inhistory.TodayInHistoryAdapter
+import com.briverex.itime.util.ContactBirthdayReader
 import com.briverex.itime.util.ImageFileUtil
 import com.google.gson.JsonObject
 import org.joda.time.LocalDate
@@ -168,6 +169,17 @@ class ShareJobsTest {
         val next = LocalDate.now().withMonthOfYear(5).withDayOfMonth(17).let { if (it.isBefore(LocalDate.now())) it.plusYears(1) else it }
         assertEquals(listOf(MomentType.BIRTHDAY, LocalDate(1990, 5, 17), next), listOf(moment.type, moment.sourceSolarDate, moment.solarDate)) // counts to the next birthday
         assertTrue(activity.isFinishing)
+    }
+
+    /** A lunar birthday (event type 4) written in digits is read as a lunar date: it keeps the solar day it falls on. */
+    @Test
+    fun birthdayImportReadsALunarBirthdayInDigitsAsLunar() {
+        Robolectric.setupContentProvider(WorkerTest.DeviceCalendar::class.java, ContactsContract.AUTHORITY) // rows per table
+        app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(Event.DISPLAY_NAME, "Gran"); put(Event.START_DATE, "1990-08-15"); put(Event.TYPE, ContactBirthdayReader.TYPE_LUNAR_BIRTHDAY)
+        })
+        val gran = ContactBirthdayReader.getContactBirthdays(app).single()
+        assertEquals(listOf(1, LocalDate(1990, 10, 3)), listOf(gran.dateType, gran.solarDate)) // the Mid-Autumn day of 1990
     }
 
     /** Taps the Compose control that holds [word]: it must take at least a finger's width (48 dp) and height. */
