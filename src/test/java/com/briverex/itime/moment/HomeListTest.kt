@@ -202,6 +202,7 @@ class HomeListTest {
     }
 
     private fun undo() {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // a snackbar still up from an earlier test slides out first
         Screen.tap(list.rootView.first<SnackbarContentLayout>()!!.actionView)
     }
 }
